@@ -1,0 +1,56 @@
+package app.cast;
+
+import castdevice.CastDevice;
+
+import async.CoroutineScope;
+
+import functions.TouchPredicate;
+
+import extensions.Helpers;
+
+import base.Defaults;
+
+import continuations.Continuation;
+
+import coroutinestate.CoroutineSingletons;
+
+import suspending.SuspendLambda;
+
+import support.ResultUtils;
+
+/**
+ * Despite the name, the body disconnects the device. It holds the device so create() can build a
+ * fresh instance for each continuation.
+ */
+public final class ConnectCastCoroutine extends SuspendLambda implements TouchPredicate {
+    public final CastDevice device;
+
+    public ConnectCastCoroutine(CastDevice device, Continuation $completion) {
+        super(2, $completion);
+        this.device = device;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        ConnectCastCoroutine connectCastCoroutine = new ConnectCastCoroutine(device, $completion);
+        return connectCastCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object p2) {
+        // Runs the body immediately and always returns the unit. The body never suspends.
+        ConnectCastCoroutine cast = (ConnectCastCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        Defaults unit = Defaults.INSTANCE;
+        cast.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed incoming result is rethrown here, so the device is not disconnected.
+        ResultUtils.throwOnFailure($result);
+        Helpers.disconnect(device, false, null, 3);
+        return Defaults.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.command;
+
+import checks.NullChecks;
+
+import app.observers.DocumentAsset;
+
+public final class CastFileLink extends ActionCommand {
+
+    public final DocumentAsset asset;
+    public final String link;
+
+    public CastFileLink(DocumentAsset documentAsset, String str) {
+        // Only link is checked. hashCode also dereferences asset, so it needs a non-null asset.
+        NullChecks.checkParameter(str, "link");
+        this.asset = documentAsset;
+        this.link = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CastFileLink)) {
+            return false;
+        }
+        CastFileLink other = (CastFileLink) obj;
+        if (!NullChecks.areEqual(this.asset, other.asset)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.link, other.link)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // For example, an asset hash of 1 and a link hash of 2 give 2 + 31 = 33.
+        return this.link.hashCode() + (this.asset.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "CastFileLink(asset=" + this.asset + ", link=" + this.link + ")";
+    }
+}

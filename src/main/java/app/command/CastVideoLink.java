@@ -1,0 +1,44 @@
+package app.command;
+
+import checks.NullChecks;
+
+import app.observers.MediaAsset;
+
+public final class CastVideoLink extends ActionCommand {
+
+    public final MediaAsset asset;
+    public final String link;
+
+    public CastVideoLink(MediaAsset mediaAsset, String str) {
+        // Only link is checked. hashCode also dereferences asset, so it needs a non-null asset.
+        NullChecks.checkParameter(str, "link");
+        this.asset = mediaAsset;
+        this.link = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CastVideoLink)) {
+            return false;
+        }
+        CastVideoLink other = (CastVideoLink) obj;
+        if (!NullChecks.areEqual(this.asset, other.asset)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(this.link, other.link)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // For example, an asset hash of 1 and a link hash of 2 give 2 + 31 = 33.
+        return this.link.hashCode() + (this.asset.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "CastVideoLink(asset=" + this.asset + ", link=" + this.link + ")";
+    }
+}

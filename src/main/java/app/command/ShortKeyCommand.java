@@ -1,0 +1,11 @@
+package app.command;
+
+/**
+ * Adds nothing to HexKeyCommand, so only the type tells it apart.
+ */
+public final class ShortKeyCommand extends HexKeyCommand {
+
+    public ShortKeyCommand(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,28 @@
+package app.command;
+
+public final class TouchPadSurfaceTap extends ActionCommand {
+
+    public int idxCount;
+
+    /**
+     * Equality rests on idxCount alone.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TouchPadSurfaceTap)) {
+            return false;
+        }
+        return this.idxCount == ((TouchPadSurfaceTap) obj).idxCount;
+    }
+
+    public final int hashCode() {
+        // The count itself is the hash, which keeps it consistent with equals.
+        return this.idxCount;
+    }
+
+    public final String toString() {
+        return android.support.v4.media.a.o(new StringBuilder("TouchPadSurfaceTap(idxCount="), this.idxCount, ")");
+    }
+}

@@ -1,0 +1,127 @@
+package app.lifecycle;
+
+import checks.NullChecks;
+
+import hosts.ActivityHost;
+
+import playback.PlaybackCallbacks;
+import playback.PlaybackController;
+import playback.PlaybackState;
+import playback.LifeSpan;
+
+import androidx.lifecycle.Lifecycle;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import listeners.EventListener;
+
+/**
+ * Forwards every callback to delegate when one is set. onSessionEvent first checks each controller
+ * in items.
+ */
+public final class CompositeLifecycleCallbacks extends PlaybackCallbacks {
+
+    public PlaybackCallbacks delegate;
+    public PlaybackController[] items;
+
+    @Override
+    public final void onStarted() {
+        EventListener listener = this.delegate;
+        if (listener != null) {
+            listener.onStarted();
+        }
+    }
+
+    @Override
+    public final void onStopped() {
+        EventListener listener = this.delegate;
+        if (listener != null) {
+            listener.onStopped();
+        }
+    }
+
+    @Override
+    public final void onPaused() {
+        EventListener listener = this.delegate;
+        if (listener != null) {
+            listener.onPaused();
+        }
+    }
+
+    @Override
+    public final void onSessionEvent() {
+        int i = 0;
+        PlaybackController[] playbackControllerArr = this.items;
+        // The active set is fixed here, before any controller is canceled below.
+        ArrayList arrayList = new ArrayList();
+        int length = playbackControllerArr.length;
+        int i2 = 0;
+        while (i2 < length) {
+            PlaybackController controller = playbackControllerArr[i2];
+            if (controller.isActive()) {
+                arrayList.add(controller);
+            }
+            i2++;
+        }
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            PlaybackController candidate = (PlaybackController) it.next();
+            int length2 = playbackControllerArr.length;
+            int i3 = i;
+            // Sums over all items, active or not. Session-life controllers add getSessionCount()
+            // and others add eventCount. With counts 2 and 3 and a threshold of 5, the candidate
+            // is canceled.
+            while (i < length2) {
+                PlaybackController other = playbackControllerArr[i];
+                // A null element in items throws here.
+                other.getClass();
+                i3 += other.lifeSpan == LifeSpan.SESSION_LIFE ? other.getSessionCount() : other.eventCount;
+                i++;
+            }
+            // Only an exact match cancels. A total above the threshold falls through to the
+            // popping check.
+            if (i3 == candidate.threshold) {
+                // CANCELED is posted before the observer is removed and before onCanceled runs.
+                candidate.state.postValue(PlaybackState.CANCELED);
+                Lifecycle lifecycle = ((ActivityHost) candidate.owner).getLifecycle();
+                NullChecks.checkValue(lifecycle, "<get-lifecycle>(...)");
+                lifecycle.removeObserver(candidate);
+                candidate.onCanceled();
+            } else if (((PlaybackState) candidate.state.getValue()) == PlaybackState.POPPING) {
+                candidate.onPopping();
+            }
+            // Reset so that the next candidate sums every item again from index zero.
+            i = 0;
+        }
+        // The delegate hears of the event only after every controller has been handled.
+        EventListener listener = this.delegate;
+        if (listener != null) {
+            listener.onSessionEvent();
+        }
+    }
+
+    @Override
+    public final void onResumed() {
+        PlaybackCallbacks callbacks = this.delegate;
+        if (callbacks != null) {
+            callbacks.onResumed();
+        }
+    }
+
+    @Override
+    public final void onCompleted() {
+        PlaybackCallbacks callbacks = this.delegate;
+        if (callbacks != null) {
+            callbacks.onCompleted();
+        }
+    }
+
+    @Override
+    public final void onReleased() {
+        PlaybackCallbacks callbacks = this.delegate;
+        if (callbacks != null) {
+            callbacks.onReleased();
+        }
+    }
+}

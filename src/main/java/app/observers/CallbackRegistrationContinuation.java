@@ -1,0 +1,60 @@
+package app.observers;
+
+import H2.Q_2;
+
+import S9.D_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import registry.Registration;
+
+import session.ConnectionManager;
+
+/**
+ * Coroutine body that makes the StatusFragment the callback of a new Registration and stores that
+ * registration on the fragment.
+ */
+public final class CallbackRegistrationContinuation extends SuspendLambda implements Function2 {
+    public final StatusFragment callback;
+    public final ConnectionManager connectionManager;
+
+    public CallbackRegistrationContinuation(StatusFragment callback, ConnectionManager connectionManager, Continuation continuation) {
+        super(2, continuation);
+        this.callback = callback;
+        this.connectionManager = connectionManager;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CallbackRegistrationContinuation(this.callback, this.connectionManager, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        ((CallbackRegistrationContinuation) create((D_2) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return null;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        x3.d_2.S(obj);
+        StatusFragment status = this.callback;
+        Q_2.r(status, "callback");
+        // A new Registration is built on each run, and the fragment's previous registration is
+        // overwritten, not reused.
+        Registration registration = new Registration();
+        registration.callback = status;
+        // register() runs only when the new registration reports that it is not registered yet.
+        if (!registration.isRegistered()) {
+            registration.register();
+        }
+        this.connectionManager.getClass();
+        status.registration = registration;
+        return null;
+    }
+}

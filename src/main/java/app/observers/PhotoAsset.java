@@ -1,0 +1,94 @@
+package app.observers;
+
+import H2.Q_2;
+
+import java.util.Date;
+
+/**
+ * Value type whose equality covers the uri, name, MIME type and date. Superclass state is not
+ * compared.
+ */
+public final class PhotoAsset extends Asset {
+    public final Date date;
+    public final String fullNameWithExtension;
+    public final String mimeType;
+    public final String uriString;
+
+    /**
+     * The date may be null. equals and hashCode treat null as an ordinary value.
+     */
+    public PhotoAsset(String uriString, String fullNameWithExtension, String mimeType, Date date) {
+        super(uriString, fullNameWithExtension, mimeType, date);
+        Q_2.r(uriString, "uriString");
+        Q_2.r(mimeType, "mimeType");
+        this.uriString = uriString;
+        this.fullNameWithExtension = fullNameWithExtension;
+        this.mimeType = mimeType;
+        this.date = date;
+    }
+
+    /**
+     * The accessors return this class's own fields, which hold the same values passed to the
+     * superclass constructor.
+     */
+    @Override
+    public Date getDate() {
+        return this.date;
+    }
+
+    @Override
+    public String getFullNameWithExtension() {
+        return this.fullNameWithExtension;
+    }
+
+    @Override
+    public String getUriString() {
+        return this.uriString;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PhotoAsset)) {
+            return false;
+        }
+        PhotoAsset photoAsset = (PhotoAsset) obj;
+        if (!Q_2.c(this.uriString, photoAsset.uriString)) {
+            return false;
+        }
+        if (!Q_2.c(this.fullNameWithExtension, photoAsset.fullNameWithExtension)) {
+            return false;
+        }
+        if (!Q_2.c(this.mimeType, photoAsset.mimeType)) {
+            return false;
+        }
+        if (!Q_2.c(this.date, photoAsset.date)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // uriString is dereferenced here, so it must be non-null. The fields are combined in
+        // equals order, and a null date adds 0.
+        int mimeHash = android.support.v4.media.a.c(this.mimeType, android.support.v4.media.a.c(this.fullNameWithExtension, this.uriString.hashCode() * 31, 31), 31);
+        Date date = this.date;
+        return mimeHash + (date == null ? 0 : date.hashCode());
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PhotoAsset(uriString=");
+        sb.append(this.uriString);
+        sb.append(", fullNameWithExtension=");
+        sb.append(this.fullNameWithExtension);
+        sb.append(", mimeType=");
+        sb.append(this.mimeType);
+        sb.append(", date=");
+        sb.append(this.date);
+        sb.append(")");
+        return sb.toString();
+    }
+}

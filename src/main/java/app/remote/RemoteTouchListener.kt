@@ -1,0 +1,162 @@
+package app.remote
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.text.TextUtilsCompat
+import app.checks.NullChecks
+import app.control.KeyCode
+import com.bravovik.remoteforsony.R
+import java.util.Locale
+
+/**
+ * One listener class serves three controls. selector 0 handles the D-pad, 1 handles play/pause,
+ * and any other value handles volume.
+ */
+class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int) : View.OnTouchListener {
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        when (selector) {
+            0 -> {
+                val tag = RemoteControlFragment.DEFAULT_TAG
+                val binding = fragment.binding
+                if (binding != null) {
+                    // On release, the arrow highlighted at press time picks the command, not the
+                    // point where the finger lifts.
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        val view = fragment.selectedView
+                        if (view != null) {
+                            val tag2 = view.tag
+                            fragment.pressedTags.remove(tag2)
+                            // toString().toInt() throws if the tag is not numeric. Tags 1 to 4 map
+                            // to left, up, right and down. Any other number sends nothing, but the
+                            // arrow still fades.
+                            when (tag2.toString().toInt()) {
+                                1 -> {
+                                    fragment.sendCommand(KeyCode.LEFT)
+                                }
+                                2 -> {
+                                    fragment.sendCommand(KeyCode.UP)
+                                }
+                                3 -> {
+                                    fragment.sendCommand(KeyCode.RIGHT)
+                                }
+                                4 -> {
+                                    fragment.sendCommand(KeyCode.DOWN)
+                                }
+                            }
+                            NullChecks.fadeOut(0, 6, 300L, view, null)
+                        }
+                    } else if (event.action == 0) {
+                        val x = event.x
+                        val y = event.y
+                        val leftTouched = x < fragment.centerX
+                        if (leftTouched) {
+                            val upTouched = y < fragment.centerY
+                            if (upTouched) {
+                                if (x < y) {
+                                    fragment.showTouchFeedback(binding.leftIV as AppCompatImageView)
+                                } else {
+                                    fragment.showTouchFeedback(binding.upIV as AppCompatImageView)
+                                }
+                            } else {
+                                val bottomDist = v.getMeasuredHeight() - y
+                                if (x < bottomDist) {
+                                    fragment.showTouchFeedback(binding.leftIV as AppCompatImageView)
+                                } else {
+                                    fragment.showTouchFeedback(binding.downIV as AppCompatImageView)
+                                }
+                            }
+                        } else {
+                            val upTouched = y < fragment.centerY
+                            if (upTouched) {
+                                val rightDist = v.getMeasuredWidth() - x
+                                if (rightDist < y) {
+                                    fragment.showTouchFeedback(binding.rightIV as AppCompatImageView)
+                                } else {
+                                    fragment.showTouchFeedback(binding.upIV as AppCompatImageView)
+                                }
+                            } else {
+                                val bottomDist = v.getMeasuredHeight() - y
+                                val rightDist = v.getMeasuredWidth() - x
+                                if (rightDist < bottomDist) {
+                                    fragment.showTouchFeedback(binding.rightIV as AppCompatImageView)
+                                } else {
+                                    fragment.showTouchFeedback(binding.downIV as AppCompatImageView)
+                                }
+                            }
+                        }
+                    }
+                    // Returning true on press is what lets this view receive the matching release.
+                    // Once the binding is gone, false is returned and the gesture is not consumed.
+                    return true
+                }
+                return false
+            }
+            1 -> {
+                val tag3 = RemoteControlFragment.DEFAULT_TAG
+                // This acts on press, and each press flips playing, so successive presses
+                // alternate the command sent.
+                if (event.action == 0) {
+                    val context = fragment.getContext()
+                    if (context != null) {
+                        val iconRes: Int
+                        if (fragment.playing) {
+                            fragment.sendCommand(KeyCode.PLAY)
+                            iconRes = R.drawable.ic_pause_rc
+                        } else {
+                            fragment.sendCommand(KeyCode.PAUSE)
+                            iconRes = R.drawable.ic_play_rc
+                        }
+                        // The flag is flipped after the command is chosen, so iconRes and the next
+                        // press both follow the new state.
+                        fragment.playing = !fragment.playing
+                        val binding2 = fragment.binding
+                        if (binding2 != null) {
+                            val playPauseBtn = binding2.vcrPlayIV as AppCompatImageView
+                            val fadeDuration = 300L
+                            // swap the icon once the button has faded out
+                            val onFinish = {
+                                (binding2.vcrPlayIV as AppCompatImageView)
+                                    .setImageDrawable(ContextCompat.getDrawable(context, iconRes))
+                            }
+                            NullChecks.fadeOut(0, 4, fadeDuration, playPauseBtn, onFinish)
+                        }
+                    }
+                }
+                return true
+            }
+            else -> {
+                // volume control
+                val tag4 = RemoteControlFragment.DEFAULT_TAG
+                val binding3 = fragment.binding
+                if (binding3 != null) {
+                    val touchX = event.x.toDouble()
+                    val halfX = v.getMeasuredWidth() * 0.5
+                    // Example: a 160-px-wide bar splits at 80, so a touch at x=50 is in the left
+                    // half.
+                    val isLeftHalf = touchX < halfX
+
+                    if (isLeftHalf) {
+                        // 0 means a left-to-right locale. Under right-to-left the halves swap, so
+                        // the left half raises the volume.
+                        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
+                            fragment.handleButtonTouch(event, binding3.volUpIV as AppCompatImageView, KeyCode.VOLUP)
+                        } else {
+                            fragment.handleButtonTouch(event, binding3.volDownIV as AppCompatImageView, KeyCode.VOLDOWN)
+                        }
+                    } else {
+                        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
+                            fragment.handleButtonTouch(event, binding3.volDownIV as AppCompatImageView, KeyCode.VOLDOWN)
+                        } else {
+                            fragment.handleButtonTouch(event, binding3.volUpIV as AppCompatImageView, KeyCode.VOLUP)
+                        }
+                    }
+                    return true
+                }
+                return false
+            }
+        }
+    }
+}

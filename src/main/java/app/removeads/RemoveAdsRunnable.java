@@ -1,0 +1,80 @@
+package app.removeads;
+
+import checks.NullChecks;
+
+import utils.Utils;
+
+import animation.ProviderAction;
+
+import functions.Provider;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravovik.remoteforsony.removeads.RemoveAdsActivity;
+
+import bindings.RemoveAdsBinding;
+
+/**
+ * Runs one of two container animations on the activity, depending on mode. The optional callback
+ * is attached as the finish action.
+ */
+public final class RemoveAdsRunnable implements Runnable {
+    public final RemoveAdsActivity activity;
+    public final Provider callback;
+    // 0 animates the loading container, anything else the actions container
+    public final int mode;
+
+    public RemoveAdsRunnable(RemoveAdsActivity activity, Provider callback, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ProviderAction action;
+        int currentMode = mode;
+        Provider onFinished = callback;
+        RemoveAdsActivity host = activity;
+
+        switch(currentMode) {
+            case 0:
+                int loadingInit = RemoveAdsActivity.initMarker;
+                // Both branches require the activity binding to be set. A null binding raises an
+                // uninitialized-property exception instead of animating.
+                NullChecks.checkNotNullParameter(host, "this$0");
+
+                RemoveAdsBinding loadingBinding = host.binding;
+                if (loadingBinding == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else {
+                    LinearLayoutCompat loadingContainer = loadingBinding.loadingContainer;
+                    NullChecks.checkNotNullExpressionValue(loadingContainer, "loadingContainer");
+                    // The callback is wrapped with 3 for the loading container. A null callback
+                    // leaves the animation with no finish action.
+                    action = onFinished != null ? new ProviderAction(onFinished, 3) : null;
+                    Utils.animateVisibility(loadingContainer, action);
+                    break;
+                }
+            // The default branch is last, so case 0 ends with break and does not fall into it.
+            default:
+                int actionsInit = RemoveAdsActivity.initMarker;
+                NullChecks.checkNotNullParameter(host, "this$0");
+
+                RemoveAdsBinding actionsBinding = host.binding;
+                if (actionsBinding == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else {
+                    ConstraintLayout actionsContainer = actionsBinding.actionsContainer;
+                    NullChecks.checkNotNullExpressionValue(actionsContainer, "actionsContainer");
+                    // The actions container uses 4 instead. Its fade starts with zero delay.
+                    action = onFinished != null ? new ProviderAction(onFinished, 4) : null;
+                    NullChecks.animateFade(actionsContainer, 0L, action, 13);
+                }
+        }
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.removeads;
+
+import checks.NullChecks;
+
+import async.CoroutineScope;
+
+import functions.TouchPredicate;
+
+import extensions.Helpers;
+
+import dialogs.DialogFactory;
+
+import dialogviews.Dialog;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bravovik.remoteforsony.removeads.RemoveAdsActivity;
+
+import base.Defaults;
+
+import continuations.Continuation;
+
+import coroutinestate.CoroutineSingletons;
+
+import suspending.SuspendLambda;
+
+import support.ResultUtils;
+
+import bindings.RemoveAdsBinding;
+
+/**
+ * When launched, builds the dialog from the given resources and callbacks, then shows it over the
+ * activity's root view.
+ */
+public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements TouchPredicate {
+    public final RemoveAdsActivity activity;
+
+    public ShowRemoveAdsDialogCoroutine(RemoveAdsActivity activity, Continuation $completion) {
+        super(2, $completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation $completion) {
+        ShowRemoveAdsDialogCoroutine showDialog = new ShowRemoveAdsDialogCoroutine(activity, $completion);
+        return showDialog;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object p2) {
+        // Runs the body at once and always returns the unit. Nothing here suspends.
+        ShowRemoveAdsDialogCoroutine showDialog = (ShowRemoveAdsDialogCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        Defaults unit = Defaults.INSTANCE;
+        showDialog.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed incoming result is rethrown before any dialog is built.
+        ResultUtils.throwOnFailure($result);
+        Dialog dialog = DialogFactory.createDialog(activity, 2131886592, new Integer(2131886649), new Integer(2131231173), new Integer(2131886609), DialogCallbacks.INSTANCE);
+        RemoveAdsActivity host = activity;
+        RemoveAdsBinding binding = host.binding;
+        // The binding must be set before this coroutine runs. Otherwise an uninitialized-property
+        // exception is raised and the dialog is never shown.
+        if (binding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else {
+            ConstraintLayout root = binding.root;
+            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            // The dialog is shown attached to the binding's root, with true and 12 passed through
+            // as given.
+            Helpers.showDialog(dialog, root, true, null, 12);
+            return Defaults.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.upnp;
+
+import android.net.Uri;
+
+import app.cast.handlers.SoapRequestHandler;
+
+import com.android.volley.RequestQueue;
+
+import core.ConfigStore;
+
+import errors.ErrorDelivery;
+
+import functions.Callback;
+
+import intrinsics.NullChecks;
+
+import lazyinit.LazyFactory;
+
+import mediaservice.MediaService;
+
+import text.StringHelpers;
+
+/**
+ * Sends UPnP AVTransport SOAP actions through requestQueue, which must be set before play or stop
+ * is called.
+ */
+public final class UpnpClient {
+    public Callback pendingCallback;
+    public MediaService service;
+    public final ConfigStore userAgent = LazyFactory.create(UserAgentFactory.INSTANCE);
+    public RequestQueue requestQueue;
+
+    public final SoapRequest buildRequest(final String address, final String soapAction, final String body) {
+        NullChecks.checkParameter(address, "address");
+        String url = !StringHelpers.hasPrefix(address, "http://") ? "http://".concat(address) : address;
+        Uri uri = Uri.parse(url);
+        String host2 = uri.getHost();
+        int port = uri.getPort();
+        // Uri.getPort returns -1 when the URL has no explicit port. The Host header needs both
+        // parts, so null is returned and no request is built.
+        if (host2 == null || port == -1) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(host2);
+        sb.append(":");
+        sb.append(port);
+        return new SoapRequest(url, soapAction, this, sb.toString(), body);
+    }
+
+    /**
+     * Without a queue or with an unbuildable URL, completion fails through ErrorDelivery and
+     * nothing is sent.
+     */
+    public final void play(String transportURL, Callback completion) {
+        NullChecks.checkParameter(transportURL, "transportURL");
+        NullChecks.checkParameter(completion, "completion");
+        RequestQueue queue = this.requestQueue;
+        if (queue == null) {
+            ErrorDelivery.fail("Error: No queue", completion);
+            return;
+        }
+        // InstanceID 0 and Speed 1 are fixed in the Play body.
+        SoapRequest req = buildRequest(transportURL, "urn:schemas-upnp-org:service:AVTransport:1#Play", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">\n   <s:Body>\n      <u:Play xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\">\n         <InstanceID>0</InstanceID>\n         <Speed>1</Speed>\n      </u:Play>\n   </s:Body>\n</s:Envelope>");
+        if (req == null) {
+            ErrorDelivery.fail("Request build no good", completion);
+        } else {
+            req.successListener = new androidx.activity.result.a(8, completion);
+            req.errorListener = new androidx.activity.result.a(9, completion);
+            queue.add(req);
+        }
+    }
+
+    /**
+     * Failures are passed to callback as an Exception rather than through ErrorDelivery. address
+     * must be non-null, as buildRequest checks it.
+     */
+    public final void stop(String address, SoapRequestHandler callback) {
+        RequestQueue queue = this.requestQueue;
+        if (queue == null) {
+            callback.invoke(new Exception("Error: No queue"));
+            return;
+        }
+        // InstanceID 0 is fixed in the Stop body.
+        SoapRequest req = buildRequest(address, "urn:schemas-upnp-org:service:AVTransport:1#Stop", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">\n   <s:Body>\n      <u:Stop xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\">\n         <InstanceID>0</InstanceID>\n      </u:Stop>\n   </s:Body>\n</s:Envelope>");
+        if (req == null) {
+            callback.invoke(new Exception("Request build no good"));
+            return;
+        }
+        req.successListener = new androidx.activity.result.a(2, callback);
+        req.errorListener = new androidx.activity.result.a(3, callback);
+        queue.add(req);
+    }
+}
