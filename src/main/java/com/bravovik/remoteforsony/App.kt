@@ -1,0 +1,21 @@
+package com.bravovik.remoteforsony
+
+import android.app.Application
+import android.content.SharedPreferences
+
+/**
+ * The application: keeps itself and the preferences store where the screens reach them.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        prefs = getSharedPreferences("app_prefs", MODE_PRIVATE)
+    }
+
+    companion object {
+        lateinit var instance: App
+        lateinit var prefs: SharedPreferences
+    }
+}
