@@ -2,8 +2,8 @@ package app.search;
 
 import android.content.Context;
 
-import continuations.ContinuationHandle;
-import coroutinebase.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * Keeps scanDevices' locals and its result across suspension so the search can resume where it
  * stopped.
  */
-public final class DeviceSearchContinuation extends ContinuationBase {
+public final class DeviceSearchContinuation extends ContinuationImpl {
 
     public SearchReporter searchManager;
     public Iterator iterator;
@@ -20,9 +20,9 @@ public final class DeviceSearchContinuation extends ContinuationBase {
     public int resumeState;
     public final SearchReporter ownerManager;
 
-    public DeviceSearchContinuation(SearchReporter ownerManager, ContinuationHandle completion) {
-        this.ownerManager = ownerManager;
+    public DeviceSearchContinuation(SearchReporter ownerManager, Continuation completion) {
         super(completion);
+        this.ownerManager = ownerManager;
     }
 
     @Override

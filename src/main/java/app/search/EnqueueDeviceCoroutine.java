@@ -2,45 +2,47 @@ package app.search;
 
 import app.connection.ConnectionInfo;
 
-import continuations.ContinuationHandle;
-import coroutinebase.SuspendBlock;
-import coroutinehelpers.CoroutineUtils;
-import coroutinesupport.ScopeHandle;
-import functions.TouchPredicate;
-import launching.coroutine_launcher;
-import results.Defaults;
-import suspension.SuspendMarkers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine that adds one device to the manager's pending queue and then launches a queue
  * processor for it.
  */
-public final class EnqueueDeviceCoroutine extends SuspendBlock implements TouchPredicate {
+public final class EnqueueDeviceCoroutine extends SuspendLambda implements Function2 {
     public final SearchReporter manager;
     public final ConnectionInfo device;
 
-    public EnqueueDeviceCoroutine(ConnectionInfo device, SearchReporter manager, ContinuationHandle completion) {
+    public EnqueueDeviceCoroutine(ConnectionInfo device, SearchReporter manager, Continuation completion) {
+        super(2, completion);
         this.manager = manager;
         this.device = device;
-        super(2, completion);
     }
 
     @Override
-    public ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new EnqueueDeviceCoroutine(device, manager, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((EnqueueDeviceCoroutine) this.create((ScopeHandle) scope, (ContinuationHandle) completion)).invokeSuspend(Defaults.UNIT);
+        return ((EnqueueDeviceCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         try {
-            Object suspended = SuspendMarkers.COROUTINE_SUSPENDED;
+            Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Rethrows a failure passed in on resumption before doing any work.
-            CoroutineUtils.throwIfFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             SearchReporter manager = this.manager;
             // pendingDevices is shared with ProcessQueueCoroutine, so it is only changed while
             // holding queueLock.
@@ -49,8 +51,8 @@ public final class EnqueueDeviceCoroutine extends SuspendBlock implements TouchP
             manager.queueLock.release();
             // One processor is launched per enqueued device, and each processor run takes at most
             // one entry off the queue.
-            coroutine_launcher.launch(CoroutineUtils.scopeOf(manager.queueDispatcher), null, new ProcessQueueCoroutine(manager, null), 3);
-            return Defaults.UNIT;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(manager.queueDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessQueueCoroutine(manager, null));
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -2,53 +2,55 @@ package app.search;
 
 import app.connection.ConnectionInfo;
 
-import continuations.ContinuationHandle;
-import coroutinebase.SuspendBlock;
-import coroutinehelpers.CoroutineUtils;
-import coroutinesupport.DispatcherProvider;
-import coroutinesupport.ScopeHandle;
-import functions.TouchPredicate;
-import launching.coroutine_launcher;
-import results.Defaults;
-import suspension.SuspendMarkers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Takes at most one device off the pending queue per run and starts processing it on the
  * background dispatcher.
  */
-public final class ProcessQueueCoroutine extends SuspendBlock implements TouchPredicate {
+public final class ProcessQueueCoroutine extends SuspendLambda implements Function2 {
     public final SearchReporter manager;
 
-    public ProcessQueueCoroutine(SearchReporter manager, ContinuationHandle completion) {
-        this.manager = manager;
+    public ProcessQueueCoroutine(SearchReporter manager, Continuation completion) {
         super(2, completion);
+        this.manager = manager;
     }
 
     @Override
-    public ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new ProcessQueueCoroutine(manager, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((ProcessQueueCoroutine) this.create((ScopeHandle) scope, (ContinuationHandle) completion)).invokeSuspend(Defaults.UNIT);
+        return ((ProcessQueueCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
         try {
-            Object suspended = SuspendMarkers.COROUTINE_SUSPENDED;
-            CoroutineUtils.throwIfFailure(result);
+            Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            kotlin.ResultKt.throwOnFailure(result);
             SearchReporter manager = this.manager;
             // Once searching has stopped, queued devices are left in pendingDevices untouched.
             if (!manager.isSearching) {
-                return Defaults.UNIT;
+                return Unit.INSTANCE;
             } else {
                 manager.queueLock.acquire();
 
                 if (manager.pendingDevices.isEmpty()) {
                     manager.queueLock.release();
-                    return Defaults.UNIT;
+                    return Unit.INSTANCE;
                 } else {
                     // The oldest queued device is taken first.
                     ConnectionInfo device = (ConnectionInfo) manager.pendingDevices.remove(0);
@@ -58,13 +60,13 @@ public final class ProcessQueueCoroutine extends SuspendBlock implements TouchPr
                         // The device is marked as processed under the lock before its coroutine
                         // starts, so a concurrent run cannot launch it twice.
                         manager.processedDevices.put(device.id, device);
-                        coroutine_launcher.launch(CoroutineUtils.scopeOf(DispatcherProvider.background), null, new ProcessDeviceCoroutine(device, manager, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessDeviceCoroutine(device, manager, null));
                     }
 
                     // The lock is released on both the empty and the non-empty path before
                     // returning.
                     manager.queueLock.release();
-                    return Defaults.UNIT;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

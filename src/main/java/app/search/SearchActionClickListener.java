@@ -1,6 +1,7 @@
 package app.search;
 
-import kotlinsupport.NullChecks;
+import helpers.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,14 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.SearchScreenBinding;
+import databinding.SearchBinding;
 import bundles.ManualConnectionBundle;
 
 import com.bravovik.remoteforsony.manualconnection.ManualConnectionActivity;
 import com.bravovik.remoteforsony.search.SearchActivityNew;
 
-import mydevices.MyDeviceViewHolder;
-import mydevices.MyDevicesListAdapter;
+import deviceadapters.MyDeviceViewHolder;
+import deviceadapters.MyDevicesAdapter;
 import uiutils.SearchScreenUtils;
 import viewcallbacks.ViewCallback;
 
@@ -40,10 +41,10 @@ public final class SearchActionClickListener implements View.OnClickListener {
         int action = this.action;
         if (action == 0) {
             // Discovery is stopped before either action runs.
-            SearchActivityNew.stopDiscovery();
-            MyDevicesListAdapter adapter = this.activity.myDevicesAdapter;
+            this.activity.stopDiscovery();
+            MyDevicesAdapter adapter = this.activity.myDevicesListAdapter;
             if (adapter == null) {
-                NullChecks.throwUninitialized("myDevicesListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("myDevicesListAdapter");
                 throw null;
             }
 
@@ -53,47 +54,47 @@ public final class SearchActionClickListener implements View.OnClickListener {
 
                 // The adapter and binding are read again and rechecked after beforeEditModeExit
                 // returns.
-                MyDevicesListAdapter currentAdapter = this.activity.myDevicesAdapter;
+                MyDevicesAdapter currentAdapter = this.activity.myDevicesListAdapter;
 
                 if (currentAdapter == null) {
-                    NullChecks.throwUninitialized("myDevicesListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("myDevicesListAdapter");
                     throw null;
                 }
 
-                SearchScreenBinding binding = this.activity.binding;
+                SearchBinding binding = this.activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 RecyclerView devicesList = (RecyclerView) binding.myDevicesRV;
-                NullChecks.checkExpression(devicesList, "myDevicesRV");
+                Intrinsics.checkNotNullExpressionValue(devicesList, "myDevicesRV");
                 binding = this.activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 AppCompatTextView editTV = (AppCompatTextView) binding.editTV;
-                NullChecks.checkExpression(editTV, "editTV");
+                Intrinsics.checkNotNullExpressionValue(editTV, "editTV");
                 currentAdapter.exitEditMode(devicesList, editTV);
             } else {
-                SearchScreenBinding binding = this.activity.binding;
+                SearchBinding binding = this.activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 RecyclerView devicesList = (RecyclerView) binding.myDevicesRV;
-                NullChecks.checkExpression(devicesList, "myDevicesRV");
+                Intrinsics.checkNotNullExpressionValue(devicesList, "myDevicesRV");
                 binding = this.activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 AppCompatTextView editView = (AppCompatTextView) binding.editTV;
-                NullChecks.checkExpression(editView, "editTV");
+                Intrinsics.checkNotNullExpressionValue(editView, "editTV");
                 TextView editTV = (TextView) editView;
 
                 // The edit label changes before any row starts to animate.
@@ -117,7 +118,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
 
                         if (deviceHolder != null) {
                             AppCompatTextView titleTV = deviceHolder.binding.titleTV;
-                            NullChecks.checkExpression(titleTV, "titleTV");
+                            Intrinsics.checkNotNullExpressionValue(titleTV, "titleTV");
 
                             // Each title is animated over 200 ms; the ViewCallback receives the
                             // row's holder and the adapter.
@@ -137,7 +138,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                 adapter.editMode = true;
             }
         } else {
-            SearchActivityNew.stopDiscovery();
+            this.activity.stopDiscovery();
             // These four message ids go to ManualConnectionActivity in this order.
             ArrayList messages = new ArrayList();
             messages.add(2131886453);

@@ -18,11 +18,11 @@ public interface SearchCallback {
 
 
     /**
-     * Called with a device that is to be removed from the results.
+     * Called with each service the search has found.
      *
-     * @param device the device
+     * @param device the service
      */
-    void onDeviceRemoved(ConnectionInfo device);
+    void onServiceDiscovered(ConnectionInfo device);
 
 
     /**

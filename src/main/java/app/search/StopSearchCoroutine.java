@@ -1,14 +1,13 @@
 package app.search;
 
-import continuations.ContinuationHandle;
-import coroutinebase.SuspendBlock;
-import coroutinehelpers.CoroutineUtils;
-import coroutinesupport.CoroutineJob;
-import coroutinesupport.ScopeHandle;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 import discovery.DeviceScanner;
-import functions.TouchPredicate;
-import results.Defaults;
-import suspension.SuspendMarkers;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Iterator;
 
@@ -16,35 +15,35 @@ import java.util.Iterator;
  * Stops every scanner of the manager, clears found devices if asked to, and then reports that the
  * search stopped.
  */
-public final class StopSearchCoroutine extends SuspendBlock implements TouchPredicate {
+public final class StopSearchCoroutine extends SuspendLambda implements Function2 {
     public final SearchReporter manager;
     public final boolean clearDevices;
 
-    public StopSearchCoroutine(SearchReporter manager, boolean clearDevices, ContinuationHandle completion) {
+    public StopSearchCoroutine(SearchReporter manager, boolean clearDevices, Continuation completion) {
+        super(2, completion);
         this.manager = manager;
         this.clearDevices = clearDevices;
-        super(2, completion);
     }
 
     @Override
-    public ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new StopSearchCoroutine(manager, clearDevices, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((StopSearchCoroutine) this.create((ScopeHandle) scope, (ContinuationHandle) completion)).invokeSuspend(Defaults.UNIT);
+        return ((StopSearchCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        Object suspended = SuspendMarkers.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwIfFailure(result);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         SearchReporter manager = this.manager;
         // A second stop is a no-op; only the first one notifies.
         if (!manager.isSearching) {
             System.out.println((Object) "But it is no searching! Exit!");
-            return Defaults.UNIT;
+            return Unit.INSTANCE;
         } else {
             // The flag is cleared first, so queue processors that run after this return without
             // taking any device.
@@ -60,7 +59,7 @@ public final class StopSearchCoroutine extends SuspendBlock implements TouchPred
                 item.active = false;
                 item.callback = null;
                 if (item.job != null) {
-                    CoroutineJob job = (CoroutineJob) item.job;
+                    Job job = (Job) item.job;
                     job.cancel(null);
                 }
 
@@ -77,7 +76,7 @@ public final class StopSearchCoroutine extends SuspendBlock implements TouchPred
             // Listeners are notified last, after every scanner has stopped and any clearing is
             // done.
             SearchReporter.notifySearchStopped(manager);
-            return Defaults.UNIT;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.bravovik.remoteforsony.search
 
-import S9.u0_2
-import ads.ConnectionInfo
+import app.connection.ConnectionInfo
+import app.remote.touch.SwitchTouchListener
+import app.search.SearchActionClickListener
+import com.google.android.gms.ads.AdView
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,10 +24,9 @@ import deviceadapters.MyDevicesAdapter
 import deviceadapters.MyDevicesListener
 import discovery.ConnectionState
 import discovery.DiscoveryListener
-import gestures.TouchHandler
 import helpers.NullChecks
+import kotlinx.coroutines.Job
 import navigation.BackPressCallback
-import nsd.DiscoveredService
 import providers.Providers
 import referral.ConnectionReferer
 import screens.ScreenMode
@@ -33,7 +34,6 @@ import screens.ScreenModeProvider
 import searching.AvailableItemClickRef
 import searching.RefreshIconEndAction
 import app.search.SearchCallback
-import searching.SearchClickListener
 import searching.SearchTouchAction
 import session.ConnectionSession
 import singletons.Singletons
@@ -44,22 +44,23 @@ import ui.AppHelpers
 class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider, MyDevicesListener, SearchCallback {
 
     lateinit var binding: SearchBinding
-    val clickListener = SearchClickListener(this, 0)
+    val clickListener = SearchActionClickListener(this, 0)
     override val screenMode: ScreenMode = ScreenMode.SEARCH
 
     /**jobs**/
-    var searchJob: u0_2? = null
+    var searchJob: Job? = null
 
     /**adapters**/
     lateinit var myDevicesListAdapter: MyDevicesAdapter
     lateinit var availableDevicesListAdapter: AvailableDevicesAdapter
     val backPressedCallback = BackPressCallback(this, 7)
-    val manualDeviceClickListener = SearchClickListener(this, 1)
+    val manualDeviceClickListener = SearchActionClickListener(this, 1)
 
     /**vars**/
     val upperTouchHandler = TouchEffectListener(SearchTouchAction(this, 1))
     val lowerTouchHandler = TouchEffectListener(SearchTouchAction(this, 0))
-    var bannerAd : ConnectionInfo? = null
+    val refreshTouchListener = TouchEffectListener(SearchTouchAction(this, 2))
+    var bannerAd : AdView? = null
 
     override fun onSearchStarted() {}
 
@@ -82,7 +83,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
         setRefreshing(true, false)
     }
 
-    override fun onDeviceFound(service: DiscoveredService, device: SavedContactableDevice, isSavedDevice: Boolean) {
+    override fun onDeviceFound(service: ConnectionInfo, device: SavedContactableDevice, isSavedDevice: Boolean) {
         if (isSavedDevice){  // mark the matching entry in the my devices list
             val adapter = myDevicesListAdapter
             val recyclerView = binding.myDevicesRV
@@ -110,7 +111,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
         }
     }
 
-    override fun onServiceDiscovered(service: DiscoveredService) {
+    override fun onServiceDiscovered(service: ConnectionInfo) {
         // Available devices are keyed by IP. A second service from the same IP is attached to the
         // existing row instead of adding a new one.
         val ip = availableDevicesListAdapter.devices.find { it.ip == service.ip }
@@ -181,6 +182,18 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
         intent.putExtra("connection_referer", referer)
         intent.putExtra("is_device_discovered", isDeviceDiscovered)
         startActivity(intent)
+    }
+
+    fun onAvailableItemClick(device: ContactableDevice) {
+        openConnection(device, true, ConnectionReferer.AVAILABLE_DEVICES)
+    }
+
+    override fun onMyDeviceClick(device: SavedContactableDevice) {
+        openConnection(device, false, ConnectionReferer.MY_DEVICES)
+    }
+
+    override fun onMyDeviceDeleted(device: SavedContactableDevice) {
+        updateMyDevicesVisibility()
     }
 
     fun setNoDevicesLabelVisible(visible: Boolean) {
@@ -268,9 +281,9 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
         (binding.manualDeviceItem).rowContainer.setOnClickListener(manualDeviceClickListener)
 
         // handle the touches
-        binding.refreshContainer.setOnTouchListener(TouchEffectListener(SearchTouchAction(this, 2)))
+        binding.refreshContainer.setOnTouchListener(refreshTouchListener)
         binding.searchTipsContainer.setOnTouchListener(lowerTouchHandler)
-        binding.wifiTipContainer.setOnTouchListener(TouchHandler(this, 6))
+        binding.wifiTipContainer.setOnTouchListener(SwitchTouchListener(this, 6))
         binding.moreInfoTV.setOnClickListener(clickListener)
         // Opens at the top of the content.
         binding.scrollView.smoothScrollTo(0, 0)
@@ -320,7 +333,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
 
     override fun onStop() {
         super.onStop()
-        searchJob?.a(null)
+        searchJob?.cancel(null)
         stopDiscovery()
     }
 

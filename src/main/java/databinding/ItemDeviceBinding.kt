@@ -1,0 +1,40 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.bravovik.remoteforsony.R
+
+/**
+ * A device row: icon, title, name, address, action text, delete and add controls.
+ */
+class ItemDeviceBinding(
+    private val rootView: View,
+    val rowContainer: ConstraintLayout,
+    val deviceIV: AppCompatImageView,
+    val titleTV: AppCompatTextView,
+    val nameTV: AppCompatTextView,
+    val ipTV: AppCompatTextView,
+    val actionTV: AppCompatTextView,
+    val deleteBtn: AppCompatImageView,
+    val addIV: AppCompatImageView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ItemDeviceBinding(
+            view, view.findViewById(R.id.rowContainer), view.findViewById(R.id.deviceIV),
+            view.findViewById(R.id.titleTV), view.findViewById(R.id.nameTV), view.findViewById(R.id.ipTV),
+            view.findViewById(R.id.actionTV), view.findViewById(R.id.deleteBtn), view.findViewById(R.id.addIV),
+        )
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            bind(inflater.inflate(R.layout.item_device, parent, attach))
+    }
+}

@@ -1,0 +1,27 @@
+package providers
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * The app's providers of outside services: ads and remote config.
+ */
+object Providers {
+    /** Remote config defaults that ship with the app. */
+    private val REMOTE_CONFIG_DEFAULTS = mapOf<String, Any>(
+        "ADS_banner_search" to "banner_search",
+    )
+
+    private val ads = AdsProvider()
+
+    @JvmStatic
+    fun ads(): AdsProvider = ads
+
+    @JvmStatic
+    fun remoteConfig(): FirebaseRemoteConfig =
+        FirebaseRemoteConfig.getInstance().also { it.setDefaultsAsync(REMOTE_CONFIG_DEFAULTS) }
+
+    /** Ads show while the remove-ads purchase is not owned; the billing stand-in answers unpaid. */
+    class AdsProvider {
+        fun isEnabled(): Boolean = true
+    }
+}

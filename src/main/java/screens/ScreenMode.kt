@@ -1,0 +1,6 @@
+package screens
+
+/**
+ * Which screen is showing.
+ */
+enum class ScreenMode { SEARCH }

@@ -1,0 +1,17 @@
+package singletons
+
+import app.search.SearchReporter
+import discovery.DiscoveryManager
+
+/**
+ * The app-wide managers the screens share.
+ */
+object Singletons {
+    private val discovery by lazy { DiscoveryManager() }
+
+    @JvmStatic
+    fun searchReporter(): SearchReporter = SearchReporter.getInstance()
+
+    @JvmStatic
+    fun discoveryManager(): DiscoveryManager = discovery
+}
