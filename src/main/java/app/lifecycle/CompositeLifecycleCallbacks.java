@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import hosts.ActivityHost;
+import androidx.lifecycle.LifecycleOwner;
 
 import playback.PlaybackCallbacks;
 import playback.PlaybackController;
@@ -84,8 +84,8 @@ public final class CompositeLifecycleCallbacks extends PlaybackCallbacks {
             if (i3 == candidate.threshold) {
                 // CANCELED is posted before the observer is removed and before onCanceled runs.
                 candidate.state.postValue(PlaybackState.CANCELED);
-                Lifecycle lifecycle = ((ActivityHost) candidate.owner).getLifecycle();
-                NullChecks.checkValue(lifecycle, "<get-lifecycle>(...)");
+                Lifecycle lifecycle = ((LifecycleOwner) candidate.owner).getLifecycle();
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 lifecycle.removeObserver(candidate);
                 candidate.onCanceled();
             } else if (((PlaybackState) candidate.state.getValue()) == PlaybackState.POPPING) {

@@ -3,11 +3,10 @@ package app.popup
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.anim.ViewTranslator
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.device.DeviceType
 import app.dialog.PopupBase
-import app.registry.ComponentRegistry
-import app.tasks.TaskRunnable
+import com.google.firebase.FirebaseApp
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 
@@ -35,7 +34,7 @@ abstract class AnimatedPopupView(context: SmartOnlineContainerActivity) : PopupB
         val classIdentifier = crashUniqueIdentifier
         // A missing crash reporter aborts the animation with a NullPointerException rather than
         // just skipping the log line.
-        val crashReporter = ComponentRegistry.getInstance().get(CrashReporter::class.java) as CrashReporter?
+        val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         crashReporter.core.log(classIdentifier + ": onDialogReady. Animating...")
         ViewTranslator.slide(
@@ -51,7 +50,7 @@ abstract class AnimatedPopupView(context: SmartOnlineContainerActivity) : PopupB
         )
     }
 
-    final override fun dialogWillDismiss(doNext: TaskRunnable) {
+    final override fun dialogWillDismiss(doNext: Runnable) {
 
         // If the popup is already detached, the animation is skipped but doNext still runs, so
         // dismissal never stalls.
@@ -61,7 +60,7 @@ abstract class AnimatedPopupView(context: SmartOnlineContainerActivity) : PopupB
             return
         }
         val classIdentifier = crashUniqueIdentifier
-        val crashReporter = ComponentRegistry.getInstance().get(CrashReporter::class.java) as CrashReporter?
+        val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         crashReporter.core.log(classIdentifier + ": dialogWillDismiss. Animating...")
         // Same slide as onDialogReady with the first two position arguments swapped, run over
@@ -110,7 +109,7 @@ abstract class AnimatedPopupView(context: SmartOnlineContainerActivity) : PopupB
         if (parent !is ConstraintLayout) return
         val vg = parent
         val classIdentifier = crashUniqueIdentifier
-        val crashReporter = ComponentRegistry.getInstance().get(CrashReporter::class.java) as CrashReporter?
+        val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         crashReporter.core.log(classIdentifier + ": setInitialLayoutParams()")
         ViewTranslator.setStartPosition(

@@ -2,6 +2,7 @@ package com.bravovik.remoteforsony
 
 import android.app.Application
 import android.content.SharedPreferences
+import app.prefs.Preferences
 
 /**
  * The application: keeps itself and the preferences store where the screens reach them.
@@ -17,5 +18,13 @@ class App : Application() {
     companion object {
         lateinit var instance: App
         lateinit var prefs: SharedPreferences
+
+        /** The controller of the connected TV, set by the screen that connects; null when none. */
+        @JvmField
+        var activeController: Any? = null
+
+        /** The app's preferences store over [prefs]. */
+        @JvmStatic
+        fun preferences(): Preferences = Preferences(prefs)
     }
 }

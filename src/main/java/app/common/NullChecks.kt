@@ -1,0 +1,37 @@
+package app.common
+
+import android.view.View
+
+/**
+ * View fades shared by the screens.
+ */
+object NullChecks {
+    /**
+     * Shows [view] and fades it in after [delay] ms; [endAction] runs when it is fully shown.
+     * [mask] is the defaults mask of the call form and changes nothing here.
+     */
+    @JvmStatic
+    fun fadeIn(view: View, delay: Long, endAction: Runnable?, mask: Int) {
+        view.animate().cancel()
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(FADE_MS)
+            .withEndAction { endAction?.run() }.start()
+    }
+
+    /**
+     * Fades [view] out over [duration] ms after [delay] ms, then hides it and runs [endAction].
+     * [mask] is the defaults mask of the call form and changes nothing here.
+     */
+    @JvmStatic
+    fun fadeOut(delay: Int, mask: Int, duration: Long, view: View, endAction: Runnable?) {
+        view.animate().cancel()
+        view.animate().alpha(0f).setStartDelay(delay.toLong()).setDuration(duration)
+            .withEndAction {
+                view.visibility = View.GONE
+                endAction?.run()
+            }.start()
+    }
+
+    private const val FADE_MS = 300L
+}

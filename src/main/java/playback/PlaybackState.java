@@ -1,0 +1,10 @@
+package playback;
+
+/**
+ * The state of a prompt controller.
+ */
+public enum PlaybackState {
+    COUNTING,
+    POPPING,
+    CANCELED
+}
