@@ -1,10 +1,9 @@
 package app.lambda
 
 import common.Defaults
-import functions.NoArgFunction
 import kotlin.jvm.internal.Lambda
 
-class ValueSupplier(arity: Int) : NoArgFunction, Lambda<Any?>(arity) {
+class ValueSupplier(arity: Int) : () -> Any?, Lambda<Any?>(arity) {
     override fun invoke(): Any? {
         return Defaults.value
     }

@@ -3,9 +3,10 @@ package app.util
 import android.os.Parcel
 import android.os.Parcelable
 import creators.ParcelCreator
-import parcelbase.BaseParcelable
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
-class NamedIdParcel(label: String?, number: Int) : BaseParcelable() {
+class NamedIdParcel(label: String?, number: Int) : AbstractSafeParcelable() {
 
     @JvmField
     val label: String = label ?: ""
@@ -14,22 +15,22 @@ class NamedIdParcel(label: String?, number: Int) : BaseParcelable() {
     val number: Int = number
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val startPos: Int = kotlin.jvm.internal.j_2.r(
-            20293,
-            dest
+        val startPos: Int = SafeParcelWriter.beginObjectHeader(
+            dest,
+            20293
         )
         // label is written as field 1 and number as field 2. Reading must use the same field
         // numbers.
-        kotlin.jvm.internal.j_2.m(
+        SafeParcelWriter.writeString(
             dest,
             1,
             label
         )
-        kotlin.jvm.internal.j_2.A(dest, 2, 4)
+        SafeParcelWriter.writeHeader(dest, 2, 4)
         dest.writeInt(number)
-        kotlin.jvm.internal.j_2.y(
-            startPos,
-            dest
+        SafeParcelWriter.finishObjectHeader(
+            dest,
+            startPos
         )
     }
 

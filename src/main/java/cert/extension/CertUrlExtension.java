@@ -1,29 +1,29 @@
 package cert.extension;
 
-import util.ByteStrings;
+import org.bouncycastle.util.Strings;
 
-import der.AsciiString;
+import org.bouncycastle.asn1.DERIA5String;
 
-public final class CertUrlExtension extends AsciiString {
+public final class CertUrlExtension extends DERIA5String {
 
     public final int kind;
 
-    public CertUrlExtension(AsciiString extension, int kind) {
-        super(ByteStrings.fromBytes(extension.bytes));
+    public CertUrlExtension(DERIA5String extension, int kind) {
+        super(Strings.fromByteArray(extension.getOctets()));
         this.kind = kind;
     }
 
     @Override
     public final String toString() {
         int i = this.kind;
-        byte[] bytes = this.bytes;
+        byte[] bytes = this.getOctets();
         // Kind 0 gets the revocation URL label. Every other kind, not only 1, gets the Verisign
         // label.
         switch (i) {
             case 0:
-                return "NetscapeRevocationURL: ".concat(ByteStrings.fromBytes(bytes));
+                return "NetscapeRevocationURL: ".concat(Strings.fromByteArray(bytes));
             default:
-                return "VerisignCzagExtension: ".concat(ByteStrings.fromBytes(bytes));
+                return "VerisignCzagExtension: ".concat(Strings.fromByteArray(bytes));
         }
     }
 }

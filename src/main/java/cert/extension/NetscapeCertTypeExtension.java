@@ -1,17 +1,17 @@
 package cert.extension;
 
-import com.google.crypto.asn1.BitString;
+import org.bouncycastle.asn1.DERBitString;
 
 /**
  * Kind 0 prints only the first byte as unsigned hex, so it needs at least one byte. Other kinds
  * use getString().
  */
-public final class NetscapeCertTypeExtension extends BitString {
+public final class NetscapeCertTypeExtension extends DERBitString {
 
     public final int kind;
 
-    public NetscapeCertTypeExtension(BitString extension, int kind) {
-        super(extension.getBytes(), extension.padBits);
+    public NetscapeCertTypeExtension(DERBitString extension, int kind) {
+        super(extension.getBytes(), extension.getPadBits());
         this.kind = kind;
     }
 
@@ -20,7 +20,7 @@ public final class NetscapeCertTypeExtension extends BitString {
 
         switch (this.kind) {
             case 0:
-                return "NetscapeCertType: 0x" + Integer.toHexString(this.data[0] & 0xFF);
+                return "NetscapeCertType: 0x" + Integer.toHexString(this.getBytes()[0] & 0xFF);
             default:
                 return getString();
         }

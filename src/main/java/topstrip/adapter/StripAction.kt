@@ -1,0 +1,6 @@
+package topstrip.adapter
+
+/** Actions of the top strip. */
+enum class StripAction {
+    DISCONNECT
+}
