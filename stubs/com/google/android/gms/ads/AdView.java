@@ -1,16 +1,20 @@
-// Stand-in for the ads SDK's banner view, which no registry here serves: a plain view that keeps its
-// ad unit id and counts its load requests; it shows no ad.
+// Stands in for the Google Mobile Ads banner view (com.google.android.gms:play-services-ads),
+// which no registry here serves: it shows a plain placeholder strip naming its ad unit and
+// counts the ad requests it was given; nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.graphics.Color;
+import android.widget.TextView;
 
-public class AdView extends FrameLayout {
+public class AdView extends TextView {
     private String adUnitId;
-    private int loads;
+    private int requests;
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,11 +25,12 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void loadAd() {
-        loads++;
+    public void loadAd(AdRequest request) {
+        requests++;
+        setText("Ad: " + adUnitId);
     }
 
-    public int getLoadCount() {
-        return loads;
+    public int getRequestCount() {
+        return requests;
     }
 }
