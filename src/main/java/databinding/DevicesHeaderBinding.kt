@@ -13,6 +13,6 @@ class DevicesHeaderBinding(private val rootView: View, val titleTV: AppCompatTex
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = DevicesHeaderBinding(view, view.findViewById(R.id.titleTV))
+        fun bind(view: View) = DevicesHeaderBinding(view, view.requireViewById(R.id.titleTV))
     }
 }

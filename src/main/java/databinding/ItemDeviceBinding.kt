@@ -28,9 +28,9 @@ class ItemDeviceBinding(
     companion object {
         @JvmStatic
         fun bind(view: View) = ItemDeviceBinding(
-            view, view.findViewById(R.id.rowContainer), view.findViewById(R.id.deviceIV),
-            view.findViewById(R.id.titleTV), view.findViewById(R.id.nameTV), view.findViewById(R.id.ipTV),
-            view.findViewById(R.id.actionTV), view.findViewById(R.id.deleteBtn), view.findViewById(R.id.addIV),
+            view, view.requireViewById(R.id.rowContainer), view.requireViewById(R.id.deviceIV),
+            view.requireViewById(R.id.titleTV), view.requireViewById(R.id.nameTV), view.requireViewById(R.id.ipTV),
+            view.requireViewById(R.id.actionTV), view.requireViewById(R.id.deleteBtn), view.requireViewById(R.id.addIV),
         )
 
         @JvmStatic

@@ -30,7 +30,9 @@ class DiscoveryManager : DiscoveryListener, SearchCallback {
         Singletons.searchReporter().stop(false)
     }
 
-    private inline fun each(action: (DiscoveryListener) -> Unit) = listeners?.toList()?.forEach(action)
+    private inline fun each(action: (DiscoveryListener) -> Unit) {
+        listeners?.toList()?.forEach(action)
+    }
 
     override fun onSearchStarted() = each { it.onSearchStarted() }
 

@@ -1,6 +1,8 @@
 package providers
 
+import com.android.billingclient.api.BillingClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import services.BannerAds
 
 /**
  * The app's providers of outside services: ads and remote config.
@@ -20,8 +22,8 @@ object Providers {
     fun remoteConfig(): FirebaseRemoteConfig =
         FirebaseRemoteConfig.getInstance().also { it.setDefaultsAsync(REMOTE_CONFIG_DEFAULTS) }
 
-    /** Ads show while the remove-ads purchase is not owned; the billing stand-in answers unpaid. */
+    /** Ads show while the remove-ads product is not owned. */
     class AdsProvider {
-        fun isEnabled(): Boolean = true
+        fun isEnabled(): Boolean = !BillingClient.isOwned(BannerAds.REMOVE_ADS_PRODUCT)
     }
 }

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine that adds one device to the manager's pending queue and then launches a queue
  * processor for it.
  */
-public final class EnqueueDeviceCoroutine extends SuspendLambda implements Function2 {
+public final class EnqueueDeviceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchReporter manager;
     public final ConnectionInfo device;
 

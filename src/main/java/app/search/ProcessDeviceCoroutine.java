@@ -18,7 +18,7 @@ import java.util.List;
  * service's address and is reported with whether its address changed; every service is then
  * reported as discovered. Reports run on the main thread.
  */
-public final class ProcessDeviceCoroutine extends SuspendLambda implements Function2 {
+public final class ProcessDeviceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectionInfo device;
     public final SearchReporter manager;
 

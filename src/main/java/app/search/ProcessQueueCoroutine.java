@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Takes at most one device off the pending queue per run and starts processing it on the
  * background dispatcher.
  */
-public final class ProcessQueueCoroutine extends SuspendLambda implements Function2 {
+public final class ProcessQueueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchReporter manager;
 
     public ProcessQueueCoroutine(SearchReporter manager, Continuation completion) {

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Stops every scanner of the manager, clears found devices if asked to, and then reports that the
  * search stopped.
  */
-public final class StopSearchCoroutine extends SuspendLambda implements Function2 {
+public final class StopSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchReporter manager;
     public final boolean clearDevices;
 

@@ -31,7 +31,7 @@ class SsdpScanner : DeviceScanner() {
     @Volatile
     private var socket: DatagramSocket? = null
 
-    override suspend fun scan(context: Context) = withContext(Dispatchers.IO) {
+    override suspend fun scan(context: Context): Unit = withContext(Dispatchers.IO) {
         active = true
         val found = ArrayList<ConnectionInfo>()
         val seen = HashSet<String>()
