@@ -1,20 +1,20 @@
 package app.command;
 
-import coroutine.SuspendContinuation;
-import coroutineimpl.ContinuationFrame;
-import functions.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
-public final class ActionContinuation extends ContinuationFrame {
+public final class ActionContinuation extends ContinuationImpl {
 
     public final KeyCommandSender host;
     public Object result;
     public KeyCommandSender savedHost;
-    public Callback savedListener;
+    public Function1 savedListener;
     public Object savedCommand;
     public Object savedValue;
     public int state;
 
-    public ActionContinuation(KeyCommandSender sender, SuspendContinuation continuation) {
+    public ActionContinuation(KeyCommandSender sender, Continuation continuation) {
         super(continuation);
         this.host = sender;
     }

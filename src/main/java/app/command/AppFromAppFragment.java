@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import apps.AppProps;
 
@@ -23,7 +23,7 @@ public final class AppFromAppFragment extends ActionCommand {
         if (!(obj instanceof AppFromAppFragment)) {
             return false;
         }
-        if (NullChecks.areEqual(this.appProps, ((AppFromAppFragment) obj).appProps)) {
+        if (Intrinsics.areEqual(this.appProps, ((AppFromAppFragment) obj).appProps)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.observers.PhotoAsset;
 
@@ -12,8 +12,8 @@ public final class CastImageLink extends ActionCommand {
     public CastImageLink(PhotoAsset photoAsset, String str) {
         // Both fields are checked here, so hashCode can dereference both. For example, an asset
         // hash of 1 and a link hash of 2 give 33.
-        NullChecks.checkParameter(photoAsset, "asset");
-        NullChecks.checkParameter(str, "link");
+        Intrinsics.checkNotNullParameter(photoAsset, "asset");
+        Intrinsics.checkNotNullParameter(str, "link");
         this.asset = photoAsset;
         this.link = str;
     }
@@ -26,10 +26,10 @@ public final class CastImageLink extends ActionCommand {
             return false;
         }
         CastImageLink other = (CastImageLink) obj;
-        if (!NullChecks.areEqual(this.asset, other.asset)) {
+        if (!Intrinsics.areEqual(this.asset, other.asset)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.link, other.link)) {
+        if (!Intrinsics.areEqual(this.link, other.link)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.observers.MediaAsset;
 
@@ -11,7 +11,7 @@ public final class CastSlideshowLink extends ActionCommand {
 
     public CastSlideshowLink(MediaAsset mediaAsset, String str) {
         // Only link is checked. hashCode also dereferences asset, so it needs a non-null asset.
-        NullChecks.checkParameter(str, "link");
+        Intrinsics.checkNotNullParameter(str, "link");
         this.asset = mediaAsset;
         this.link = str;
     }
@@ -24,10 +24,10 @@ public final class CastSlideshowLink extends ActionCommand {
             return false;
         }
         CastSlideshowLink other = (CastSlideshowLink) obj;
-        if (!NullChecks.areEqual(this.asset, other.asset)) {
+        if (!Intrinsics.areEqual(this.asset, other.asset)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.link, other.link)) {
+        if (!Intrinsics.areEqual(this.link, other.link)) {
             return false;
         }
         return true;

@@ -1,19 +1,19 @@
 package app.command;
 
-import coroutine.SuspendContinuation;
-import coroutineimpl.ContinuationFrame;
-import functions.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
-public final class CommandContinuation extends ContinuationFrame {
+public final class CommandContinuation extends ContinuationImpl {
 
     public final KeyCommandSender host;
     public Object result;
     public int state;
     public KeyCommandSender savedHost;
     public ActionCommand savedCommand;
-    public Callback savedListener;
+    public Function1 savedListener;
 
-    public CommandContinuation(KeyCommandSender sender, SuspendContinuation continuation) {
+    public CommandContinuation(KeyCommandSender sender, Continuation continuation) {
         super(continuation);
         this.host = sender;
     }

@@ -1,48 +1,48 @@
 package app.command;
 
-import concurrency.TaskScope;
-import core.UnitValue;
-import coroutine.SuspendContinuation;
-import coroutineimpl.SuspendBlock;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import events.ControllerEvent;
-import functions.TouchPredicate;
+import kotlin.jvm.functions.Function2;
 import remote.RemoteController;
-import results.ResultChecks;
-import suspension.SuspendState;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ControllerNotifyCoroutine extends SuspendBlock implements TouchPredicate {
+public final class ControllerNotifyCoroutine extends SuspendLambda implements Function2 {
 
     public final KeyCommandSender host;
     public final ControllerEvent payload;
 
-    public ControllerNotifyCoroutine(KeyCommandSender sender, ControllerEvent event, SuspendContinuation continuation) {
+    public ControllerNotifyCoroutine(KeyCommandSender sender, ControllerEvent event, Continuation continuation) {
         // The 2 matches invoke's two arguments, a scope and a continuation.
         super(2, continuation);
         this.host = sender;
         this.payload = event;
     }
 
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ControllerNotifyCoroutine(this.host, this.payload, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance with the same sender and payload, so this instance
         // itself is never resumed.
-        return ((ControllerNotifyCoroutine) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ControllerNotifyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before anything is sent.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ActionHost actionHost = this.host.keyHost;
         if (actionHost != null) {
             RemoteController controller = actionHost.getController();
             if (controller != null) {
                 // The payload is built anew on every send.
                 controller.send(this.payload.build());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Returns null rather than UnitValue when there is no host or controller, and nothing is

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputFromKey extends HexKeyCommand {
 
@@ -10,7 +10,7 @@ public final class InputFromKey extends HexKeyCommand {
         super(keyName);
         // super has already stored keyName as hexKey before this check runs, so both fields hold
         // the same string.
-        NullChecks.checkParameter(keyName, "hexKeyName");
+        Intrinsics.checkNotNullParameter(keyName, "hexKeyName");
         this.hexKeyName = keyName;
     }
 
@@ -22,7 +22,7 @@ public final class InputFromKey extends HexKeyCommand {
             return false;
         }
         // Equality and hash use hexKeyName only.
-        if (NullChecks.areEqual(this.hexKeyName, ((InputFromKey) obj).hexKeyName)) {
+        if (Intrinsics.areEqual(this.hexKeyName, ((InputFromKey) obj).hexKeyName)) {
             return true;
         }
         return false;
@@ -33,6 +33,6 @@ public final class InputFromKey extends HexKeyCommand {
     }
 
     public final String toString() {
-        return android.support.v4.media.a.r(new StringBuilder("InputFromKey(hexKeyName="), this.hexKeyName, ")");
+        return "InputFromKey(hexKeyName=" + this.hexKeyName + ")";
     }
 }

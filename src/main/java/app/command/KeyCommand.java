@@ -1,12 +1,12 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyCommand extends HexKeyCommand {
 
     public KeyCommand(String str) {
         super(str);
-        NullChecks.checkParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
     }
 
     /**

@@ -6,6 +6,10 @@ public final class TouchPadSurfaceNavigate extends ActionCommand {
 
     public TouchDirection touchDirection;
 
+    public TouchPadSurfaceNavigate(TouchDirection touchDirection) {
+        this.touchDirection = touchDirection;
+    }
+
     /**
      * Equal when both hold the same direction reference. hashCode needs a non-null touchDirection.
      */

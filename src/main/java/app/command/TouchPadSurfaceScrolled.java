@@ -7,6 +7,11 @@ public final class TouchPadSurfaceScrolled extends ActionCommand {
     public TouchDirection direction;
     public int idxCount;
 
+    public TouchPadSurfaceScrolled(int idxCount, TouchDirection direction) {
+        this.idxCount = idxCount;
+        this.direction = direction;
+    }
+
     /**
      * Both fields take part in equals and in hashCode. hashCode also needs a non-null direction.
      */

@@ -4,6 +4,10 @@ public final class TouchPadSurfaceTap extends ActionCommand {
 
     public int idxCount;
 
+    public TouchPadSurfaceTap(int idxCount) {
+        this.idxCount = idxCount;
+    }
+
     /**
      * Equality rests on idxCount alone.
      */
@@ -23,6 +27,6 @@ public final class TouchPadSurfaceTap extends ActionCommand {
     }
 
     public final String toString() {
-        return android.support.v4.media.a.o(new StringBuilder("TouchPadSurfaceTap(idxCount="), this.idxCount, ")");
+        return "TouchPadSurfaceTap(idxCount=" + this.idxCount + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.AppSearchIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandAppSearch extends ActionCommand {
         if (!(obj instanceof VoiceCommandAppSearch)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandAppSearch) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandAppSearch) obj).intent)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.ButtonNavigationIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandButtonNavigation extends ActionCommand {
         if (!(obj instanceof VoiceCommandButtonNavigation)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandButtonNavigation) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandButtonNavigation) obj).intent)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.ChangeVolumeIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandChangeVolume extends ActionCommand {
         if (!(obj instanceof VoiceCommandChangeVolume)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandChangeVolume) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandChangeVolume) obj).intent)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.DefaultFallbackIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandDefaultFallback extends ActionCommand {
         if (!(obj instanceof VoiceCommandDefaultFallback)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandDefaultFallback) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandDefaultFallback) obj).intent)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.MediaPlaybackButtonIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandMediaPlaybackButton extends ActionCommand {
         if (!(obj instanceof VoiceCommandMediaPlaybackButton)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandMediaPlaybackButton) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandMediaPlaybackButton) obj).intent)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.OpenAppIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandOpenApp extends ActionCommand {
         if (!(obj instanceof VoiceCommandOpenApp)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandOpenApp) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandOpenApp) obj).intent)) {
             return true;
         }
         return false;

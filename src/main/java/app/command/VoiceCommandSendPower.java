@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.SendPowerIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandSendPower extends ActionCommand {
         if (!(obj instanceof VoiceCommandSendPower)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandSendPower) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandSendPower) obj).intent)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.command;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import intents.TextIntent;
 
@@ -23,7 +23,7 @@ public final class VoiceCommandText extends ActionCommand {
         if (!(obj instanceof VoiceCommandText)) {
             return false;
         }
-        if (NullChecks.areEqual(this.intent, ((VoiceCommandText) obj).intent)) {
+        if (Intrinsics.areEqual(this.intent, ((VoiceCommandText) obj).intent)) {
             return true;
         }
         return false;

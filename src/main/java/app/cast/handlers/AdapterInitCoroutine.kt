@@ -1,17 +1,17 @@
 package app.cast.handlers
 
-import app.cast.requests.DeviceRequest
+import results.ContentListCallback
 import app.remote.sony.RemoteViewModel
 
 suspend fun RemoteViewModel.initAdapters() {
-    val adapter = AppFetchAdapter(state, 5)
-    val sendByIdAdapter = SendByIdAdapter(state, 5)
-    val exceptionIgnorer = ExceptionIgnorer.SILENT
+    val adapter = AppFetchAdapter(connector, 5)
+    val sendByIdAdapter = SendByIdAdapter(connector, 5)
+    val exceptionIgnorer = ExceptionIgnorer.FIRST
     // Nothing is fetched while context is null; the request carries this view model and the
     // send-by-id adapter.
     context?.let { ctx ->
         adapter(
-            ctx, DeviceRequest(
+            ctx, ContentListCallback(
                 exceptionIgnorer,
                 ctx,
                 this,

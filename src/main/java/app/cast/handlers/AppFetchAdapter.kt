@@ -11,11 +11,11 @@ internal class AppFetchAdapter(
     private val kind: Int,
 ) {
     // Kinds 0, 1, 4 and 5 fetch the app list; all others fetch the input list.
-    suspend fun fetchList(
+    suspend operator fun invoke(
         context: Context,
-        callback: (String) -> Unit,
+        callback: (Any?) -> Unit,
     ): Any? = when (kind) {
-        0, 1, 4, 5 -> connector.fetchAppListOrOpenApps(context, callback)
-        else -> connector.fetchInputListOrOpenInputs(context, callback)
+        0, 1, 4, 5 -> connector.requestDeviceList(context, callback)
+        else -> connector.selectInputSource(context, callback)
     }
 }

@@ -16,10 +16,10 @@ internal class SendByIdAdapter(
     suspend fun sendById(
         context: Context,
         id: String,
-        callback: (String) -> Unit,
+        callback: (Any?) -> Unit,
     ): Any? = when (kind) {
-        0, 1, 4, 5 -> (receiver as TvConnector).sendAppById(context, id, callback)
-        2, 3, 6, 7 -> (receiver as TvConnector).sendInputById(context, id, callback)
+        0, 1, 4, 5 -> (receiver as TvConnector).sendCommand(context, id, callback)
+        2, 3, 6, 7 -> (receiver as TvConnector).switchInput(context, id, callback)
         else -> (receiver as RemoteViewModel).sendKey(context, id, callback)
     }
 }

@@ -3,16 +3,17 @@ package app.remote.sony
 import android.content.Context
 import app.connection.ConnectionListener
 import app.connection.ConnectorType
-import app.connection.DeviceEntry
+import app.connection.AppEntry
 import app.connection.RemoteApi
 import app.connection.RemoteConnection
 import app.connection.RemoteConnector
+import app.connection.state.ConnectionViewModel
 import app.connection.state.ViewActionLambda
 import app.extensions.reportError
 import app.model.DeviceListItem
 import app.platform.UserPlatform
 import app.sony.remote.SonyRemoteController
-import app.util.Util
+import app.util.showResourceToast
 import kotlinx.coroutines.CompletableDeferred
 
 /**
@@ -35,6 +36,19 @@ class TvConnector() : RemoteConnector, ConnectionListener {
     var active = false
     var listener: ConnectionViewModel? = null
 
+    override fun connectSuccess(type: ConnectorType) {
+        platform = type
+        connectJob?.complete(null)
+    }
+
+    override fun connectFail(exception: Exception) {
+        connectJob?.complete(exception)
+    }
+
+    override fun disconnected(exception: Exception) {
+        connectJob?.complete(exception)
+    }
+
     /**
      * Requesting device list
      *
@@ -51,7 +65,7 @@ class TvConnector() : RemoteConnector, ConnectionListener {
             return
         }
 
-        connection.withConnection { deviceList ->
+        connection.devices { deviceList ->
             deliverDeviceList(deviceList, callback)
         }
     }
@@ -70,12 +84,12 @@ class TvConnector() : RemoteConnector, ConnectionListener {
             return
         }
 
-        if (Util.showResourceToast(listener!!, context, connection!!, "input_src")) {
+        if ((listener as RemoteViewModel).showResourceToast(connection!!, context, "input_src") == true) {
             callback(null)
             return
         }
 
-        connection!!.runWithoutConnection { deviceList ->
+        connection!!.deviceList { deviceList ->
             deliverDeviceList(deviceList, callback)
         }
     }
@@ -87,7 +101,7 @@ class TvConnector() : RemoteConnector, ConnectionListener {
         callback: ViewActionLambda
     ) {
         val outerConnection = this.connection
-        if (outerConnection == null || !outerConnection.waitForReady()) {
+        if (outerConnection == null || !outerConnection.isAvailable()) {
             callback(Result.failure<UserPlatform>(Exception("disconnected")))
             return
         }
@@ -136,7 +150,7 @@ class TvConnector() : RemoteConnector, ConnectionListener {
             callback(null)
             return
         }
-        connection.sendCommand(command, callback)
+        connection.sendAppUri(command, callback)
     }
 
     /**
@@ -166,12 +180,12 @@ class TvConnector() : RemoteConnector, ConnectionListener {
             return
         }
 
-        if (Util.showResourceToast(l, context, connection, "input_src")) {
+        if ((l as RemoteViewModel).showResourceToast(connection, context, "input_src") == true) {
             callback(null)
             return
         }
 
-        this.connection!!.ignoreCommand(inputSource, callback)
+        this.connection!!.sendUri(inputSource, callback)
     }
 
     /**
@@ -197,12 +211,12 @@ class TvConnector() : RemoteConnector, ConnectionListener {
 
         // If the resource toast handles the property, the callback gets null and no key command is
         // sent.
-        if (Util.showResourceToast(l, context, connection, propName)) {
+        if ((l as RemoteViewModel).showResourceToast(connection, context, propName) == true) {
             callback(null)
             return
         }
 
-        this.connection!!.sendKeyCommand(propName, callback)
+        this.connection!!.sendKey(propName, callback)
     }
 
 
@@ -211,7 +225,7 @@ class TvConnector() : RemoteConnector, ConnectionListener {
      * and ip of each entry are kept.
      */
     private fun deliverDeviceList(
-        deviceList: ArrayList<DeviceEntry>?,
+        deviceList: ArrayList<AppEntry>?,
         callback: (Any?) -> Unit
     ) {
         if (deviceList == null) {
@@ -220,7 +234,7 @@ class TvConnector() : RemoteConnector, ConnectionListener {
         }
 
         val list = deviceList.map { device ->
-            DeviceListItem(device.title, device.ip, null, null)
+            DeviceListItem(device.title, device.uri, null, null)
         }
         callback(ArrayList(list))
     }

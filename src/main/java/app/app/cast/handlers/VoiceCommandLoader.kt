@@ -1,27 +1,27 @@
 package app.cast.handlers
 
-import adapters.RemoteAdapter
 import android.content.Context
 import commands.KeyCommand
 import commands.LaunchCommand
-import connections.ConnectionHolder
 import executors.CommandExecutor
-import keys.RemoteKey
+import app.control.KeyCode
+import app.remote.sony.RemoteViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import results.ContentListCallback
 import results.ContentSearchTask
+import ui.provider.AdapterHolder
 import java.util.Locale
 
 /**
  * When connection is null, both methods return without ever calling the callback.
  */
-class VoiceCommandLoader(@JvmField val connection: ConnectionHolder?) : CommandExecutor {
+class VoiceCommandLoader(@JvmField val connection: AdapterHolder?) : CommandExecutor {
 
     override suspend fun sendKeyCommand(context: Context, command: KeyCommand, callback: (Exception?) -> Unit) {
         val holder = connection ?: return
-        val adapter = holder.adapter as RemoteAdapter
+        val adapter = holder.adapter as RemoteViewModel
         val repeatCount = command.repeatCount
         var sent = false
         // Send the matching key as many times as requested, pausing after each press
@@ -30,7 +30,7 @@ class VoiceCommandLoader(@JvmField val connection: ConnectionHolder?) : CommandE
             // Matches the key against the part of each enum name after its first underscore, so
             // "KEY_HOME" matches "HOME". A name with no underscore gives indexOf -1 + 1 = 0 and is
             // compared whole.
-            val remoteKey = RemoteKey.values().firstOrNull {
+            val remoteKey = KeyCode.values().firstOrNull {
                 it.name.substring(it.name.indexOf('_') + 1) == key
             }
             if (remoteKey != null) {
@@ -50,22 +50,22 @@ class VoiceCommandLoader(@JvmField val connection: ConnectionHolder?) : CommandE
     override suspend fun sendLaunchCommand(command: LaunchCommand, callback: (Exception?) -> Unit) {
         val holder = connection
         if (holder != null) {
-            val adapter = holder.adapter as RemoteAdapter
+            val adapter = holder.adapter as RemoteViewModel
             val app = command.app
-            val source = adapter.contentSource
+            val source = adapter.connector
             if (app != null) {
                 // "apps" in any case lists all apps; any other name is searched on the IO
                 // dispatcher. If the adapter has no context, the callback is never called.
                 if (app.lowercase(Locale.ROOT) == "apps") {
-                    val loader = SourceLoader(source, 0)
-                    val filter = SourceFilter(source, 0)
+                    val loader = AppFetchAdapter(source, 0)
+                    val filter = SendByIdAdapter(source, 0)
                     val context = adapter.context
                     if (context != null) {
                         loader.invoke(context, ContentListCallback(callback, context, adapter, true, filter, 0))
                     }
                 } else {
-                    val loader = SourceLoader(source, 1)
-                    val filter = SourceFilter(source, 1)
+                    val loader = AppFetchAdapter(source, 1)
+                    val filter = SendByIdAdapter(source, 1)
                     withContext(Dispatchers.IO, ContentSearchTask(adapter, app, null, callback, loader, filter))
                 }
                 return
@@ -74,15 +74,15 @@ class VoiceCommandLoader(@JvmField val connection: ConnectionHolder?) : CommandE
             val input = command.input
             if (input != null) {
                 if (input.lowercase(Locale.ROOT) == "inputs") {
-                    val loader = SourceLoader(source, 2)
-                    val filter = SourceFilter(source, 2)
+                    val loader = AppFetchAdapter(source, 2)
+                    val filter = SendByIdAdapter(source, 2)
                     val context = adapter.context
                     if (context != null) {
                         loader.invoke(context, ContentListCallback(callback, context, adapter, false, filter, 0))
                     }
                 } else {
-                    val loader = SourceLoader(source, 3)
-                    val filter = SourceFilter(source, 3)
+                    val loader = AppFetchAdapter(source, 3)
+                    val filter = SendByIdAdapter(source, 3)
                     withContext(Dispatchers.IO, ContentSearchTask(adapter, input, null, callback, loader, filter))
                 }
                 return
