@@ -52,9 +52,9 @@ import sessionimpl.CastSessionImpl;
 
 import castdevice.CastDevice;
 
-import dispatching.ActionDispatcher;
+import app.command.KeyCommandSender;
 
-import actiontypes.ActionType;
+import app.buttons.ButtonType;
 
 import scheduler.MainContext;
 
@@ -78,7 +78,7 @@ public final class CastManager implements CastActions, CastEvents {
      * there is no dispatcher, no cast session or no stored device address.
      */
     public static void castVideoFile(Context context, Uri videoFileUri, VideoAsset video, CastView view) {
-        ActionDispatcher dispatcher;
+        KeyCommandSender dispatcher;
         CastSession castSession;
         String ip;
         NullChecks.checkNotNullParameter(videoFileUri, "videoFileUri");
@@ -119,17 +119,17 @@ public final class CastManager implements CastActions, CastEvents {
         RemoteRequest.pendingUri = videoFileUri;
         RemoteRequest.pendingMimeType = mimeType;
         String httpLink = "http://" + ip + ":9222/serve/video/" + hash + "." + ext;
-        dispatcher.dispatch(new CastVideoLink(video, httpLink), ActionType.CAST_VIDEO, null);
+        dispatcher.sendCommand(new CastVideoLink(video, httpLink), ButtonType.CAST_VIDEO, null);
     }
 
     /**
      * The key code is sent as a normal button. Without a dispatcher nothing happens.
      */
     public static void castImage(PlayerFragment fragment, KeyCode keyCode) {
-        ActionDispatcher dispatcher = fragment.getActionDispatcher();
+        KeyCommandSender dispatcher = fragment.getActionDispatcher();
         if (dispatcher == null) return;
         CastPlaybackButton castBtn = new CastPlaybackButton(keyCode);
-        dispatcher.dispatch(castBtn, ActionType.NORMAL_BUTTON, null);
+        dispatcher.sendCommand(castBtn, ButtonType.NORMAL_BUTTON, null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadSurf
 import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remoteforsony.topbar.TopBarView
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
-import commands.TapCommand
+import app.command.NoOpCommand
 import databinding.ActivityFormBinding
 import databinding.DialogSelectionBinding
 import databinding.ViewStatusBinding
@@ -24,7 +24,7 @@ import debounce.Debouncer
 import dialog.BindingDialog
 import discovery.DeviceSearcher
 import effects.animateAppearance
-import events.TouchEventType
+import app.buttons.ButtonType
 import kotlin.jvm.internal.Ref
 import listing.ListController
 import overlay.OverlayPresenter
@@ -217,8 +217,8 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                     // Otherwise it is dropped silently.
                     val actionHandler = findActionHandler(actions)
                     actionHandler?.sendCommand(
-                        TapCommand,
-                        TouchEventType.TOUCH_PAD_TAP,
+                        NoOpCommand.instance,
+                        ButtonType.TOUCH_PAD_TAP,
                         null
                     )
                 }
