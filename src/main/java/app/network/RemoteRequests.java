@@ -1,12 +1,12 @@
 package app.network;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.Utils;
+import kotlin.LazyKt;
 
-import async.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import scheduler.DispatchContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.android.volley.RequestQueue;
 
@@ -14,6 +14,7 @@ import app.sony.remote.GetSystemSupportedFunctionRequest;
 import app.sony.remote.SetPlayContentRequest;
 import app.sony.remote.SetTextFormRequest;
 import app.sony.remote.SonyCall;
+import app.sony.remote.JsonResult;
 import app.sony.remote.GetApplicationListRequest;
 import app.sony.remote.GetExternalInputsStatusRequest;
 import app.sony.remote.SetActiveAppRequest;
@@ -28,14 +29,14 @@ import requests.RemoteRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.ConfigStore;
+import kotlin.Lazy;
 
-import suspending.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class RemoteRequests {
-    public static final ConfigStore requestScope = Utils.lazy(ConfigFactory.instance);
+    public static final Lazy requestScope = LazyKt.lazy(ConfigFactory.instance);
     public RequestQueue queue;
 
     /**
@@ -43,7 +44,7 @@ public final class RemoteRequests {
      * empty list. A null input, a missing key or any element without "title" or "uri" gives null
      * rather than a partial list.
      */
-    public static ArrayList parseAppList(JSONObject data) {
+    public static ArrayList<AppEntry> parseAppList(JSONObject data) {
         try {
             JSONArray arr1;
             ArrayList arr = new ArrayList();
@@ -58,9 +59,9 @@ public final class RemoteRequests {
                 String str1 = curObj.getString("title");
                 String str2 = curObj.getString("uri");
                 Object value = str1;
-                NullChecks.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 value = str2;
-                NullChecks.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 arr.add(new AppEntry(str1, str2, null));
             }
             return arr;
@@ -75,23 +76,23 @@ public final class RemoteRequests {
      * GetSystemSupportedFunctionRequest. Any other unlisted type throws RuntimeException before
      * any call is made.
      */
-    public final Object sendRequest(String url, RemoteRequest request, SuspendContinuation continuation) {
+    public final Object sendRequest(String url, RemoteRequest request, Continuation<? super JsonResult> continuation) {
         try {
             SonyCall call;
             JSONArray data;
             if (request instanceof SetActiveAppRequest) {
                 String uri = ((SetActiveAppRequest) request).uri;
                 data = (new JSONArray()).put((new JSONObject()).put("uri", uri));
-                NullChecks.checkNotNullExpressionValue(data, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(data, "put(...)");
                 call = new SonyCall("sony/appControl", "setActiveApp", data, (String) null, 8);
             } else if (request instanceof SetTextFormRequest) {
                 String text = ((SetTextFormRequest) request).text;
                 data = (new JSONArray()).put(text);
-                NullChecks.checkNotNullExpressionValue(data, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(data, "put(...)");
                 call = new SonyCall("sony/appControl", "setTextForm", data, (String) null, 8);
             } else if (request instanceof GetApplicationListRequest) {
                 call = new SonyCall("sony/appControl", "getApplicationList", (JSONArray) null, (String) null, 12);
-            } else if (request instanceof GetSystemSupportedFunctionRequest || NullChecks.areEqual(request, SystemRequestHolder.INSTANCE)) {
+            } else if (request instanceof GetSystemSupportedFunctionRequest || Intrinsics.areEqual(request, SystemRequestHolder.INSTANCE)) {
                 call = new SonyCall("sony/system", "getSystemSupportedFunction", (JSONArray) null, (String) null, 12);
             } else if (request instanceof GetExternalInputsStatusRequest) {
                 // The only call that passes an explicit version string. The others pass null.
@@ -103,14 +104,14 @@ public final class RemoteRequests {
 
                 String uri = ((SetPlayContentRequest) request).uri;
                 data = new JSONArray().put(new JSONObject().put("uri", uri));
-                NullChecks.checkNotNullExpressionValue(data, "put(...)");
+                Intrinsics.checkNotNullExpressionValue(data, "put(...)");
                 call = new SonyCall("sony/avContent", "setPlayContent", data, (String) null, 8);
             }
 
-            DispatchContext dispatcher = CoroutineDispatchers.io;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             SendRequestCoroutine coroutine = new SendRequestCoroutine(url, call, "7542", this, null);
             // Returns whatever withContext returns for the given continuation.
-            Object result = CoroutineLauncher.withContext(coroutine, dispatcher, continuation);
+            Object result = BuildersKt.withContext(dispatcher, coroutine, continuation);
             return result;
         } catch (Throwable thrown) {
             // Rethrows the original Throwable unchanged, including JSONException from put, without

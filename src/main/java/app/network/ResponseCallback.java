@@ -1,6 +1,5 @@
 package app.network;
 
-import async.ResponseChannel;
 import async.ResponseTarget;
 
 import com.android.volley.Response;
@@ -16,7 +15,7 @@ public final class ResponseCallback implements Response.Listener, Response.Error
     /**
      * Always the ResponseTarget given to the constructor, so the casts below hold.
      */
-    public final ResponseChannel target;
+    public final ResponseTarget target;
     // Selects which result type is delivered; one class serves both JSON and string requests.
     public final int kind;
 

@@ -1,8 +1,8 @@
 package app.network2;
 
-import kotlinsupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import charsets.CharsetConstants;
+import kotlin.text.Charsets;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
@@ -32,9 +32,9 @@ public final class JsonBodyRequest extends Request {
     public final Response.Listener listener;
 
     public JsonBodyRequest(String url, HashMap headers, JSONObject body, ResponseCallback listener, ResponseCallback errorListener) {
-        NullChecks.checkParameter(url, "url");
-        // Method 1 is Volley's POST; the url is null-checked before the superclass receives it.
+        // Method 1 is Volley's POST.
         super(1, url, errorListener);
+        Intrinsics.checkNotNullParameter(url, "url");
         this.headers = headers;
         this.body = body;
         this.listener = listener;
@@ -47,7 +47,7 @@ public final class JsonBodyRequest extends Request {
         Map map = this.headers;
         if (map == null) {
             map = super.getHeaders();
-            NullChecks.checkExpression(map, "getHeaders(...)");
+            Intrinsics.checkNotNullExpressionValue(map, "getHeaders(...)");
         }
         return map;
     }
@@ -59,16 +59,16 @@ public final class JsonBodyRequest extends Request {
         // JSON content.
         if (this.body != null) {
             String json = this.body.toString();
-            NullChecks.checkExpression(json, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
             // UTF-8 matches the charset declared in getBodyContentType.
             Charset charset = Charset.forName("UTF-8");
-            NullChecks.checkExpression(charset, "forName(...)");
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
             byte[] encoded = json.getBytes(charset);
-            NullChecks.checkExpression(encoded, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(encoded, "getBytes(...)");
             bytes = encoded;
         } else {
             byte[] defaultBody = super.getBody();
-            NullChecks.checkExpression(defaultBody, "getBody(...)");
+            Intrinsics.checkNotNullExpressionValue(defaultBody, "getBody(...)");
             bytes = defaultBody;
         }
 
@@ -89,7 +89,7 @@ public final class JsonBodyRequest extends Request {
 
     @Override
     public final Response parseNetworkResponse(NetworkResponse response) {
-        NullChecks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Response parsed;
         try {
             // Never runs; keeps the UnsupportedEncodingException handler reachable for the compiler.
@@ -97,10 +97,10 @@ public final class JsonBodyRequest extends Request {
                 throw (UnsupportedEncodingException) null;
             }
             byte[] data = response.data;
-            NullChecks.checkExpression(data, "data");
-            // Decoded with CharsetConstants.DEFAULT; any charset named in the response headers is
+            Intrinsics.checkNotNullExpressionValue(data, "data");
+            // Decoded with Charsets.UTF_8; any charset named in the response headers is
             // ignored.
-            String str = new String(data, CharsetConstants.DEFAULT);
+            String str = new String(data, Charsets.UTF_8);
 
             // Malformed JSON surfaces as a ParseError for the error listener instead of an
             // exception; cache metadata comes from the response headers.

@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice;
 
@@ -24,7 +24,7 @@ public final class AddressChangedEffect extends ConnectionEffect {
         } else {
             AddressChangedEffect that = (AddressChangedEffect) other;
             // Equality is by device only, so two effects for the same device are equal.
-            return NullChecks.areEqual(this.device, that.device);
+            return Intrinsics.areEqual(this.device, that.device);
         }
     }
 

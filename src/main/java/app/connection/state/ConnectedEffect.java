@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedContactableDevice;
 
@@ -13,8 +13,8 @@ public final class ConnectedEffect extends ConnectionEffect {
         super();
 
         // Both arguments are null-checked because hashCode dereferences each of them.
-        NullChecks.checkParameter(adapter, "adapter");
-        NullChecks.checkParameter(device, "device");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.adapter = adapter;
         this.device = device;
     }
@@ -28,10 +28,10 @@ public final class ConnectedEffect extends ConnectionEffect {
         } else {
             ConnectedEffect that = (ConnectedEffect) other;
             // Adapter is compared first; the device only matters once the adapters match.
-            if (!NullChecks.areEqual(this.adapter, that.adapter)) {
+            if (!Intrinsics.areEqual(this.adapter, that.adapter)) {
                 return false;
             } else {
-                return NullChecks.areEqual(this.device, that.device);
+                return Intrinsics.areEqual(this.device, that.device);
             }
         }
     }

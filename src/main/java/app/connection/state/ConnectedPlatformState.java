@@ -1,18 +1,18 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import platform.PlatformType;
+import app.platform.UserPlatform;
 
 public final class ConnectedPlatformState extends ViewState {
-    public final PlatformType platformType;
+    public final UserPlatform platformType;
 
-    public ConnectedPlatformState(PlatformType platformType) {
+    public ConnectedPlatformState(UserPlatform platformType) {
 
         super();
 
         // A null platform type is rejected because hashCode dereferences it.
-        NullChecks.checkParameter(platformType, "platformType");
+        Intrinsics.checkNotNullParameter(platformType, "platformType");
         this.platformType = platformType;
     }
 
@@ -25,7 +25,7 @@ public final class ConnectedPlatformState extends ViewState {
         } else {
             ConnectedPlatformState that = (ConnectedPlatformState) other;
             // Compares by reference while hashCode defers to platformType, so equal states need
-            // the same PlatformType instance.
+            // the same UserPlatform instance.
             return this.platformType == that.platformType;
         }
     }

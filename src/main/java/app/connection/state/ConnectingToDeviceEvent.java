@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice;
 
@@ -19,7 +19,7 @@ public final class ConnectingToDeviceEvent extends ViewEvent {
             return false;
         } else {
             ConnectingToDeviceEvent that = (ConnectingToDeviceEvent) other;
-            return NullChecks.areEqual(this.device, that.device);
+            return Intrinsics.areEqual(this.device, that.device);
         }
     }
 

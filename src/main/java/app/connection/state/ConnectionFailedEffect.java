@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionFailedEffect extends ConnectionEffect {
     public final Exception exception;
@@ -10,7 +10,7 @@ public final class ConnectionFailedEffect extends ConnectionEffect {
         super();
 
         // Non-null is required because hashCode dereferences the exception.
-        NullChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
@@ -24,7 +24,7 @@ public final class ConnectionFailedEffect extends ConnectionEffect {
             ConnectionFailedEffect that = (ConnectionFailedEffect) other;
             // Equality defers to the exception's own equals. Standard exceptions keep Object
             // identity, so two failures with the same message stay distinct.
-            return NullChecks.areEqual(this.exception, that.exception);
+            return Intrinsics.areEqual(this.exception, that.exception);
         }
     }
 

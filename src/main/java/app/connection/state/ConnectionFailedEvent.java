@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectionFailedEvent extends ViewEvent {
     /**
@@ -17,7 +17,7 @@ public final class ConnectionFailedEvent extends ViewEvent {
             return false;
         } else {
             ConnectionFailedEvent that = (ConnectionFailedEvent) other;
-            return NullChecks.areEqual(this.exception, that.exception);
+            return Intrinsics.areEqual(this.exception, that.exception);
         }
     }
 

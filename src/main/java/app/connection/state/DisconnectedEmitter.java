@@ -2,15 +2,15 @@ package app.connection.state;
 
 import androidx.lifecycle.MutableLiveData;
 
-import continuations.Completion;
-import functions.TouchPredicate;
-import intrinsics.SuspendMarker;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // Publishes a DisconnectedState: set at once when immediate, otherwise posted.
-public final class DisconnectedEmitter extends SuspendBlock implements TouchPredicate {
+public final class DisconnectedEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception exception;
     public final boolean immediate;
     public final ConnectionViewModel scope;
@@ -18,7 +18,7 @@ public final class DisconnectedEmitter extends SuspendBlock implements TouchPred
     /**
      * exception is not checked here, but DisconnectedState rejects null when the block runs.
      */
-    public DisconnectedEmitter(ConnectionViewModel scope, Exception exception, boolean immediate, Completion completion) {
+    public DisconnectedEmitter(ConnectionViewModel scope, Exception exception, boolean immediate, Continuation completion) {
         super(2, completion);
         this.exception = exception;
         this.immediate = immediate;
@@ -30,7 +30,7 @@ public final class DisconnectedEmitter extends SuspendBlock implements TouchPred
      * new completion.
      */
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         Exception exception = this.exception;
         boolean immediate = this.immediate;
 
@@ -39,14 +39,14 @@ public final class DisconnectedEmitter extends SuspendBlock implements TouchPred
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((DisconnectedEmitter) create(p1, (Completion) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DisconnectedEmitter) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DisconnectedState state = new DisconnectedState(this.exception);
         MutableLiveData liveData = this.scope.state;
         // setValue dispatches synchronously and must run on the main thread. postValue may run on
@@ -57,6 +57,6 @@ public final class DisconnectedEmitter extends SuspendBlock implements TouchPred
             liveData.postValue(state);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

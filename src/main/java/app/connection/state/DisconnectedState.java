@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DisconnectedState extends ViewState {
     public final Exception exception;
@@ -10,7 +10,7 @@ public final class DisconnectedState extends ViewState {
         super();
 
         // A DisconnectedEmitter built with a null exception fails here when it runs.
-        NullChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 
@@ -23,7 +23,7 @@ public final class DisconnectedState extends ViewState {
         } else {
             DisconnectedState that = (DisconnectedState) other;
             // Equality follows the exception's equals, which for standard exceptions is identity.
-            return NullChecks.areEqual(this.exception, that.exception);
+            return Intrinsics.areEqual(this.exception, that.exception);
         }
     }
 

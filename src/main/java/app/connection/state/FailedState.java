@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FailedState extends ViewState {
     /**
@@ -17,7 +17,7 @@ public final class FailedState extends ViewState {
             return false;
         } else {
             FailedState that = (FailedState) other;
-            return NullChecks.areEqual(this.exception, that.exception);
+            return Intrinsics.areEqual(this.exception, that.exception);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogSpec;
 
@@ -13,7 +13,7 @@ public final class PopDialogEvent extends ViewEvent {
         super();
 
         // Null dialog rejected here because hashCode dereferences it.
-        NullChecks.checkParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         this.dialog = dialog;
         this.lockOtherViews = lockOtherViews;
     }
@@ -28,7 +28,7 @@ public final class PopDialogEvent extends ViewEvent {
             PopDialogEvent that = (PopDialogEvent) other;
             // Both the dialog and the lock flag must match, so the same dialog with a different
             // flag is a different event.
-            if (!NullChecks.areEqual(this.dialog, that.dialog)) {
+            if (!Intrinsics.areEqual(this.dialog, that.dialog)) {
                 return false;
             } else {
                 return this.lockOtherViews == that.lockOtherViews;

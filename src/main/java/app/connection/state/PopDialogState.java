@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.DialogSpec;
 
@@ -24,7 +24,7 @@ public final class PopDialogState extends ViewState {
             return false;
         } else {
             PopDialogState that = (PopDialogState) other;
-            if (!NullChecks.areEqual(this.dialog, that.dialog)) {
+            if (!Intrinsics.areEqual(this.dialog, that.dialog)) {
                 return false;
             } else {
                 return this.lockOtherViews == that.lockOtherViews;

@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice;
 
@@ -23,7 +23,7 @@ public final class PrepareToConnectEffect extends ConnectionEffect {
         } else {
             PrepareToConnectEffect that = (PrepareToConnectEffect) other;
             // Equality rests on the device alone.
-            return NullChecks.areEqual(this.device, that.device);
+            return Intrinsics.areEqual(this.device, that.device);
         }
     }
 

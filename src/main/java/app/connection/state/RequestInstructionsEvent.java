@@ -1,18 +1,18 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import instructions.InstructionsBundle;
+import instructions.PairingGuide;
 
 public final class RequestInstructionsEvent extends ViewEvent {
-    public final InstructionsBundle bundle;
+    public final PairingGuide bundle;
 
-    public RequestInstructionsEvent(InstructionsBundle bundle) {
+    public RequestInstructionsEvent(PairingGuide bundle) {
 
         super();
 
         // A null bundle is rejected here, which hashCode relies on.
-        NullChecks.checkParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         this.bundle = bundle;
     }
 
@@ -24,13 +24,13 @@ public final class RequestInstructionsEvent extends ViewEvent {
             return false;
         } else {
             RequestInstructionsEvent that = (RequestInstructionsEvent) other;
-            return NullChecks.areEqual(this.bundle, that.bundle);
+            return Intrinsics.areEqual(this.bundle, that.bundle);
         }
     }
 
     @Override
     public final int hashCode() {
-        InstructionsBundle value = this.bundle;
+        PairingGuide value = this.bundle;
 
         return value.hashCode();
     }
@@ -41,7 +41,7 @@ public final class RequestInstructionsEvent extends ViewEvent {
      */
     @Override
     public final String toString() {
-        InstructionsBundle value = this.bundle;
+        PairingGuide value = this.bundle;
 
         return "RequestInstructionsActivity(bundle=" + value + ")";
     }

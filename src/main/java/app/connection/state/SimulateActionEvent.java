@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimulateActionEvent extends ViewEvent {
     public final RemoteAction action;
@@ -11,7 +11,7 @@ public final class SimulateActionEvent extends ViewEvent {
 
         // Unlike SimulateActionState, this rejects a null action up front, before hashCode can
         // read it.
-        NullChecks.checkParameter(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
     }
 

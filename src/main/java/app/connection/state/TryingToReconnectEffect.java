@@ -32,6 +32,6 @@ public final class TryingToReconnectEffect extends ConnectionEffect {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a.o(new StringBuilder("TryingToReconnect(tryNumber="), this.tryNumber, ")");
+        return "TryingToReconnect(tryNumber=" + this.tryNumber + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateConnectionStatusEvent extends ViewEvent {
     public final String message;
@@ -11,7 +11,7 @@ public final class UpdateConnectionStatusEvent extends ViewEvent {
         super();
 
         // A null message is reported under the name msgStr.
-        NullChecks.checkParameter(message, "msgStr");
+        Intrinsics.checkNotNullParameter(message, "msgStr");
         this.message = message;
         this.percents = percents;
     }
@@ -24,7 +24,7 @@ public final class UpdateConnectionStatusEvent extends ViewEvent {
             return false;
         } else {
             UpdateConnectionStatusEvent that = (UpdateConnectionStatusEvent) other;
-            if (!NullChecks.areEqual(this.message, that.message)) {
+            if (!Intrinsics.areEqual(this.message, that.message)) {
                 return false;
             } else {
                 return Float.compare(this.percents, that.percents) == 0;

@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateStatusEffect extends ConnectionEffect {
     /**
@@ -13,7 +13,7 @@ public final class UpdateStatusEffect extends ConnectionEffect {
 
         super();
 
-        NullChecks.checkParameter(messageRes, "msgRes");
+        Intrinsics.checkNotNullParameter(messageRes, "msgRes");
         this.messageRes = messageRes;
         this.percents = percents;
     }
@@ -26,7 +26,7 @@ public final class UpdateStatusEffect extends ConnectionEffect {
             return false;
         } else {
             UpdateStatusEffect that = (UpdateStatusEffect) other;
-            if (!NullChecks.areEqual(this.messageRes, that.messageRes)) {
+            if (!Intrinsics.areEqual(this.messageRes, that.messageRes)) {
                 return false;
             } else {
                 return Float.compare(this.percents, that.percents) == 0;

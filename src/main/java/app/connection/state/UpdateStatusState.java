@@ -1,6 +1,6 @@
 package app.connection.state;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateStatusState extends ViewState {
     public final String status;
@@ -8,7 +8,7 @@ public final class UpdateStatusState extends ViewState {
 
     public UpdateStatusState(String statusStr) {
         super();
-        NullChecks.checkParameter(statusStr, "statusStr");
+        Intrinsics.checkNotNullParameter(statusStr, "statusStr");
         this.status = statusStr;
         // percents is always 0.0 here, so only the status string varies between instances.
         this.percents = 0.0F;
@@ -22,7 +22,7 @@ public final class UpdateStatusState extends ViewState {
             return false;
         } else {
             UpdateStatusState that = (UpdateStatusState) other;
-            if (!NullChecks.areEqual(this.status, that.status)) {
+            if (!Intrinsics.areEqual(this.status, that.status)) {
                 return false;
             } else {
                 return Float.compare(this.percents, that.percents) == 0;

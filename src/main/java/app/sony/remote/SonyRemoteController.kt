@@ -1,19 +1,22 @@
 package app.sony.remote
 
 import android.content.Context
-import app.connection.ConnectionCallback
+import app.connection.ConnectionListener
 import app.connection.ConnectorType
 import app.connection.RemoteApi
 import app.remote.sony.ResultCallback
 import app.connection.SuccessCallback
 import com.android.volley.toolbox.Volley
+import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
+import app.network.RemoteRequests
+import app.network.RequestHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class SonyRemoteController : RemoteApi {
-    var listener: ConnectionCallback? = null
+    var listener: ConnectionListener? = null
     var connected = false
 
     override fun isSupported(commandResId: String): Boolean {
@@ -78,10 +81,10 @@ class SonyRemoteController : RemoteApi {
         }
     }
 
-    override suspend fun connect(ctx: Context, deviceIp: String, deviceMac: String) {
+    override suspend fun connect(ctx: Context, deviceIp: String, deviceMac: String?) {
 
         // Attempt to turn on the TV using WOL
-        Services.remoteRequests().queue = Volley.newRequestQueue(ctx)
+        RequestHolder.remoteRequests.queue = Volley.newRequestQueue(ctx)
 
         sendWakeOnLan(deviceIp, deviceMac)
 
@@ -94,6 +97,7 @@ class SonyRemoteController : RemoteApi {
 
         sendKey("general_wake_up") {} // Send a wake-up button
 
+        connected = true
         listener?.connectSuccess(ConnectorType.POLO)
     }
 
@@ -112,7 +116,7 @@ class SonyRemoteController : RemoteApi {
             return
         }
 
-        val deviceIp = getString("last_connection_attempt_device_ip", null)
+        val deviceIp = App.prefs.getString("last_connection_attempt_device_ip", null)
 
         // No known host
         if (deviceIp == null) {
@@ -123,7 +127,7 @@ class SonyRemoteController : RemoteApi {
         // Block further text until this request has finished
         connected = false
 
-        val textRequest = Services.remoteRequests().sendRequest(deviceIp, TextRequest(text))
+        val textRequest = RequestHolder.remoteRequests.sendRequest(deviceIp, SetTextFormRequest(text))
         delay(100)
         connected = true
         callback.invoke(textRequest.error) // Call error
@@ -135,10 +139,10 @@ class SonyRemoteController : RemoteApi {
 
 
     override suspend fun deviceList(callback: ResultCallback) {
-        val deviceIp = getString("last_connection_attempt_device_ip", null)
+        val deviceIp = App.prefs.getString("last_connection_attempt_device_ip", null)
             ?: return
-        val list = Services.remoteRequests().parseAppList(
-            Services.remoteRequests().sendRequest(deviceIp, DeviceListRequest.DEFAULT).json
+        val list = RemoteRequests.parseAppList(
+            RequestHolder.remoteRequests.sendRequest(deviceIp, GetExternalInputsStatusRequest.DEFAULT).json
         )
         if (list != null) {
             callback(list)
@@ -146,10 +150,10 @@ class SonyRemoteController : RemoteApi {
     }
 
     override suspend fun devices(callback: ResultCallback) {
-        val deviceIp = getString("last_connection_attempt_device_ip", null)
+        val deviceIp = App.prefs.getString("last_connection_attempt_device_ip", null)
             ?: return
-        val list = Services.remoteRequests().parseAppList(
-            Services.remoteRequests().sendRequest(deviceIp, AppListRequest.DEFAULT).json
+        val list = RemoteRequests.parseAppList(
+            RequestHolder.remoteRequests.sendRequest(deviceIp, GetApplicationListRequest.DEFAULT).json
         )
         if (list != null) {
             callback(list)
@@ -157,8 +161,8 @@ class SonyRemoteController : RemoteApi {
     }
 
     override suspend fun sendAppUri(uri: String, cb: SuccessCallback) {
-        val ip = getString("last_connection_attempt_device_ip", null) ?: return
-        cb(Services.remoteRequests().sendRequest(ip, AppUriRequest(uri)).error)
+        val ip = App.prefs.getString("last_connection_attempt_device_ip", null) ?: return
+        cb(RequestHolder.remoteRequests.sendRequest(ip, SetActiveAppRequest(uri)).error)
     }
 
     override suspend fun onDisconnect() {}
@@ -176,8 +180,8 @@ class SonyRemoteController : RemoteApi {
     }
 
     override suspend fun sendUri(uri: String, cb: SuccessCallback) {
-        val ip = getString("last_connection_attempt_device_ip", null) ?: return
-        cb(Services.remoteRequests().sendRequest(ip, UriRequest(uri)).error)
+        val ip = App.prefs.getString("last_connection_attempt_device_ip", null) ?: return
+        cb(RequestHolder.remoteRequests.sendRequest(ip, SetPlayContentRequest(uri)).error)
     }
 
     override suspend fun startDiscovery(ctx: Context, cb: SuccessCallback) {
@@ -185,8 +189,8 @@ class SonyRemoteController : RemoteApi {
     }
 
     suspend fun sendRequest(command: String, callback: SuccessCallback) {
-        val context = Services.remoteRequests().queue
-        val ip = getString("last_connection_attempt_device_ip", null)
+        val context = RequestHolder.remoteRequests.queue
+        val ip = App.prefs.getString("last_connection_attempt_device_ip", null)
 
         // No request queue or no host to send to
         if (context == null || ip == null) {
@@ -208,7 +212,7 @@ class SonyRemoteController : RemoteApi {
      * This is done using a simple request
      */
     suspend fun isResponding(ip: String): Boolean {
-        val response = Services.remoteRequests().sendRequest(ip, DeviceListRequest.DEFAULT)
+        val response = RequestHolder.remoteRequests.sendRequest(ip, GetExternalInputsStatusRequest.DEFAULT)
         // Error is a thrown exception that was caught
         if (response.error != null) return false
 
@@ -224,13 +228,13 @@ class SonyRemoteController : RemoteApi {
      * [sendWakeOnLan] is used during [connect] to send a *WOL* packet to the device's MAC address.
      * @see connect
      */
-    suspend fun sendWakeOnLan(ip: String, deviceMAC: String): Exception? {
+    suspend fun sendWakeOnLan(ip: String, deviceMAC: String?): Exception? {
 
-        val statusRequest = Services.remoteRequests().sendRequest(ip, StatusRequest.DEFAULT)
+        val statusRequest = RequestHolder.remoteRequests.sendRequest(ip, SystemRequestHolder)
         val initialError = statusRequest.error
         if (initialError != null) return initialError
 
-        val wakeRequest = Services.remoteRequests().sendRequest(ip, WolRequest.DEFAULT)
+        val wakeRequest = RequestHolder.remoteRequests.sendRequest(ip, GetSystemSupportedFunctionRequest.DEFAULT)
         if (wakeRequest.error != null) return null
 
         // Attempt to create a packet from the returned array

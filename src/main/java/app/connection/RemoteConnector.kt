@@ -1,0 +1,6 @@
+package app.connection
+
+/**
+ * Holds the connection to the TV that the remote screens drive.
+ */
+interface RemoteConnector

@@ -1,0 +1,6 @@
+package app.connection
+
+/**
+ * Called with null on success, else with the error.
+ */
+typealias SuccessCallback = (Any?) -> Unit

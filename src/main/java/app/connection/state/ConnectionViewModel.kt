@@ -1,0 +1,36 @@
+package app.connection.state
+
+import android.content.Context
+
+import androidx.lifecycle.MutableLiveData
+
+import kotlinx.coroutines.CoroutineScope
+import ui.provider.ItemProvider
+
+abstract class ConnectionViewModel : ItemProvider() {
+    lateinit var state: MutableLiveData<Any>
+    @JvmField var context: Context? = null
+    @JvmField var scope: CoroutineScope? = null
+
+    abstract suspend fun connect()
+
+    abstract suspend fun disconnect()
+
+    /**
+     * Both arguments are required, and the context is printed to standard output before being
+     * stored.
+     */
+    fun attachContext(activityContext: Context, scope: CoroutineScope) {
+        println("Setting risky props: $activityContext")
+        this.context = activityContext
+        this.scope = scope
+    }
+
+    /**
+     * Uses postValue, so it can be called from any thread; state must be assigned first or this
+     * throws.
+     */
+    fun postSimulateAction(action: RemoteAction) {
+        this.state.postValue(SimulateActionState(action))
+    }
+}
