@@ -1,17 +1,18 @@
 package app.cast;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.Utils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import async.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.command.CastPlaybackButton;
 import app.command.CastVideoLink;
 
-import maindispatch.MainDispatchers;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,19 +32,17 @@ import player.PlayerFragment;
 import com.bravovik.remoteforsony.App;
 
 import playback.ControlsState;
-import playback.PlaybackController;
+import player.PlaybackController;
 
 import java.io.File;
 
 import app.observers.Asset;
 import app.observers.CastHost;
-import app.observers.VideoAsset;
+import app.observers.MediaAsset;
 
-import requests.RemoteRequest;
 
-import support.Injector;
 
-import preferences.PreferenceStore;
+import app.prefs.Preferences;
 
 import files.FileUtils;
 
@@ -52,13 +51,12 @@ import sessionimpl.CastSessionImpl;
 
 import castdevice.CastDevice;
 
-import dispatching.ActionDispatcher;
+import app.command.KeyCommandSender;
 
-import actiontypes.ActionType;
+import app.buttons.ButtonType;
 
-import scheduler.MainContext;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import launcher.CoroutineLauncher;
 
 import castui.CastActions;
 import castui.CastView;
@@ -66,7 +64,7 @@ import castui.CastView;
 import castevents.CastEvents;
 import castevents.CastListener;
 
-import keys.KeyCode;
+import app.control.KeyCode;
 
 public final class CastManager implements CastActions, CastEvents {
 
@@ -77,11 +75,11 @@ public final class CastManager implements CastActions, CastEvents {
      * The view must be both a CastHost and a PlayerFragment. The method returns silently when
      * there is no dispatcher, no cast session or no stored device address.
      */
-    public static void castVideoFile(Context context, Uri videoFileUri, VideoAsset video, CastView view) {
-        ActionDispatcher dispatcher;
+    public static void castVideoFile(Context context, Uri videoFileUri, MediaAsset video, CastView view) {
+        KeyCommandSender dispatcher;
         CastSession castSession;
         String ip;
-        NullChecks.checkNotNullParameter(videoFileUri, "videoFileUri");
+        Intrinsics.checkNotNullParameter(videoFileUri, "videoFileUri");
         dispatcher = ((CastHost) view).getActionDispatcher();
         if (dispatcher == null) {
             return;
@@ -91,7 +89,7 @@ public final class CastManager implements CastActions, CastEvents {
             return;
         }
         App app = App.instance;
-        ip = ((PreferenceStore) Injector.getPreferences()).getString("cast_last_connected_device", null);
+        ip = App.preferences().getString("cast_last_connected_device", null);
         if (ip == null) {
             return;
         }
@@ -116,20 +114,20 @@ public final class CastManager implements CastActions, CastEvents {
         }
         String ext = value;
         // These static fields are overwritten by each call, so only the latest file stays pending.
-        RemoteRequest.pendingUri = videoFileUri;
-        RemoteRequest.pendingMimeType = mimeType;
+        CastFileServer.pendingUri = videoFileUri;
+        CastFileServer.pendingMimeType = mimeType;
         String httpLink = "http://" + ip + ":9222/serve/video/" + hash + "." + ext;
-        dispatcher.dispatch(new CastVideoLink(video, httpLink), ActionType.CAST_VIDEO, null);
+        dispatcher.sendCommand(new CastVideoLink(video, httpLink), ButtonType.CAST_VIDEO, null);
     }
 
     /**
      * The key code is sent as a normal button. Without a dispatcher nothing happens.
      */
     public static void castImage(PlayerFragment fragment, KeyCode keyCode) {
-        ActionDispatcher dispatcher = fragment.getActionDispatcher();
+        KeyCommandSender dispatcher = fragment.getActionDispatcher();
         if (dispatcher == null) return;
         CastPlaybackButton castBtn = new CastPlaybackButton(keyCode);
-        dispatcher.dispatch(castBtn, ActionType.NORMAL_BUTTON, null);
+        dispatcher.sendCommand(castBtn, ButtonType.NORMAL_BUTTON, null);
     }
 
     @Override
@@ -155,8 +153,8 @@ public final class CastManager implements CastActions, CastEvents {
 
     @Override
     public final void dimImage(ImageView imageView, Asset asset) {
-        NullChecks.checkNotNullParameter(imageView, "imageView");
-        NullChecks.checkNotNullParameter(asset, "asset");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(asset, "asset");
         float intensity = 0.65F;
         int alpha = 255;
         // 255 * 0.65 = 165.75, truncated to 165, so MULTIPLY by gray (165,165,165) scales each
@@ -205,16 +203,16 @@ public final class CastManager implements CastActions, CastEvents {
             if (device != null) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PlayerFragment) currentView);
                 if (scope != null) {
-                    MainContext mainContext = CoroutineDispatchers.main;
+                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     ConnectCastCoroutine connect = new ConnectCastCoroutine(device, null);
-                    CoroutineLauncher.launch(scope, MainDispatchers.main, connect, 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, connect);
                 }
             }
         }
     }
 
     /**
-     * Only a VideoAsset on a live view with a context is handled. Other assets are ignored.
+     * Only a MediaAsset on a live view with a context is handled. Other assets are ignored.
      */
     public final void onTranscodeFinished(File transcodedPart) {
         if (this.view == null) {
@@ -228,16 +226,16 @@ public final class CastManager implements CastActions, CastEvents {
         if (((PlayerFragment) view).asset == null) {
             return;
         }
-        VideoAsset video;
-        if (((PlayerFragment) view).asset instanceof VideoAsset) {
-            video = (VideoAsset) ((PlayerFragment) view).asset;
+        MediaAsset video;
+        if (((PlayerFragment) view).asset instanceof MediaAsset) {
+            video = (MediaAsset) ((PlayerFragment) view).asset;
         } else {
             return;
         }
 
         String partName = transcodedPart.getName();
-        NullChecks.checkNotNull(partName);
-        String renamedPartFileName = StringUtils.replace(partName, "_processing", "_transcoded");
+        Intrinsics.checkNotNull(partName);
+        String renamedPartFileName = StringsKt.replace(partName, "_processing", "_transcoded", false);
         File renamedPartFile = new File(transcodedPart.getParent(), renamedPartFileName);
         // The rename happens before the location check below, so a part from an unrelated location
         // is still renamed, then ignored.
@@ -246,7 +244,7 @@ public final class CastManager implements CastActions, CastEvents {
         }
 
         String relativePath = Utils.relativePathOf(video);
-        NullChecks.checkNotNullParameter(relativePath, "relativePath");
+        Intrinsics.checkNotNullParameter(relativePath, "relativePath");
         File interFile = new File(context.getFilesDir(), relativePath);
         File parentDir = interFile.getParentFile();
         if (parentDir != null) {
@@ -256,7 +254,7 @@ public final class CastManager implements CastActions, CastEvents {
 
         File transcodedFile = Utils.cacheFileOf(context, video);
         // Ignore files that belong to neither location of the current asset
-        if (!NullChecks.areEqual(interFile, transcodedPart) && !NullChecks.areEqual(transcodedFile, transcodedPart)) {
+        if (!Intrinsics.areEqual(interFile, transcodedPart) && !Intrinsics.areEqual(transcodedFile, transcodedPart)) {
             return;
         }
 
@@ -283,9 +281,9 @@ public final class CastManager implements CastActions, CastEvents {
             if (device != null) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PlayerFragment) currentView);
                 if (scope != null) {
-                    MainContext mainContext = CoroutineDispatchers.main;
+                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     ReportCastErrorCoroutine reportError = new ReportCastErrorCoroutine(device, error, null);
-                    CoroutineLauncher.launch(scope, MainDispatchers.main, reportError, 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, reportError);
                 }
             }
         }

@@ -2,27 +2,27 @@ package app.cast;
 
 import castdevice.CastDevice;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.TouchPredicate;
+import kotlin.jvm.functions.Function2;
 
 import extensions.Helpers;
 
-import base.Defaults;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import support.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Despite the name, the body disconnects the device. It holds the device so create() can build a
  * fresh instance for each continuation.
  */
-public final class ConnectCastCoroutine extends SuspendLambda implements TouchPredicate {
+public final class ConnectCastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CastDevice device;
 
     public ConnectCastCoroutine(CastDevice device, Continuation $completion) {
@@ -40,7 +40,7 @@ public final class ConnectCastCoroutine extends SuspendLambda implements TouchPr
     public final Object invoke(Object flowCollector, Object p2) {
         // Runs the body immediately and always returns the unit. The body never suspends.
         ConnectCastCoroutine cast = (ConnectCastCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
-        Defaults unit = Defaults.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         cast.invokeSuspend(unit);
         return unit;
     }
@@ -49,8 +49,8 @@ public final class ConnectCastCoroutine extends SuspendLambda implements TouchPr
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here, so the device is not disconnected.
-        ResultUtils.throwOnFailure($result);
-        Helpers.disconnect(device, false, null, 3);
-        return Defaults.INSTANCE;
+        ResultKt.throwOnFailure($result);
+        Helpers.disconnect(device, false, null);
+        return Unit.INSTANCE;
     }
 }

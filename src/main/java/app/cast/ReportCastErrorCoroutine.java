@@ -2,25 +2,25 @@ package app.cast;
 
 import castdevice.CastDevice;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.TouchPredicate;
+import kotlin.jvm.functions.Function2;
 
-import base.Defaults;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import support.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Reports the stored error to the stored device when launched. Both are kept so create() can
  * rebuild the coroutine for each continuation.
  */
-public final class ReportCastErrorCoroutine extends SuspendLambda implements TouchPredicate {
+public final class ReportCastErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CastDevice device;
     public final Exception error;
 
@@ -40,7 +40,7 @@ public final class ReportCastErrorCoroutine extends SuspendLambda implements Tou
     public final Object invoke(Object flowCollector, Object p2) {
         // The body runs at once and the unit is returned. Nothing suspends.
         ReportCastErrorCoroutine reportError = (ReportCastErrorCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
-        Defaults unit = Defaults.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         reportError.invokeSuspend(unit);
         return unit;
     }
@@ -49,8 +49,8 @@ public final class ReportCastErrorCoroutine extends SuspendLambda implements Tou
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before any report is made.
-        ResultUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         device.reportError(error);
-        return Defaults.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.observers;
 
-import H2.Q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -43,22 +43,22 @@ public final class DocumentAsset extends Asset {
             return false;
         }
         DocumentAsset documentAsset = (DocumentAsset) obj;
-        if (!Q_2.c(this.originalFileUriString, documentAsset.originalFileUriString)) {
+        if (!Intrinsics.areEqual(this.originalFileUriString, documentAsset.originalFileUriString)) {
             return false;
         }
-        if (!Q_2.c(this.originalFileName, documentAsset.originalFileName)) {
+        if (!Intrinsics.areEqual(this.originalFileName, documentAsset.originalFileName)) {
             return false;
         }
         if (this.originalFileSize != documentAsset.originalFileSize) {
             return false;
         }
-        if (!Q_2.c(this.originalFileMimeType, documentAsset.originalFileMimeType)) {
+        if (!Intrinsics.areEqual(this.originalFileMimeType, documentAsset.originalFileMimeType)) {
             return false;
         }
-        if (!Q_2.c(this.originalFileDate, documentAsset.originalFileDate)) {
+        if (!Intrinsics.areEqual(this.originalFileDate, documentAsset.originalFileDate)) {
             return false;
         }
-        if (!Q_2.c(this.castedPageTitle, documentAsset.castedPageTitle)) {
+        if (!Intrinsics.areEqual(this.castedPageTitle, documentAsset.castedPageTitle)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.observers;
 
-import H2.Q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -19,8 +19,8 @@ public final class PhotoAsset extends Asset {
      */
     public PhotoAsset(String uriString, String fullNameWithExtension, String mimeType, Date date) {
         super(uriString, fullNameWithExtension, mimeType, date);
-        Q_2.r(uriString, "uriString");
-        Q_2.r(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(uriString, "uriString");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         this.uriString = uriString;
         this.fullNameWithExtension = fullNameWithExtension;
         this.mimeType = mimeType;
@@ -55,16 +55,16 @@ public final class PhotoAsset extends Asset {
             return false;
         }
         PhotoAsset photoAsset = (PhotoAsset) obj;
-        if (!Q_2.c(this.uriString, photoAsset.uriString)) {
+        if (!Intrinsics.areEqual(this.uriString, photoAsset.uriString)) {
             return false;
         }
-        if (!Q_2.c(this.fullNameWithExtension, photoAsset.fullNameWithExtension)) {
+        if (!Intrinsics.areEqual(this.fullNameWithExtension, photoAsset.fullNameWithExtension)) {
             return false;
         }
-        if (!Q_2.c(this.mimeType, photoAsset.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, photoAsset.mimeType)) {
             return false;
         }
-        if (!Q_2.c(this.date, photoAsset.date)) {
+        if (!Intrinsics.areEqual(this.date, photoAsset.date)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * StringRequest that delivers through mutable listener fields, so listeners can be attached after
@@ -16,7 +16,7 @@ public abstract class ListenerStringRequest extends StringRequest {
 
     @Override
     public final void deliverError(VolleyError error) {
-        NullChecks.checkParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Response.ErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
@@ -25,7 +25,7 @@ public abstract class ListenerStringRequest extends StringRequest {
 
     @Override
     public final void deliverResponse(String response) {
-        NullChecks.checkParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Response.Listener successListener = this.successListener;
         if (successListener != null) {
             successListener.onResponse(response);

@@ -2,13 +2,11 @@ package app.upnp;
 
 import app.connection.state.ViewActionLambda;
 
-import app.remote.sony.DispatchLambda;
-
 import discovery.DiscoveredService;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
@@ -18,7 +16,7 @@ import search.SearchResult;
 
 import servicelist.ServiceListParser;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import upnpdevice.UpnpService;
 
@@ -29,9 +27,9 @@ import upnpdevice.UpnpService;
 public final class ServiceListHandler implements SearchListener {
     public final UpnpClient client;
     public final String address;
-    public final Callback completion;
+    public final Function1 completion;
 
-    public ServiceListHandler(UpnpClient client, String address, DispatchLambda completion) {
+    public ServiceListHandler(UpnpClient client, String address, Function1 completion) {
         this.client = client;
         this.address = address;
         this.completion = completion;
@@ -39,7 +37,7 @@ public final class ServiceListHandler implements SearchListener {
 
     @Override
     public final void onServiceFound(DiscoveredService service) {
-        NullChecks.checkParameter(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         UpnpService upnpService;
         // Services that are not UpnpService are ignored and no callback runs.
         if (service instanceof UpnpService) {
@@ -53,24 +51,24 @@ public final class ServiceListHandler implements SearchListener {
         UpnpClient client = this.client;
         client.getClass();
         String address = this.address;
-        NullChecks.checkParameter(address, "address");
-        Callback completion = this.completion;
-        NullChecks.checkParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Function1 completion = this.completion;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // The completion is stored on the client so onSearchFinished can invoke it with null
         // later.
         client.pendingCallback = completion;
-        if (StringHelpers.hasPrefix(address, "http://")) {
-            StringHelpers.stripPrefix(address, "http://");
+        if (StringsKt.startsWith(address, "http://", false)) {
+            address = StringsKt.removePrefix(address, "http://");
         }
         ViewActionLambda resultCallback = new ViewActionLambda(client, 16);
         String serviceAddress = upnpService.address;
-        NullChecks.checkParameter(serviceAddress, "address");
-        if (StringHelpers.hasPrefix(serviceAddress, "http://")) {
-            StringHelpers.stripPrefix(serviceAddress, "http://");
+        Intrinsics.checkNotNullParameter(serviceAddress, "address");
+        if (StringsKt.startsWith(serviceAddress, "http://", false)) {
+            serviceAddress = StringsKt.removePrefix(serviceAddress, "http://");
         }
         // Only a service whose address string equals the given one is searched. Any other gets a
         // null result.
-        if (NullChecks.equal(address, serviceAddress)) {
+        if (Intrinsics.areEqual(address, serviceAddress)) {
             Document doc = upnpService.description;
             // A service without a parsed description falls through to a null result.
             if (doc != null) {
@@ -81,7 +79,7 @@ public final class ServiceListHandler implements SearchListener {
                     // at once.
                     for (int i = 0; i < length; i++) {
                         NodeList childNodes = elementsByTagName.item(i).getChildNodes();
-                        NullChecks.checkNotNull(childNodes);
+                        Intrinsics.checkNotNull(childNodes);
                         String location = ServiceListParser.findLocation(childNodes, upnpService, address);
                         if (location != null) {
                             resultCallback.invoke(location);
@@ -102,7 +100,7 @@ public final class ServiceListHandler implements SearchListener {
     @Override
     public final void onSearchFinished(SearchResult result) {
         // At search end the stored completion gets null, even if a location was already delivered.
-        Callback pendingCallback = client.pendingCallback;
+        Function1 pendingCallback = client.pendingCallback;
         if (pendingCallback != null) {
             pendingCallback.invoke(null);
         }

@@ -2,12 +2,12 @@ package app.upnp;
 
 import com.android.volley.Request;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import text.Encodings;
+import kotlin.text.Charsets;
 
 /**
  * POST request whose headers come from the fields, with the body sent as UTF-8. Results reach only
@@ -26,13 +26,13 @@ public final class SoapRequest extends ListenerStringRequest {
         this.client = client;
         this.host = host;
         this.body = body;
-        NullChecks.checkParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
     public byte[] getBody() {
-        byte[] bytes = body.getBytes(Encodings.UTF_8);
-        NullChecks.checkResult(bytes, "getBytes(...)");
+        byte[] bytes = body.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         return bytes;
     }
 

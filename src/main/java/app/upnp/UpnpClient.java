@@ -6,33 +6,33 @@ import app.cast.handlers.SoapRequestHandler;
 
 import com.android.volley.RequestQueue;
 
-import core.ConfigStore;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import errors.ErrorDelivery;
+import app.util.ErrorHelper;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazyinit.LazyFactory;
 
-import mediaservice.MediaService;
+import app.upnp.ssdp.SsdpScanner;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Sends UPnP AVTransport SOAP actions through requestQueue, which must be set before play or stop
  * is called.
  */
 public final class UpnpClient {
-    public Callback pendingCallback;
-    public MediaService service;
-    public final ConfigStore userAgent = LazyFactory.create(UserAgentFactory.INSTANCE);
+    public Function1 pendingCallback;
+    public SsdpScanner service;
+    public final Lazy userAgent = LazyKt.lazy(UserAgentFactory.INSTANCE);
     public RequestQueue requestQueue;
 
     public final SoapRequest buildRequest(final String address, final String soapAction, final String body) {
-        NullChecks.checkParameter(address, "address");
-        String url = !StringHelpers.hasPrefix(address, "http://") ? "http://".concat(address) : address;
+        Intrinsics.checkNotNullParameter(address, "address");
+        String url = !StringsKt.startsWith(address, "http://", false) ? "http://".concat(address) : address;
         Uri uri = Uri.parse(url);
         String host2 = uri.getHost();
         int port = uri.getPort();
@@ -52,18 +52,18 @@ public final class UpnpClient {
      * Without a queue or with an unbuildable URL, completion fails through ErrorDelivery and
      * nothing is sent.
      */
-    public final void play(String transportURL, Callback completion) {
-        NullChecks.checkParameter(transportURL, "transportURL");
-        NullChecks.checkParameter(completion, "completion");
+    public final void play(String transportURL, Function1 completion) {
+        Intrinsics.checkNotNullParameter(transportURL, "transportURL");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         RequestQueue queue = this.requestQueue;
         if (queue == null) {
-            ErrorDelivery.fail("Error: No queue", completion);
+            ErrorHelper.report("Error: No queue", completion);
             return;
         }
         // InstanceID 0 and Speed 1 are fixed in the Play body.
         SoapRequest req = buildRequest(transportURL, "urn:schemas-upnp-org:service:AVTransport:1#Play", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">\n   <s:Body>\n      <u:Play xmlns:u=\"urn:schemas-upnp-org:service:AVTransport:1\">\n         <InstanceID>0</InstanceID>\n         <Speed>1</Speed>\n      </u:Play>\n   </s:Body>\n</s:Envelope>");
         if (req == null) {
-            ErrorDelivery.fail("Request build no good", completion);
+            ErrorHelper.report("Request build no good", completion);
         } else {
             req.successListener = new androidx.activity.result.a(8, completion);
             req.errorListener = new androidx.activity.result.a(9, completion);

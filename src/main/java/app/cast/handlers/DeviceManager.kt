@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.cast.control.DeviceCommands
 import app.cast.control.DeviceState
-import app.cast.control.KeyCode
+import app.control.KeyCode
 import app.cast.transport.Transport
-import app.observers.VideoAsset
+import app.observers.MediaAsset
 import app.remote.sony.RemoteViewModel
-import app.settings.AppSettings
+import com.bravovik.remoteforsony.App
 import app.upnp.UpnpClient
 import app.util.ErrorHelper
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class DeviceManager(
      * Stops the current transport first. The stop result goes to a kind 1 SoapRequestHandler,
      * which sends SetAVTransportURI and then play. A stop error ends the chain at callback.
      */
-    fun setTransportUri(asset: VideoAsset, link: String, callback: (Any?) -> Unit) {
+    fun setTransportUri(asset: MediaAsset, link: String, callback: (Any?) -> Unit) {
         println(link)
         val transport = Transport.url
         if (transport == null) {
@@ -54,13 +54,18 @@ class DeviceManager(
         val adapter = adapterProvider?.let { it.adapter as RemoteViewModel } ?: return
         val scope = adapter.scope ?: return
 
-        val lastAttemptedConnectedDeviceIp = AppSettings.preferences()
+        val lastAttemptedConnectedDeviceIp = App.preferences()
             .getString("last_connection_attempt_device_ip", null) ?: return
 
         if (discovering) return
 
+        discovering = true
         scope.launch(Dispatchers.Main) {
-            discoverDevices(this@DeviceManager, context, lastAttemptedConnectedDeviceIp)
+            try {
+                discoverDevices(this@DeviceManager, context, lastAttemptedConnectedDeviceIp)
+            } finally {
+                discovering = false
+            }
         }
     }
 }

@@ -19,11 +19,11 @@ suspend fun discoverDevices(manager: DeviceManager, context: Context, ip: String
 
     // Shut down the previous scanner
     client.service?.let { svc ->
-        svc.stop()
+        svc.stopDiscovery()
         // Pending handler posts and the listener are cleared so the old scanner can no longer
         // report results once the new one starts.
         svc.handler.removeCallbacksAndMessages(null)
-        svc.running = false
+        svc.isRunning = false
         svc.listener = null
         svc.job?.cancel()
         svc.job?.cancel()

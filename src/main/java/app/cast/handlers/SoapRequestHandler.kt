@@ -7,8 +7,8 @@ import app.cast.helpers.TokenFetcher
 import app.cast.requests.DeviceEntryTask
 import app.connection.state.ConnectionViewModel
 import app.observers.PhotoAsset
-import app.observers.VideoAsset
-import app.settings.AppSettings
+import app.observers.MediaAsset
+import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
@@ -135,7 +135,7 @@ class SoapRequestHandler : (Any?) -> Unit {
                 if (e != null) {
                     callback(e)
                 } else {
-                    val asset = context as VideoAsset
+                    val asset = context as MediaAsset
                     val formattedDate = asset.date?.let { d ->
                         SimpleDateFormat("yyyy-MM-dd").format(d)
                     }
@@ -221,7 +221,7 @@ class SoapRequestHandler : (Any?) -> Unit {
                 // holds a reference whose element must be a String by this point.
                 if (error == null) {
                     val accessToken = token as String?
-                    AppSettings.preferences().putString("google_api_access_token", accessToken)
+                    App.preferences().putString("google_api_access_token", accessToken)
                     fetcher.fetch(fileUrl, accessToken!!, deviceId, cb.element as String, callbackFn)
                 } else {
                     callbackFn(Result.failure<Any?>(error))

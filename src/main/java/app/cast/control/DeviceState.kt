@@ -1,0 +1,8 @@
+package app.cast.control
+
+/**
+ * State of the cast renderer link.
+ */
+enum class DeviceState {
+    IDLE
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A cast session of the cast screen.
+ */
+public interface CastSession {
+}
