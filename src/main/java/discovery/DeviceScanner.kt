@@ -3,27 +3,40 @@ package discovery
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import search.SearchListener
 
 /**
- * A network scanner: [scan] searches until its window ends or [stop] is called, and reports each
- * service to [callback] through [handler], on the main thread.
+ * A network scanner: [search] runs one search on the calling thread until its window ends or
+ * [stopDiscovery] is called, and reports each service to [listener] through [handler], on the main
+ * thread. [error] keeps what made the last search fail.
  */
 abstract class DeviceScanner {
     @JvmField
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    var active = false
+    @Volatile
+    var isRunning = false
 
     @JvmField
-    var callback: SearchListener? = null
+    var listener: SearchListener? = null
 
     @JvmField
     var job: Job? = null
 
-    abstract suspend fun scan(context: Context)
+    @JvmField
+    var error: Exception? = null
 
-    abstract fun stop()
+    abstract fun search(context: Context)
+
+    abstract fun stopDiscovery()
+
+    /** Runs [search] on the IO dispatcher; a failed search throws its error. */
+    suspend fun scan(context: Context) {
+        withContext(Dispatchers.IO) { search(context) }
+        error?.let { throw it }
+    }
 }

@@ -1,19 +1,27 @@
 package upnpdevice;
 
-import app.connection.ConnectionInfo;
+import discovery.DiscoveredService;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 /**
- * A UPnP service found by SSDP: the address of its description and the parsed description.
+ * A UPnP device that answered M-SEARCH: its host address and its parsed description (null when it
+ * could not be read), which also gives its id (UDN) and name (friendlyName).
  */
-public class UpnpService extends ConnectionInfo {
+public final class UpnpService extends DiscoveredService {
     public final String address;
     public final Document description;
 
-    public UpnpService(String id, String ip, String name, String address, Document description) {
-        super(id, ip, name);
+    public UpnpService(String address, String location, Document description) {
+        super(field(description, "UDN", location).replace("uuid:", ""), address,
+                field(description, "friendlyName", address), location);
         this.address = address;
         this.description = description;
+    }
+
+    private static String field(Document description, String tag, String fallback) {
+        Node node = description == null ? null : description.getElementsByTagName(tag).item(0);
+        return node == null ? fallback : node.getTextContent().trim();
     }
 }

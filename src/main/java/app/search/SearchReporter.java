@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 
+import discovery.DiscoveredService;
 import search.SearchListener;
 import search.SearchResult;
 
@@ -64,7 +65,7 @@ public final class SearchReporter implements SearchListener {
 
     /**
      * Starts a search unless one runs: an SSDP scan for media renderers (TVs), for timeoutSeconds
-     * or, when that is not positive, five seconds. clearFound forgets the devices found before,
+     * or, when that is not positive, the scanner's own window. clearFound forgets the devices found before,
      * so they are reported again.
      */
     public void start(Context context, int timeoutSeconds, boolean clearFound, boolean keepScanners) {
@@ -78,14 +79,15 @@ public final class SearchReporter implements SearchListener {
         if (!keepScanners || searchers.isEmpty()) {
             searchers.clear();
             SsdpScanner scanner = new SsdpScanner();
-            scanner.request.setTargets(Collections.singletonList("urn:schemas-upnp-org:device:MediaRenderer:1"));
+            scanner.getRequest().getTargets().add("urn:schemas-upnp-org:device:MediaRenderer:1");
             if (timeoutSeconds > 0) {
-                scanner.request.setTimeoutMs(timeoutSeconds * 1000L);
+                scanner.getRequest().setWaitMs(timeoutSeconds * 1000L);
             }
             searchers.add(scanner);
         }
         for (DeviceScanner scanner : searchers) {
-            scanner.callback = this;
+            scanner.listener = this;
+            scanner.isRunning = true;
         }
         isSearching = true;
         ContinuationKt.startCoroutine(
@@ -158,7 +160,7 @@ public final class SearchReporter implements SearchListener {
 
     /** A scanner found a service: it joins the queue. */
     @Override
-    public void onServiceFound(ConnectionInfo service) {
+    public void onServiceFound(DiscoveredService service) {
         if (!isSearching) {
             return;
         }

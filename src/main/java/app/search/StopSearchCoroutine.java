@@ -52,12 +52,12 @@ public final class StopSearchCoroutine extends SuspendLambda implements Function
 
             while (scanners.hasNext()) {
                 DeviceScanner item = (DeviceScanner) scanners.next();
-                item.stop();
+                item.stopDiscovery();
                 // Pending handler work is dropped and the callback is detached so a stopped
                 // scanner reports nothing more.
                 item.handler.removeCallbacksAndMessages(null);
-                item.active = false;
-                item.callback = null;
+                item.isRunning = false;
+                item.listener = null;
                 if (item.job != null) {
                     Job job = (Job) item.job;
                     job.cancel(null);

@@ -1,98 +1,93 @@
 package app.upnp.ssdp
 
 import android.content.Context
-import android.net.Uri
-import app.connection.ConnectionInfo
+import android.net.wifi.WifiManager
 import discovery.DeviceScanner
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.w3c.dom.Document
 import search.SearchResult
 import upnpdevice.UpnpService
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.HttpURLConnection
-import java.net.InetAddress
-import java.net.SocketException
+import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * SSDP search: sends an M-SEARCH for each of [SsdpRequest.targets], reads the answers for
- * [SsdpRequest.timeoutMs] and reports each new device description as an [UpnpService].
- * The search goes to the multicast group, or to the address in system property tv.ssdp.address.
+ * SSDP search: sends M-SEARCH for each of [request]'s targets to the address in system property
+ * tv.ssdp.address (host:port), else the SSDP multicast group, and reports every device that answers
+ * with its description to [listener] on the main thread, then the end of the search.
  */
 class SsdpScanner : DeviceScanner() {
 
-    @JvmField
-    val request = SsdpRequest()
+    class Request {
+        var targets: ArrayList<String> = ArrayList()
+        var waitMs = 1500L
+    }
 
+    val request = Request()
     @Volatile
     private var socket: DatagramSocket? = null
 
-    override suspend fun scan(context: Context): Unit = withContext(Dispatchers.IO) {
-        active = true
-        val found = ArrayList<ConnectionInfo>()
-        val seen = HashSet<String>()
-        try {
-            DatagramSocket().use { s ->
-                socket = s
-                s.soTimeout = 200
-                val (host, port) = (System.getProperty("tv.ssdp.address") ?: "239.255.255.250:1900").split(":")
-                val group = InetAddress.getByName(host)
-                for (target in request.targets) {
-                    val message = "M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\n" +
-                        "MAN: \"ssdp:discover\"\r\nMX: 1\r\nST: $target\r\n\r\n"
-                    val bytes = message.toByteArray()
-                    s.send(DatagramPacket(bytes, bytes.size, group, port.toInt()))
-                }
-                val end = System.currentTimeMillis() + request.timeoutMs
-                val buffer = ByteArray(4096)
-                while (active && System.currentTimeMillis() < end) {
-                    val packet = DatagramPacket(buffer, buffer.size)
-                    try {
-                        s.receive(packet)
-                    } catch (e: SocketTimeoutException) {
-                        continue
-                    }
-                    val headers = String(packet.data, 0, packet.length).split("\r\n")
-                        .mapNotNull { line -> line.indexOf(':').takeIf { it > 0 }?.let { line.substring(0, it).trim().lowercase() to line.substring(it + 1).trim() } }
-                        .toMap()
-                    val location = headers["location"] ?: continue
-                    if (!seen.add(location)) continue
-                    val service = describe(location, headers["usn"]) ?: continue
-                    found.add(service)
-                    handler.post { callback?.onServiceFound(service) }
-                }
-            }
-        } catch (e: SocketException) {
-            // Closed by stop(): the search simply ends.
-            if (active) throw e
-        } finally {
-            socket = null
-            active = false
-        }
-        handler.post { callback?.onSearchFinished(SearchResult(found)) }
-    }
-
-    override fun stop() {
-        active = false
+    override fun stopDiscovery() {
+        isRunning = false
         socket?.close()
     }
 
-    /** Reads the device description at [location]; null when it cannot be read. */
-    private fun describe(location: String, usn: String?): UpnpService? = try {
-        val connection = URL(location).openConnection() as HttpURLConnection
-        connection.connectTimeout = 2000
-        connection.readTimeout = 2000
-        val document: Document = connection.inputStream.use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it)
+    /** Runs one search on the calling thread; returns when it ends or is stopped. */
+    override fun search(context: Context) {
+        val lock = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)
+            ?.createMulticastLock("ssdp")
+        lock?.acquire()
+        val seen = HashSet<String>()
+        error = null
+        try {
+            DatagramSocket().use { socket ->
+                this.socket = socket
+                val to = (System.getProperty("tv.ssdp.address") ?: "239.255.255.250:1900").split(":")
+                val target = InetSocketAddress(to[0], to[1].toInt())
+                for (st in request.targets) {
+                    val msg = "M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\n" +
+                        "MX: 1\r\nST: $st\r\n\r\n"
+                    val bytes = msg.toByteArray()
+                    socket.send(DatagramPacket(bytes, bytes.size, target))
+                }
+                val end = System.currentTimeMillis() + request.waitMs
+                val buf = ByteArray(2048)
+                while (isRunning && System.currentTimeMillis() < end) {
+                    socket.soTimeout = maxOf(1L, end - System.currentTimeMillis()).toInt()
+                    val packet = DatagramPacket(buf, buf.size)
+                    try {
+                        socket.receive(packet)
+                    } catch (e: SocketTimeoutException) {
+                        break
+                    }
+                    val text = String(packet.data, 0, packet.length)
+                    val location = Regex("(?im)^LOCATION:\\s*(\\S+)").find(text)?.groupValues?.get(1) ?: continue
+                    if (!seen.add(location)) continue
+                    val service = UpnpService(URL(location).host, location, describe(location))
+                    handler.post { listener?.onServiceFound(service) }
+                }
+            }
+        } catch (e: Exception) {
+            println(e.localizedMessage)
+            error = e
+        } finally {
+            socket = null
+            lock?.release()
         }
-        val name = document.getElementsByTagName("friendlyName").item(0)?.textContent ?: location
-        val udn = document.getElementsByTagName("UDN").item(0)?.textContent
-        val id = (udn ?: usn?.substringBefore("::") ?: location).removePrefix("uuid:")
-        UpnpService(id, Uri.parse(location).host ?: "", name, location, document)
+        handler.post { listener?.onSearchFinished(SearchResult(seen.size)) }
+    }
+
+    private fun describe(location: String) = try {
+        val connection = URL(location).openConnection() as HttpURLConnection
+        connection.connectTimeout = 3000
+        connection.readTimeout = 3000
+        connection.inputStream.use {
+            val factory = DocumentBuilderFactory.newInstance()
+            factory.isNamespaceAware = false
+            factory.newDocumentBuilder().parse(it)
+        }
     } catch (e: Exception) {
         null
     }
