@@ -66,7 +66,7 @@ import castui.CastView;
 import castevents.CastEvents;
 import castevents.CastListener;
 
-import keys.KeyCode;
+import app.control.KeyCode;
 
 public final class CastManager implements CastActions, CastEvents {
 

@@ -1,6 +1,6 @@
 package app.command;
 
-import keys.KeyCode;
+import app.control.KeyCode;
 
 public final class CastPlaybackButton extends ActionCommand {
 

@@ -20,7 +20,7 @@ import app.feature.RemoteControl
 import app.media.MediaType
 import app.tasks.TaskRunnable
 import app.touch.GestureTouchListener
-import app.util.Util
+import app.util.saveLastOpenedFeature
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
     val pressedTags = ArrayList<String>()
 
     override fun setupViewBinding() {
-        Util.saveLastOpenedFeature(this)
+        saveLastOpenedFeature(this)
     }
 
     override val isDpadEnabled: Boolean

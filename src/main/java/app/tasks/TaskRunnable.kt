@@ -18,7 +18,6 @@ import constraints.ConstraintHelpers
 
 import databinding.ButtonsBinding
 import databinding.FloatingListBinding
-import databinding.GuideBinding
 import databinding.KeyboardInputBinding
 import databinding.RemoteScreenBinding
 import databinding.ToolPanelBinding
@@ -31,7 +30,6 @@ import errors.ErrorCode
 
 import floatinglist.FloatingListController
 
-import guide.GuideFragment
 
 import home.HomeFragment
 
@@ -46,7 +44,9 @@ import listeners.ListenerRegistry
 import local.LocalStore
 import local.LocalStoreStartTask
 import local.LocalViewChanges
-import local.NullChecks
+import app.checks.NullChecks
+import app.databinding.SearchBinding
+import app.remote.RemoteControlFragment
 import local.TargetData
 import local.TargetDocumentRef
 
@@ -491,9 +491,9 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             21 -> {
                 val instructionsActivityNew = target as InstructionsActivityNew
                 val iv = payload as View
-                // Fades in only views whose tag is not already in visibleTags.
+                // Fades out a view whose tag is no longer in visibleTags (released meanwhile).
                 if (!instructionsActivityNew.visibleTags.contains(iv.tag))
-                    NullChecks.fadeIn(0, 6, 300L, iv, null)
+                    NullChecks.fadeOut(0, 6, 300L, iv, null)
             }
             22 -> {
                 val instructionsActivityNew = target as InstructionsActivityNew
@@ -510,8 +510,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     BannerAds.loadBanner(learnMoreActivityNew, adsContainer, bannerId, null, 24)
             }
             24 -> {
-                val guide = target as GuideFragment
-                val binding = payload as GuideBinding
+                val guide = target as RemoteControlFragment
+                val binding = payload as SearchBinding
 
                 val rootView: View = binding.rootContainer as ConstraintLayout
 
@@ -521,10 +521,10 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 guide.centerY = (rootView.measuredHeight * 0.5).toFloat()
             }
             25 -> {
-                val guide = target as GuideFragment
+                val guide = target as RemoteControlFragment
                 val iv = payload as View
-                if (!guide.visibleTags.contains(iv.tag))
-                    NullChecks.fadeIn(0, 6, 300L, iv, null)
+                if (!guide.pressedTags.contains(iv.tag))
+                    NullChecks.fadeOut(0, 6, 300L, iv, null)
             }
             26 -> {
                 val homeFragment = target as HomeFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.cast.control.DeviceCommands
 import app.cast.control.DeviceState
-import app.cast.control.KeyCode
+import app.control.KeyCode
 import app.cast.transport.Transport
 import app.observers.VideoAsset
 import app.remote.sony.RemoteViewModel

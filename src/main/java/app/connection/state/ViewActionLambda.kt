@@ -46,12 +46,12 @@ import app.instructions.InstructionalPresentationView
 import app.instructions.PresentationPage
 import app.ircontrol.IrRemoteFragment
 import app.keyboard.KeyboardController
-import app.keys.RemoteKey
+import app.control.KeyCode
 import app.lastremote.LastRemoteDialog
 import app.manual.ManualConnectTask
 import app.message.MessageDialog
 import app.modeselect.ModeSelectFragment
-import app.numpad.NumPadFragment
+import app.remote.RemoteControlFragment
 import app.pages.PageFragment
 import app.platform.PlatformInfo
 import app.playback.PlaybackButton
@@ -252,8 +252,8 @@ class ViewActionLambda(
             21 -> {
                 // The tag must be a numeric String; a null or non-numeric tag throws here.
                 val keyId = (view.tag as String).toInt()
-                val numPad = (this.target as NumPadFragment)
-                val key = RemoteKey.fromId(keyId)
+                val numPad = (this.target as RemoteControlFragment)
+                val key = KeyCode.fromId(keyId)
 
                 numPad.sendCommand(key)
             }

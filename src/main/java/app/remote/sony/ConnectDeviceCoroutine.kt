@@ -6,8 +6,10 @@ import app.connection.RemoteConnection
 import app.connection.state.ConnectedPlatformState
 import app.connection.state.FailedState
 import app.connection.state.UpdateStatusState
+import app.control.ConnectedProvider
 import app.platform.UserPlatform
 import app.sony.remote.SonyRemoteController
+import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -94,5 +96,6 @@ suspend fun TvConnector.connectDeviceCoroutine(
     // A Sony controller overrides the platform derived from the platform field.
     val detectedPlatform =
         if (connection is SonyRemoteController) UserPlatform.USER_PLATFORM_SONY_WEIRD else userPlatform
+    App.c = connection as? ConnectedProvider
     listener?.updateState(ConnectedPlatformState(detectedPlatform))
 }

@@ -12,9 +12,9 @@ import player.PlayerFragment
 import com.bravovik.remoteforsony.instructionsnew.InstructionsActivityNew
 import com.bravovik.remoteforsony.search.SearchActivityNew
 import crash.CrashReporter
-import checks.NullChecks
+import app.checks.NullChecks
 import volume.VolumeControlFragment
-import keys.KeyCode
+import app.control.KeyCode
 import components.ComponentRegistry
 import config.AppConfig
 import display.ScreenMetrics
@@ -168,7 +168,7 @@ class SwitchTouchListener(
                             3 -> activity.sendArrowKey(KeyCode.RIGHT)
                             4 -> activity.sendArrowKey(KeyCode.DOWN)
                         }
-                        NullChecks.animateView(0, 6, 300L, view, null)
+                        NullChecks.fadeOut(0, 6, 300L, view, null)
                     }
                 } else if (event.action == MotionEvent.ACTION_DOWN) {
                     // Pick the arrow whose edge of the pad is closest to the touch point.

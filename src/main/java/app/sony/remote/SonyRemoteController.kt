@@ -6,19 +6,23 @@ import app.connection.ConnectorType
 import app.connection.RemoteApi
 import app.remote.sony.ResultCallback
 import app.connection.SuccessCallback
+import app.control.ConnectedProvider
+import app.control.KeyCode
 import com.android.volley.toolbox.Volley
 import com.bravovik.remoteforsony.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class SonyRemoteController : RemoteApi {
+class SonyRemoteController : RemoteApi, ConnectedProvider {
     var listener: ConnectionCallback? = null
     var connected = false
 
     override fun isSupported(commandResId: String): Boolean {
         return false
     }
+
+    override suspend fun sendKey(code: KeyCode) = sendKey(code.code()) {}
 
     // Will pass key presses to the API
     override suspend fun sendKey(key: String, callback: SuccessCallback) {
@@ -70,7 +74,7 @@ class SonyRemoteController : RemoteApi {
             "media_ff",
             "media_end",
             "media_start" -> {
-                sendRequest("", callback)
+                sendRequest(key, callback)
             }
 
             // Unknown command, ignore

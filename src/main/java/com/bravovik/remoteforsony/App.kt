@@ -2,6 +2,7 @@ package com.bravovik.remoteforsony
 
 import android.app.Application
 import android.content.SharedPreferences
+import app.control.ConnectedProvider
 
 /**
  * The application: keeps itself and the preferences store where the screens reach them.
@@ -17,5 +18,9 @@ class App : Application() {
     companion object {
         lateinit var instance: App
         lateinit var prefs: SharedPreferences
+
+        /** The active controller: the connected TV the remote screens send keys to, null until one connects. */
+        @JvmField
+        var c: ConnectedProvider? = null
     }
 }

@@ -6,7 +6,7 @@ import commands.KeyCommand
 import commands.LaunchCommand
 import connections.ConnectionHolder
 import executors.CommandExecutor
-import keys.RemoteKey
+import app.control.KeyCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class VoiceCommandLoader(@JvmField val connection: ConnectionHolder?) : CommandE
             // Matches the key against the part of each enum name after its first underscore, so
             // "KEY_HOME" matches "HOME". A name with no underscore gives indexOf -1 + 1 = 0 and is
             // compared whole.
-            val remoteKey = RemoteKey.values().firstOrNull {
+            val remoteKey = KeyCode.values().firstOrNull {
                 it.name.substring(it.name.indexOf('_') + 1) == key
             }
             if (remoteKey != null) {

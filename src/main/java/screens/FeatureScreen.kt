@@ -1,0 +1,8 @@
+package screens
+
+import tabs.RemoteTab
+
+/** A screen of the remote host that stands for one of its features (tabs). */
+interface FeatureScreen {
+    fun currentFeature(): RemoteTab
+}
