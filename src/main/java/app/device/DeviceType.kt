@@ -1,12 +1,13 @@
 package app.device
 
-import com.bravovik.remoteforsony.App
+import android.content.res.Resources
 
-/** What kind of device the app runs on. */
+/**
+ * What kind of device the app runs on.
+ */
 object DeviceType {
-
-    /** A tablet: the smallest screen side is 600 dp or more. */
+    /** A screen at least 600 dp wide on its shorter side counts as a tablet. */
     @JvmStatic
     val isTablet: Boolean
-        get() = App.instance.resources.configuration.smallestScreenWidthDp >= 600
+        get() = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 }

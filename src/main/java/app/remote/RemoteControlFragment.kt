@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.connection.state.ViewActionLambda
-import app.checks.NullChecks
+import app.common.NullChecks
 import app.control.ConnectedProvider
 import app.control.KeyCode
 import app.databinding.SearchBinding

@@ -44,7 +44,7 @@ import listeners.ListenerRegistry
 import local.LocalStore
 import local.LocalStoreStartTask
 import local.LocalViewChanges
-import app.checks.NullChecks
+import app.common.NullChecks
 import app.databinding.SearchBinding
 import app.remote.RemoteControlFragment
 import local.TargetData

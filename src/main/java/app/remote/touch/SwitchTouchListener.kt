@@ -12,7 +12,7 @@ import player.PlayerFragment
 import com.bravovik.remoteforsony.instructionsnew.InstructionsActivityNew
 import com.bravovik.remoteforsony.search.SearchActivityNew
 import crash.CrashReporter
-import app.checks.NullChecks
+import app.common.NullChecks
 import volume.VolumeControlFragment
 import app.control.KeyCode
 import components.ComponentRegistry

@@ -3,6 +3,7 @@ package com.bravovik.remoteforsony
 import android.app.Application
 import android.content.SharedPreferences
 import app.control.ConnectedProvider
+import app.prefs.Preferences
 
 /**
  * The application: keeps itself and the preferences store where the screens reach them.
@@ -19,8 +20,16 @@ class App : Application() {
         lateinit var instance: App
         lateinit var prefs: SharedPreferences
 
-        /** The active controller: the connected TV the remote screens send keys to, null until one connects. */
+        /** The connected TV's key controller: the remote screens send keys to it; null until one connects. */
         @JvmField
         var c: ConnectedProvider? = null
+
+        /** The controller of the connected TV, set by the screen that connects; null when none. */
+        @JvmField
+        var activeController: Any? = null
+
+        /** The app's preferences store over [prefs]. */
+        @JvmStatic
+        fun preferences(): Preferences = Preferences(prefs)
     }
 }
