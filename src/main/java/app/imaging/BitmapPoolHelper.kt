@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imaging
 
-import app.types.TypeModel
-import app.types.TypeArgument
-import app.types.TypeArguments
-import app.types.TypeAttributes
-import app.types.UpperBoundEraser
-import app.types.VarianceKind
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeModel
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as TypeArgument
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeArguments
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes as TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as UpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.Variance as VarianceKind
 
 import app.popup.ConnectionManager
 
-import app.descriptors.TypeParameterInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterInfo
 
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -40,9 +43,9 @@ import app.search.SearchReporter
 import app.config.AppConfig
 import app.settings.ConfigStore
 import app.options.OptionKind
-import app.erasure.ErasureAttributes
-import app.erasure.ErasureMode
-import app.resolve.Descriptors
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as ErasureAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as ErasureMode
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as Descriptors
 import app.items.PopupItem
 import app.ui.CoroutineLauncher
 import app.carousel.LayoutProxy
@@ -50,16 +53,16 @@ import app.carousel.OrientationStrategy
 import app.loading.ContextLoader
 import app.loading.LoadRequest
 import app.loading.TableCallback
-import app.logging.SilentLogger
+import org.slf4j.helpers.NOPLogger
 import app.segments.SegmentStore
 import app.tables.AlternativeTables
 
-import app.cache.BitmapRecycler
-import app.cache.DigestUpdater
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
 
 import app.databinding.PopupListBinding
 
-open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper, ContextLoader, ILoggerFactory, BitmapRecycler, DigestUpdater {
+open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper, ContextLoader, ILoggerFactory, BitmapRecycler, Option.CacheKeyUpdater<Any> {
 
     companion object {
         fun createBufferPool(size: Int): BufferPool {
@@ -81,51 +84,51 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
                 adapter.items.add(menuItem)
                 adapter.notifyDataSetChanged()
             }
-            view.setDismissOnTap(true)
+            view.dismissOnTap = true
             view.setUserOnItemClick(onItemClick)
             return view
         }
 
-        fun computeTypeProjection(typeParameter: TypeParameterInfo, typeAttr: TypeAttributes, typeParameterUpperBoundEraser: UpperBoundEraser, erasedUpperBound: TypeModel): TypeArgument {
+        fun computeTypeProjection(typeParameter: TypeParameterInfo, typeAttr: TypeAttributes, typeParameterUpperBoundEraser: UpperBoundEraser, erasedUpperBound: TypeModel): TypeProjection {
             // Attributes of any other type always give an out projection of the erased bound.
             if (typeAttr !is ErasureAttributes) {
-                val typeProjection = TypeArgument(erasedUpperBound, VarianceKind.OUT_VARIANCE)
+                val typeProjection = TypeArgument(VarianceKind.OUT_VARIANCE, erasedUpperBound)
                 return typeProjection
             }
             // Unless preserveMode is set, this works on an INFLEXIBLE copy, so the when below
             // takes branch 1 for it.
-            val attr = if (typeAttr.preserveMode) typeAttr else ErasureAttributes.copyOf(typeAttr, ErasureMode.INFLEXIBLE, false, null, null, 61)
+            val attr = if (typeAttr.isRaw) typeAttr else typeAttr.withFlexibility(ErasureMode.INFLEXIBLE)
             // Branches on ordinal, so reordering ErasureMode constants changes which branch runs.
             // Ordinals 0 and 1 share the same logic, and any ordinal above 2 throws.
-            when (attr.mode.ordinal) {
+            when (attr.flexibility.ordinal) {
                 0 -> {
                     // When the option is disabled, the result is the built-ins default type,
                     // invariant, and the bound is ignored.
-                    if (!typeParameter.options().enabled) {
-                        val starProjection = Descriptors.builtInsOf(typeParameter).defaultType()
-                        return TypeArgument(starProjection, VarianceKind.INVARIANT)
+                    if (!typeParameter.variance.allowsOutPosition) {
+                        val starProjection = Descriptors.getBuiltIns(typeParameter).nothingType
+                        return TypeArgument(VarianceKind.INVARIANT, starProjection)
                     }
-                    val declaredTypeParameters = erasedUpperBound.descriptor().getParameters()
+                    val declaredTypeParameters = erasedUpperBound.constructor.parameters
                     // A bound that declares its own type parameters is kept as an out projection.
                     // Otherwise a star projection is built.
                     if (!(declaredTypeParameters.isEmpty())) {
-                        return TypeArgument(erasedUpperBound, VarianceKind.OUT_VARIANCE)
+                        return TypeArgument(VarianceKind.OUT_VARIANCE, erasedUpperBound)
                     }
-                    return TypeArguments.starProjectionFor(typeParameter, attr)
+                    return TypeArguments.makeStarProjection(typeParameter, attr)
                 }
                 1 -> {
-                    if (!typeParameter.options().enabled) {
-                        val starProjection = Descriptors.builtInsOf(typeParameter).defaultType()
-                        return TypeArgument(starProjection, VarianceKind.INVARIANT)
+                    if (!typeParameter.variance.allowsOutPosition) {
+                        val starProjection = Descriptors.getBuiltIns(typeParameter).nothingType
+                        return TypeArgument(VarianceKind.INVARIANT, starProjection)
                     }
-                    val declaredTypeParameters = erasedUpperBound.descriptor().getParameters()
+                    val declaredTypeParameters = erasedUpperBound.constructor.parameters
                     if (!(declaredTypeParameters.isEmpty())) {
-                        return TypeArgument(erasedUpperBound, VarianceKind.OUT_VARIANCE)
+                        return TypeArgument(VarianceKind.OUT_VARIANCE, erasedUpperBound)
                     }
-                    return TypeArguments.starProjectionFor(typeParameter, attr)
+                    return TypeArguments.makeStarProjection(typeParameter, attr)
                 }
                 2 -> {
-                    return TypeArgument(erasedUpperBound, VarianceKind.INVARIANT)
+                    return TypeArgument(VarianceKind.INVARIANT, erasedUpperBound)
                 }
                 else -> {
                     throw NoWhenBranchMatchedException()
@@ -166,12 +169,12 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
     }
 
 
-    override fun recycle(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // After recycle the bitmap's pixels are freed, so it must not be drawn again.
         bitmap.recycle()
     }
 
-    override fun obtainBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         // Always allocates a new bitmap. Nothing is reused.
         return Bitmap.createBitmap(width, height, config)
     }
@@ -186,7 +189,7 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
         return main
     }
 
-    override fun obtainAnyBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
@@ -245,13 +248,13 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
 
     override fun revealsNewChild(manager: DiscreteScrollLayoutManager): Boolean {
         // Both lookups use !!, so at least one child must be laid out before calling.
-        val firstView: View = manager.B.layoutManager.getChildAt(0)!!
-        val proxy = manager.B
+        val firstView: View = manager.recyclerViewProxy.layoutManager.getChildAt(0)!!
+        val proxy = manager.recyclerViewProxy
         val lastView: View = proxy.layoutManager.getChildAt(proxy.layoutManager.childCount - 1)!!
-        val backLimitX: Int = -manager.f
+        val backLimitX: Int = -manager.extraLayoutSpace
         // True if the first child's left edge is right of -f and it is not position 0, or the last
         // child's right edge is left of width + f and it is not the last item.
-        return manager.getDecoratedLeft(firstView) > backLimitX && manager.getPosition(firstView) > 0 || manager.getDecoratedRight(lastView) < manager.width + manager.f && manager.getPosition(lastView) < manager.itemCount - 1
+        return manager.getDecoratedLeft(firstView) > backLimitX && manager.getPosition(firstView) > 0 || manager.getDecoratedRight(lastView) < manager.width + manager.extraLayoutSpace && manager.getPosition(lastView) < manager.itemCount - 1
     }
 
     override fun offsetChildren(amount: Int, helper: LayoutProxy) {
@@ -259,18 +262,23 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
     }
 
     override fun getLogger(name: String): Logger {
-        // Every name gets the same SilentLogger instance.
-        return SilentLogger.INSTANCE
+        // Every name gets the same no-op logger instance.
+        return NOPLogger.NOP_LOGGER
     }
 
-    override fun trim(level: Int) {}
+    override fun trimMemory(level: Int) {}
 
     override fun placeCenter(point: Point, offset: Int, out: Point) {
         // For example, point (100, 40) with offset 30 writes (70, 40) into out.
         out.set(point.x - offset, point.y)
     }
 
-    override fun clear() {}
+    override fun clearMemory() {}
+
+    // Nothing is pooled, so the pool holds no bytes and has no size to scale.
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(multiplier: Float) {}
 
     override fun scrollsHorizontally(): Boolean {
         return true
@@ -291,7 +299,7 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
         }
     }
 
-    override fun updateDigest(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {}
     override suspend fun loadAlternatives(context: Context, callback: TableCallback): Any? {
         val loadSegmentsFromPropertiesFile = SegmentStore.load()
         // If load returns null, m is null and is passed on as-is.

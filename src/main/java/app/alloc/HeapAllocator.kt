@@ -1,0 +1,4 @@
+package app.alloc
+
+/** Allocates buffers on the heap. */
+class HeapAllocator
