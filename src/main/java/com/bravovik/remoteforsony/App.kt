@@ -2,6 +2,7 @@ package com.bravovik.remoteforsony
 
 import android.app.Application
 import android.content.SharedPreferences
+import app.control.ConnectedProvider
 import app.prefs.Preferences
 
 /**
@@ -18,6 +19,10 @@ class App : Application() {
     companion object {
         lateinit var instance: App
         lateinit var prefs: SharedPreferences
+
+        /** The connected TV's key controller: the remote screens send keys to it; null until one connects. */
+        @JvmField
+        var c: ConnectedProvider? = null
 
         /** The controller of the connected TV, set by the screen that connects; null when none. */
         @JvmField
