@@ -1,0 +1,41 @@
+package app.remote
+
+import app.connect.idleUntil
+import app.control.KeyCode
+import com.bravovik.remoteforsony.App
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** E1: a key sent to the active controller reaches the TV as its IRCC command; one the TV does not know is ignored. */
+@OptIn(DelicateCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class KeyToTvTest {
+    private fun send(key: KeyCode) {
+        val job = GlobalScope.launch(Dispatchers.IO) { App.c!!.sendKey(key) }
+        assertTrue(idleUntil { job.isCompleted })
+    }
+
+    @Test
+    fun keyReachesTvAsItself() {
+        val tv = connectToTv()
+        send(KeyCode.VOLUP)
+        assertEquals(listOf("IRCC volume_vol_up"), tv.log())
+    }
+
+    @Test
+    fun keyTheTvDoesNotKnowIsIgnored() {
+        val tv = connectToTv()
+        send(KeyCode.SOURCE)
+        send(KeyCode.HOME)
+        assertNotNull(tv.waitFor("IRCC general_home", 2000))
+        assertEquals(listOf("IRCC general_home"), tv.log())
+    }
+}
