@@ -1,6 +1,7 @@
 package app.common
 
 import android.view.View
+import com.google.firebase.storage.FirebaseStorage
 
 /**
  * View fades shared by the screens.
@@ -32,6 +33,10 @@ object NullChecks {
                 endAction?.run()
             }.start()
     }
+
+    /** The app's cloud storage (the slideshow music list). */
+    @JvmStatic
+    fun storage(): FirebaseStorage = FirebaseStorage.getInstance()
 
     private const val FADE_MS = 300L
 }

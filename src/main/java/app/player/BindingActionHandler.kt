@@ -1,15 +1,15 @@
 package app.player
 
 import kotlin.jvm.internal.Lambda
-import playback.PlaybackState
-import playback.PlaybackViewModel
+import tracks.PlaybackState
+import tracks.TrackCell
 
 /**
  * One class serves several callbacks, and kind picks the branch. It always returns Unit so it fits
  * the (Any?) -> Any function type.
  */
 class BindingActionHandler(
-    val binding: PlaybackViewModel,
+    val binding: TrackCell,
     val kind: Int
 ) : Lambda<Any>(1),
     (Any?) -> Any {

@@ -1,0 +1,4 @@
+package tracks
+
+/** Told the end of a track download: null when the file is in place, else the failure. */
+typealias DownloadCallback = (Exception?) -> Any

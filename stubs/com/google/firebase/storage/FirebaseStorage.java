@@ -1,0 +1,30 @@
+// Stands in for FirebaseStorage (com.google.firebase:firebase-storage), which no registry here
+// serves: the bucket is a folder on this machine, system property firebase.storage.dir, else
+// firebase-storage under the app's files folder.
+package com.google.firebase.storage;
+
+import com.bravovik.remoteforsony.App;
+
+import java.io.File;
+
+public class FirebaseStorage {
+    private static FirebaseStorage instance;
+    final File root;
+
+    private FirebaseStorage(File root) {
+        this.root = root;
+    }
+
+    public static synchronized FirebaseStorage getInstance() {
+        if (instance == null) {
+            String dir = System.getProperty("firebase.storage.dir");
+            instance = new FirebaseStorage(dir != null ? new File(dir) : new File(App.instance.getFilesDir(), "firebase-storage"));
+        }
+        return instance;
+    }
+
+    /** The reference at path (getReference(path)). */
+    public StorageReference c(String path) {
+        return new StorageReference(this, path);
+    }
+}
