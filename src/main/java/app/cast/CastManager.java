@@ -35,6 +35,20 @@ import playback.ControlsState;
 import player.PlaybackController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.controls.PlaybackControlsView;
+import app.popups.SlideshowDialog;
+import media.Track;
+import slideshow.MusicTracksController;
+import slideshow.PlaybackListener;
+import slideshow.Slideshow;
+import slideshow.TrackPlayer;
 
 import app.observers.Asset;
 import app.observers.CastHost;
@@ -66,10 +80,69 @@ import castevents.CastListener;
 
 import app.control.KeyCode;
 
-public final class CastManager implements CastActions, CastEvents {
+public final class CastManager implements CastActions, CastEvents, PlaybackListener {
 
     public CastView view;
     public CastListener listener;
+
+    // The slideshow player: its dialog, slides, music player and music tracks.
+    public SlideshowDialog dialog;
+    public final Slideshow slideshow = new Slideshow();
+    public boolean isAnimationRunning;
+    public final Handler scheduledExecutorService = new Handler(Looper.getMainLooper());
+    public TrackPlayer mediaPlayer;
+    public final List<Track> tracks = new ArrayList<>();
+
+    public SlideshowDialog dialog() {
+        return dialog;
+    }
+
+    public PlaybackControlsView controlsView() {
+        return dialog != null ? dialog.getBinding().getControls() : null;
+    }
+
+    /** Opens the slideshow of slides (image links) over parent and loads its music list. */
+    public void showSlideshow(ViewGroup parent, List<String> slides) {
+        SlideshowDialog d = new SlideshowDialog(parent.getContext(), slides);
+        dialog = d;
+        d.getBinding().getControls().setCallback(this);
+        d.getBinding().getMusicBtn().setOnClickListener(v -> new MusicTracksController(this).show(parent));
+        d.show(parent, false);
+    }
+
+    /** Slides scroll and the chosen music track plays (from where it paused). */
+    public void startPlayback() {
+        isAnimationRunning = true;
+        if (mediaPlayer != null && mediaPlayer.getPrepared()) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void onPlay() {
+        startPlayback();
+        updateControls();
+        if (dialog != null) {
+            slideshow.getAutoScroller().start(dialog.getBinding().getSlidesList());
+        }
+    }
+
+    public void updateControls() {
+        PlaybackControlsView controls = controlsView();
+        if (controls != null) {
+            if (isAnimationRunning) controls.setPlaying();
+            else controls.setPaused();
+        }
+    }
+
+    /** The slideshow dialog went away: slides and music stop. */
+    public void stopSlideshow() {
+        isAnimationRunning = false;
+        scheduledExecutorService.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        if (dialog != null) slideshow.getAutoScroller().stop(dialog.getBinding().getSlidesList());
+        dialog = null;
+    }
 
     /**
      * The view must be both a CastHost and a PlayerFragment. The method returns silently when
