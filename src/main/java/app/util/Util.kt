@@ -1,3 +1,7 @@
+@file:JvmName("Util")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.util
 
 import activities.ActivityHost
@@ -7,28 +11,28 @@ import app.connection.RemoteApi
 import app.connection.state.ConnectionViewModel
 import app.connection.state.ViewState
 import app.remote.sony.RemoteViewModel
-import app.remote.sony.RemoteViewModelImpl
-import app.remote.sony.ShowPairingToastTask
+import app.remote.sony.SonyPairingDialog as ShowPairingToastTask
 import app.sony.remote.SonyRemoteController
 import com.bravovik.remoteforsony.R
-import coroutines.HandlerService
+import kotlinx.coroutines.internal.MainDispatcherFactory as HandlerService
 import dialogs.OverlayDialog
-import dispatching.FactoryService
-import dispatching.MainDispatcherHolder
+import kotlinx.coroutines.CoroutineExceptionHandler as FactoryService
+import kotlinx.coroutines.internal.MainDispatcherLoader as MainDispatcherHolder
 import holders.ContentHolder
 import implementations.ContentHolderImpl
-import launching.Launcher
+import kotlinx.coroutines.launch
 import listeners.Listener
 import parsing.ParsedValue
-import platform.FactoryServiceImpl
-import platform.HandlerServiceImpl
-import preferences.SharedPreferencesStore
+import kotlinx.coroutines.android.AndroidExceptionPreHandler as FactoryServiceImpl
+import kotlinx.coroutines.android.AndroidDispatcherFactory as HandlerServiceImpl
+import app.prefs.Preferences as SharedPreferencesStore
 import runtime.NullChecks
 import screens.FeatureHost
 import screens.FeatureScreen
-import storage.PreferencesLocator
+import com.bravovik.remoteforsony.App as PreferencesLocator
 import switches.SwitchState
 import java.util.Arrays
+import kotlin.jvm.internal.Ref
 import java.util.ServiceConfigurationError
 
 const val DEFAULT_VALUE = 1
@@ -132,7 +136,7 @@ fun tokenTypeFromName(name: String?): Int {
     }
 }
 
-fun hostOf(screen: FeatureScreen): FeatureHost? {
+fun findHost(screen: FeatureScreen): FeatureHost? {
     // This throws ClassCastException if screen is not a Fragment. It returns null when the
     // fragment has no activity or the activity is not a FeatureHost.
     val activity = (screen as Fragment).activity
@@ -307,7 +311,7 @@ fun ConnectionViewModel.postState(state: ViewState) {
 /**
  * Bits 4 and 8 of [defaultsMask] replace [animated] with true and [cancelable] with false.
  */
-fun showDialog(
+fun show(
     host: FeatureHost,
     dialog: OverlayDialog,
     animated: Boolean,
@@ -353,13 +357,13 @@ fun RemoteViewModel.showResourceToast(
     context: Context,
     labelRes: String?
 ): Boolean? {
-    val viewModel = this as RemoteViewModelImpl
+    val viewModel = this
     val shown: Boolean
     if (remoteController is SonyRemoteController) {
         shown = false
     } else {
-        val sonyPairingTitle = kotlin.jvm.internal.v_2<String>()
-        sonyPairingTitle.a = ""
+        val sonyPairingTitle = Ref.ObjectRef<String>()
+        sonyPairingTitle.element = ""
         var label: String? = null
         val labels = SonyRemoteController.labels
         // labelRes must not be null. The mapped value must be a Number holding a string resource
@@ -372,19 +376,16 @@ fun RemoteViewModel.showResourceToast(
             shown = false
         } else {
             // The title is the label, a single space, and then the sony_pairing_title string.
-            sonyPairingTitle.a = android.support.v4.media.a.C(
+            sonyPairingTitle.element = android.support.v4.media.a.C(
                 label,
                 " ",
                 context.getString(R.string.sony_pairing_title)
             )
             val scope = viewModel.scope
             if (scope != null) {
-                Launcher.launch(
-                    scope,
-                    MainDispatcherHolder.dispatcher,
-                    ShowPairingToastTask(sonyPairingTitle, context, 2131231175, viewModel, null),
-                    2
-                )
+                scope.launch(MainDispatcherHolder.dispatcher) {
+                    ShowPairingToastTask(sonyPairingTitle, context, 2131231175, viewModel).run()
+                }
             }
             shown = true
         }

@@ -11,4 +11,14 @@ public final class a {
     public static int c(String value, int acc, int multiplier) {
         return (acc + value.hashCode()) * multiplier;
     }
+
+    /** a + b. */
+    public static String B(String a, String b) {
+        return a + b;
+    }
+
+    /** a + b + c. */
+    public static String C(String a, String b, String c) {
+        return a + b + c;
+    }
 }

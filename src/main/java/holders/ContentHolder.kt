@@ -1,0 +1,4 @@
+package holders
+
+/** Something that holds a piece of content. */
+interface ContentHolder

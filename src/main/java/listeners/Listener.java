@@ -1,0 +1,5 @@
+package listeners;
+
+/** A listener of no particular event. */
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+package switches
+
+/** The state of a switch. */
+enum class SwitchState {
+    On, Off, Silent
+}
