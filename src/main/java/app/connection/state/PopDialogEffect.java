@@ -2,13 +2,13 @@ package app.connection.state;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.DialogSpec;
+import app.dialog.PopupBase;
 
 public final class PopDialogEffect extends ConnectionEffect {
-    public final DialogSpec dialog;
+    public final PopupBase dialog;
     public final boolean lockOtherViews;
 
-    public PopDialogEffect(DialogSpec dialog, boolean lockOtherViews) {
+    public PopDialogEffect(PopupBase dialog, boolean lockOtherViews) {
 
         super();
 

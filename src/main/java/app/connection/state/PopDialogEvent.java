@@ -2,13 +2,13 @@ package app.connection.state;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.DialogSpec;
+import app.dialog.PopupBase;
 
 public final class PopDialogEvent extends ViewEvent {
-    public final DialogSpec dialog;
+    public final PopupBase dialog;
     public final boolean lockOtherViews;
 
-    public PopDialogEvent(DialogSpec dialog, boolean lockOtherViews) {
+    public PopDialogEvent(PopupBase dialog, boolean lockOtherViews) {
 
         super();
 

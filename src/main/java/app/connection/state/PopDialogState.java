@@ -2,13 +2,13 @@ package app.connection.state;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.DialogSpec;
+import app.dialog.PopupBase;
 
 public final class PopDialogState extends ViewState {
-    public final DialogSpec dialog;
+    public final PopupBase dialog;
     public final boolean lockOtherViews;
 
-    public PopDialogState(DialogSpec dialog) {
+    public PopDialogState(PopupBase dialog) {
         // The dialog is not null-checked, yet hashCode dereferences it.
         this.dialog = dialog;
         // lockOtherViews is always true for this state, so every instance hashes as dialog hash *

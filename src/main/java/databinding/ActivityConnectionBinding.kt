@@ -1,0 +1,38 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import android.widget.ViewFlipper
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.bravovik.remoteforsony.R
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+
+/** View binding of layout activity_connection. */
+class ActivityConnectionBinding(val rootLayout: ConstraintLayout) : ViewBinding {
+    val flipper: ViewFlipper = rootLayout.findViewById(R.id.flipper)!!
+    val statusTv: TextView = rootLayout.findViewById(R.id.statusTv)!!
+    val iv: AppCompatImageView = rootLayout.findViewById(R.id.iv)!!
+    val titleText: TextView = rootLayout.findViewById(R.id.titleText)!!
+    val subtitleText: TextView = rootLayout.findViewById(R.id.subtitleText)!!
+    val errorText: TextView = rootLayout.findViewById(R.id.errorText)!!
+    val progressRing: CircularProgressBar = rootLayout.findViewById(R.id.progressRing)!!
+    val deviceNameText: TextView = rootLayout.findViewById(R.id.deviceNameText)!!
+    val ringIV: AppCompatImageView = rootLayout.findViewById(R.id.ringIV)!!
+    val connectBtn: Button = rootLayout.findViewById(R.id.connectBtn)!!
+    val retryBtn: Button = rootLayout.findViewById(R.id.retryBtn)!!
+    val backBtn: Button = rootLayout.findViewById(R.id.backBtn)!!
+
+    override fun getRoot(): View = rootLayout
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ActivityConnectionBinding(view as ConstraintLayout)
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater) = bind(inflater.inflate(R.layout.activity_connection, null))
+    }
+}
