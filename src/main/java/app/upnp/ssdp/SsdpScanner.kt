@@ -2,10 +2,7 @@ package app.upnp.ssdp
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import android.os.Handler
-import android.os.Looper
-import kotlinx.coroutines.Job
-import search.SearchListener
+import discovery.DeviceScanner
 import search.SearchResult
 import upnpdevice.UpnpService
 import java.net.DatagramPacket
@@ -21,7 +18,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * tv.ssdp.address (host:port), else the SSDP multicast group, and reports every device that answers
  * with its description to [listener] on the main thread, then the end of the search.
  */
-class SsdpScanner {
+class SsdpScanner : DeviceScanner() {
 
     class Request {
         var targets: ArrayList<String> = ArrayList()
@@ -29,25 +26,21 @@ class SsdpScanner {
     }
 
     val request = Request()
-    val handler = Handler(Looper.getMainLooper())
-    @Volatile
-    var isRunning = false
-    var listener: SearchListener? = null
-    var job: Job? = null
     @Volatile
     private var socket: DatagramSocket? = null
 
-    fun stopDiscovery() {
+    override fun stopDiscovery() {
         isRunning = false
         socket?.close()
     }
 
     /** Runs one search on the calling thread; returns when it ends or is stopped. */
-    fun search(context: Context) {
+    override fun search(context: Context) {
         val lock = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?)
             ?.createMulticastLock("ssdp")
         lock?.acquire()
         val seen = HashSet<String>()
+        error = null
         try {
             DatagramSocket().use { socket ->
                 this.socket = socket
@@ -78,6 +71,7 @@ class SsdpScanner {
             }
         } catch (e: Exception) {
             println(e.localizedMessage)
+            error = e
         } finally {
             socket = null
             lock?.release()
