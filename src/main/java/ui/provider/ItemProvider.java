@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import coroutine.SuspendContinuation;
-import functions.Callback;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Supplies views plus favorite and recent lists. createView suspends through the continuation it
@@ -13,7 +13,7 @@ import functions.Callback;
  */
 public abstract class ItemProvider {
 
-    public abstract Object createView(Context context, String str, Callback callback, SuspendContinuation continuation);
+    public abstract Object createView(Context context, String str, Function1 callback, Continuation continuation);
 
     public abstract ArrayList getFavoriteItems();
 

@@ -1,0 +1,6 @@
+package viewutils
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+
+fun TextView.setTextColorResource(colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))
