@@ -4,42 +4,78 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.transition.ChangeBounds
-import androidx.transition.Transition
-import androidx.transition.TransitionListenerAdapter
-import androidx.transition.TransitionManager
 
-/** Moves views by their constraints inside a ConstraintLayout, animated. */
+/**
+ * Moves a view inside its ConstraintLayout parent by re-attaching one of its sides (the sides are
+ * ConstraintSet's: 3 top, 4 bottom).
+ */
 object ViewTranslator {
-    private const val LOCK_DURATION = 300L
+    /** Gives the view an id, which constraints need. */
+    @JvmStatic
+    fun prepare(view: View) {
+        if (view.id == View.NO_ID) view.id = View.generateViewId()
+    }
 
     /**
-     * Drops the view's [clearSide] constraint and ties its [side] to the parent's [parentSide]
-     * with [margin] (sides as in ConstraintSet: 3 top, 4 bottom), animating the move over
-     * [duration]; [next] runs when it ends. For example (3, 4, parent, 3) puts a view's bottom on
-     * the parent's top, out of sight; (4, 3, parent, 3) brings it back.
+     * Places the view with its [side] attached to the parent's [parentSide], without animation.
      */
-    fun slide(view: View, clearSide: Int, side: Int, parent: ViewGroup, parentSide: Int, margin: Int, duration: Long, next: Runnable?) {
-        val layout = parent as ConstraintLayout
+    @JvmStatic
+    fun setStartPosition(view: View, side: Int, parent: ViewGroup, parentSide: Int, margin: Int) {
+        val layout = parent as? ConstraintLayout ?: return
+        prepare(view)
         val set = ConstraintSet()
         set.clone(layout)
-        set.clear(view.id, clearSide)
+        set.clear(view.id, ConstraintSet.TOP)
+        set.clear(view.id, ConstraintSet.BOTTOM)
         set.connect(view.id, side, ConstraintSet.PARENT_ID, parentSide, margin)
-        val transition = ChangeBounds().setDuration(duration)
-        transition.addListener(object : TransitionListenerAdapter() {
-            override fun onTransitionEnd(transition: Transition) {
-                next?.run()
-            }
-        })
-        TransitionManager.beginDelayedTransition(layout, transition)
         set.applyTo(layout)
     }
 
+    /**
+     * Detaches the view's [fromSide], attaches its [toSide] to the parent's [parentSide] and
+     * slides the view there over [duration] ms; [doNext] runs at the end. A parent that is not a
+     * ConstraintLayout cannot move the view, so [doNext] runs at once. [mask] is the defaults
+     * mask of the call form.
+     */
+    @JvmStatic
+    fun slide(
+        view: View, fromSide: Int, toSide: Int, parent: ViewGroup, parentSide: Int, margin: Int,
+        duration: Long, doNext: Runnable?, mask: Int = 0
+    ) {
+        val layout = parent as? ConstraintLayout
+        if (layout == null) {
+            doNext?.run()
+            return
+        }
+        prepare(view)
+        val set = ConstraintSet()
+        set.clone(layout)
+        set.clear(view.id, fromSide)
+        set.connect(view.id, toSide, ConstraintSet.PARENT_ID, parentSide, margin)
+        // Attached to the same side of the parent, the view lies inside it: it slides in from
+        // that side. Otherwise it slides out past that side and is re-attached at the end.
+        val outside = (if (parentSide == ConstraintSet.TOP) -1f else 1f) * view.height
+        if (toSide == parentSide) {
+            set.applyTo(layout)
+            view.translationY = outside
+            view.animate().translationY(0f).setDuration(duration).withEndAction { doNext?.run() }.start()
+        } else {
+            view.animate().translationY(outside).setDuration(duration).withEndAction {
+                set.applyTo(layout)
+                view.translationY = 0f
+                doNext?.run()
+            }.start()
+        }
+    }
+
     /** Disables (lock) or enables the view and everything in it; a lock lasts until a fade is over. */
+    @JvmStatic
     fun lockEvents(view: View, lock: Boolean) {
         setEnabledTree(view, !lock)
         if (lock) view.postDelayed({ setEnabledTree(view, true) }, LOCK_DURATION)
     }
+
+    private const val LOCK_DURATION = 300L
 
     private fun setEnabledTree(view: View, enabled: Boolean) {
         view.isEnabled = enabled

@@ -1,15 +1,19 @@
-// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (Firebase Crashlytics, which no
-// registry here serves): the crash log's lines are printed on this machine instead of uploaded.
+// Stands in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry
+// here serves: the breadcrumb log is kept in memory and written to logcat; nothing leaves the device.
 package com.google.firebase.crashlytics;
+
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public final CrashlyticsCore core = new CrashlyticsCore();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 
     public void log(String message) {
-        System.out.println("crash log: " + message);
+        core.log(message);
     }
 }
