@@ -2,5 +2,7 @@ package base
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** The base of the app's screens. */
+/**
+ * The base of the app's screens.
+ */
 abstract class BaseActivity : AppCompatActivity()
