@@ -14,21 +14,21 @@ import com.bravovik.remoteforsony.R
  */
 class ItemDeviceBinding(
     private val rootView: View,
-    val rowContainer: ConstraintLayout,
-    val deviceIV: AppCompatImageView,
-    val titleTV: AppCompatTextView,
-    val nameTV: AppCompatTextView,
-    val ipTV: AppCompatTextView,
-    val actionTV: AppCompatTextView,
-    val deleteBtn: AppCompatImageView,
-    val addIV: AppCompatImageView,
+    @JvmField val rowContainer: ConstraintLayout,
+    @JvmField val deviceIV: AppCompatImageView,
+    @JvmField val titleTV: AppCompatTextView,
+    @JvmField val nameTV: AppCompatTextView,
+    @JvmField val ipTV: AppCompatTextView,
+    @JvmField val actionTV: AppCompatTextView,
+    @JvmField val deleteBtn: AppCompatImageView,
+    @JvmField val addIV: AppCompatImageView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic
         fun bind(view: View) = ItemDeviceBinding(
-            view, view.requireViewById(R.id.rowContainer), view.requireViewById(R.id.deviceIV),
+            view, view as ConstraintLayout, view.requireViewById(R.id.deviceIV),
             view.requireViewById(R.id.titleTV), view.requireViewById(R.id.nameTV), view.requireViewById(R.id.ipTV),
             view.requireViewById(R.id.actionTV), view.requireViewById(R.id.deleteBtn), view.requireViewById(R.id.addIV),
         )

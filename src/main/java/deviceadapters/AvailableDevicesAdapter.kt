@@ -10,7 +10,7 @@ import databinding.ItemDeviceBinding
 /**
  * The devices found on the network; a tap hands the device to [onClick].
  */
-class AvailableDevicesAdapter(val onClick: (ContactableDevice) -> Unit) : RecyclerView.Adapter<MyDeviceViewHolder>() {
+class AvailableDevicesAdapter(val onClick: (ContactableDevice) -> Any?) : RecyclerView.Adapter<MyDeviceViewHolder>() {
 
     val devices = ArrayList<ContactableDevice>()
 

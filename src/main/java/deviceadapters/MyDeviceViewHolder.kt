@@ -6,4 +6,4 @@ import databinding.ItemDeviceBinding
 /**
  * A device row.
  */
-class MyDeviceViewHolder(val binding: ItemDeviceBinding) : RecyclerView.ViewHolder(binding.root)
+class MyDeviceViewHolder(@JvmField val binding: ItemDeviceBinding) : RecyclerView.ViewHolder(binding.root)

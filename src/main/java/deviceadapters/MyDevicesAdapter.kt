@@ -18,6 +18,7 @@ class MyDevicesAdapter(val listener: MyDevicesListener) : RecyclerView.Adapter<M
 
     val store = SavedDevicesStore
 
+    @JvmField
     var editMode = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

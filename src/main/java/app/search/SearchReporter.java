@@ -52,6 +52,8 @@ public final class SearchReporter implements SearchListener {
     public final List<DeviceScanner> searchers = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public volatile boolean isSearching;
+    /** Counts the searches started, so the end of an earlier one does not stop a later one. */
+    private int searchCount;
     public SearchCallback callback;
     public Context context;
 
@@ -90,6 +92,7 @@ public final class SearchReporter implements SearchListener {
             scanner.isRunning = true;
         }
         isSearching = true;
+        final int search = ++searchCount;
         ContinuationKt.startCoroutine(
                 (kotlin.jvm.functions.Function1<Continuation<? super Object>, Object>) c -> scanDevices(this, c),
                 new Continuation<Object>() {
@@ -102,6 +105,9 @@ public final class SearchReporter implements SearchListener {
                     public void resumeWith(Object result) {
                         boolean failed = result instanceof Result.Failure;
                         mainHandler.post(() -> {
+                            if (search != searchCount) {
+                                return;
+                            }
                             if (failed && callback instanceof DiscoveryListener) {
                                 ((DiscoveryListener) callback).onSearchError();
                             }
