@@ -9,7 +9,7 @@ class Preferences(@JvmField val sharedPreferences: SharedPreferences) {
 
     fun getString(key: String, defValue: String?): String? = sharedPreferences.getString(key, defValue)
 
-    fun putString(key: String, value: String) {
+    fun putString(key: String, value: String?) {
         sharedPreferences.edit().putString(key, value).apply()
     }
 

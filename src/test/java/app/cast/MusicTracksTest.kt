@@ -1,0 +1,51 @@
+package app.cast
+
+import app.common.NullChecks
+import app.connect.idleUntil
+import com.google.firebase.storage.ListResult
+import media.Track
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import tracklist.TracksAdapter
+import tracks.PlaybackState
+import tracks.TrackCell
+import java.io.File
+import java.nio.file.Files
+
+/** G6: the music list comes from storage; a row downloads its track, a failed download can be retried. */
+@RunWith(RobolectricTestRunner::class)
+class MusicTracksTest {
+
+    @Test
+    fun trackDownloadsAndFailedDownloadOffersDownloadAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val bucket = Files.createTempDirectory("bucket").toFile()
+        File(bucket, "slideshow/music").mkdirs()
+        File(bucket, "slideshow/music/calm.mp3").writeBytes(ByteArray(100) { 7 })
+        System.setProperty("firebase.storage.dir", bucket.path)
+
+        var list: ListResult? = null
+        NullChecks.storage().c("slideshow/music").listAll().addOnSuccessListener { list = it }
+        assertTrue(idleUntil { list != null })
+        val track = list!!.items.single().let { Track(it.name, it) }
+        assertEquals("calm.mp3", track.fileName)
+
+        val adapter = TracksAdapter(listOf(track))
+        val cell = TrackCell(app)
+        cell.binding.actionBtn.performClick()
+        assertEquals(PlaybackState.REMOVE, cell.state)
+        adapter.download(cell, track)
+        assertTrue(idleUntil { cell.state == PlaybackState.PLAY })
+        assertTrue(File(app.filesDir, "cast/slideshow/music_tracks/calm.mp3").readBytes().all { it == 7.toByte() })
+
+        val missing = Track("gone.mp3", NullChecks.storage().c("slideshow/music/gone.mp3"))
+        val failing = TrackCell(app)
+        failing.binding.actionBtn.performClick()
+        adapter.download(failing, missing)
+        assertTrue(idleUntil { failing.state == PlaybackState.DOWNLOAD })
+    }
+}
