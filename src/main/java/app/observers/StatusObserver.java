@@ -1,11 +1,12 @@
 package app.observers;
 
-import H2.Q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import S9.M_2;
-import S9.f0_2;
-
-import X9.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,53 +30,54 @@ import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContain
 
 import connecting.ActivityCallback;
 import connecting.ActivityCoroutine;
-import connecting.ConnectedPlatformEvent;
+import app.connect.EventCollector;
 import app.connect.ConnectionFailed;
 import app.connect.ConnectionViewModel;
 
-import connection.ConnectionState;
-import connection.EventClose;
-import connection.EventConnected;
-import connection.EventConnecting;
-import connection.EventFailed;
-import connection.EventIdle;
-import connection.EventNotice;
-import connection.EventPopup;
-import connection.EventProgress;
-import connection.EventReconnecting;
-import connection.EventRelaunch;
-import connection.FullEvent;
+import app.connection.state.ViewState;
+import app.connection.state.DeviceMissingEffect;
+import app.connection.state.ConnectedEffect;
+import app.connection.state.PrepareToConnectEffect;
+import app.connection.state.ConnectionFailedEffect;
+import app.connection.state.IdleEffect;
+import app.connection.state.AddressChangedEffect;
+import app.connection.state.PopDialogEffect;
+import app.connection.state.UpdateStatusEffect;
+import app.connection.state.TryingToReconnectEffect;
+import app.connection.state.ResetEffect;
+import app.connection.state.ClearEffect;
+import app.connection.state.ConnectionEffect;
 import app.connection.state.RemoteAction;
-import connection.SmartAction;
-import connection.SmartConnected;
-import connection.SmartConnecting;
-import connection.SmartEvent;
-import connection.SmartFailed;
-import connection.SmartHelp;
-import connection.SmartInstructions;
-import connection.SmartInvalidHost;
-import connection.SmartPopup;
-import connection.SmartProgress;
-import connection.StateAction;
-import connection.StateConnected;
-import connection.StateConnecting;
-import connection.StateDisconnected;
-import connection.StateFailed;
-import connection.StateInstructions;
-import connection.StatePopup;
-import connection.StateProgress;
-import connection.StateStarting;
+import app.connection.state.SimulateActionEvent;
+import app.connection.state.ConnectedToDeviceEvent;
+import app.connection.state.ConnectingToDeviceEvent;
+import app.connection.state.ViewEvent;
+import app.connection.state.ConnectionFailedEvent;
+import app.connection.state.BackEvent;
+import app.connection.state.RequestInstructionsEvent;
+import app.connection.state.IdleEvent;
+import app.connection.state.PopDialogEvent;
+import app.connection.state.UpdateConnectionStatusEvent;
+import app.connection.state.SimulateActionState;
+import app.connection.state.ConnectedPlatformState;
+import app.connection.state.IdleState;
+import app.connection.state.DisconnectedState;
+import app.connection.state.FailedState;
+import app.connection.state.RequestInstructionsState;
+import app.connection.state.PopDialogState;
+import app.connection.state.UpdateStatusState;
+import app.connection.state.InitialState;
 
 import databinding.ActivityConnectionBinding;
 
 import dialogs.ClosableDialog;
 
-import host.ActivityHost;
+import activities.ActivityHost;
 
 import indicator.IndicatorState;
 import indicator.StatusIndicator;
 
-import instructions.InstructionalBundle;
+import instructions.PairingGuide;
 import instructions.PreviousActivity;
 
 import logging.Logger;
@@ -86,14 +88,13 @@ import app.util.Util;
 
 import panels.PanelType;
 
-import platform.PlatformType;
+import app.platform.UserPlatform;
 
-import popup.AppDialog;
+import app.dialog.PopupBase;
 
 import remote.RemoteController;
 
 import session.ConnectionStatus;
-import session.ConnectionStatuses;
 
 import smart.ActivityAction;
 import smart.SmartConnectedCoroutine;
@@ -101,6 +102,7 @@ import smart.SmartConnectingCoroutine;
 import smart.SmartOnlineViewModel;
 import smart.SmartPendingCoroutine;
 
+import app.common.NullChecks;
 import views.ViewUtils;
 
 /**
@@ -127,11 +129,11 @@ public final class StatusObserver implements Observer {
         switch (this.kind) {
             case 0:
                 ConnectionStatus connectionStatus = (ConnectionStatus) obj;
-                Q_2.r(connectionStatus, "connectionStatus");
+                Intrinsics.checkNotNullParameter(connectionStatus, "connectionStatus");
                 // Only the FAILED and CONNECTED statuses act. NONE and every other status are
                 // ignored.
-                if (!Q_2.c(connectionStatus, ConnectionStatuses.NONE)) {
-                    if (Q_2.c(connectionStatus, ConnectionStatuses.FAILED)) {
+                if (!Intrinsics.areEqual(connectionStatus, ConnectionStatus.NONE)) {
+                    if (Intrinsics.areEqual(connectionStatus, ConnectionStatus.FAILED)) {
                         StatusFragment statusFragment = (StatusFragment) this.target;
                         Context context = statusFragment.getContext();
                         // A detached fragment has no context, so the failure is dropped without
@@ -140,30 +142,30 @@ public final class StatusObserver implements Observer {
                             statusFragment.showError(new Exception(context.getString(2131886260)));
                             break;
                         }
-                    } else if (Q_2.c(connectionStatus, ConnectionStatuses.CONNECTED)) {
+                    } else if (Intrinsics.areEqual(connectionStatus, ConnectionStatus.CONNECTED)) {
                         StatusFragment target = (StatusFragment) this.target;
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                        Y9.d_2 defaultDispatcher = M_2.a;
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // The connected work is handed to the fragment's lifecycle scope instead
                         // of running inline in this callback.
-                        Z7.d_2.U(lifecycleScope, o_2.a, new ConnectedCoroutine(target, null), 2);
+                        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConnectedCoroutine(target, null));
                     }
                 }
                 return;
             case 1:
-                handleStatus((ConnectionState) obj);
+                handleStatus((ViewState) obj);
                 return;
             case 2:
-                FullEvent fullEvent = (FullEvent) obj;
-                Q_2.r(fullEvent, "value");
-                if (fullEvent instanceof EventIdle) {
+                ConnectionEffect fullEvent = (ConnectionEffect) obj;
+                Intrinsics.checkNotNullParameter(fullEvent, "value");
+                if (fullEvent instanceof IdleEffect) {
                     // Idle is only logged and changes nothing on screen.
                     System.out.println((Object) "Connection Activity idle");
-                } else if (fullEvent instanceof EventNotice) {
+                } else if (fullEvent instanceof AddressChangedEffect) {
                     ConnectionActivity connectionActivity = (ConnectionActivity) this.target;
-                    EventNotice noticeEvent = (EventNotice) fullEvent;
-                    connectionActivity.showNotice(noticeEvent.notice);
-                } else if (fullEvent instanceof EventReconnecting) {
+                    AddressChangedEffect noticeEvent = (AddressChangedEffect) fullEvent;
+                    connectionActivity.showNotice(noticeEvent);
+                } else if (fullEvent instanceof TryingToReconnectEffect) {
                     ConnectionActivity connectionActivity2 = (ConnectionActivity) this.target;
                     String string = connectionActivity2.getString(2131886215);
                     String string2 = connectionActivity2.getString(2131886802);
@@ -171,47 +173,47 @@ public final class StatusObserver implements Observer {
                     // The status reads "<first>. <second> (#n)", where n is the attempt number.
                     // For example, attempt 3 ends in " (#3)". Progress is reset to 0 on every
                     // retry.
-                    connectionActivity2.setStatus(sb.append(string).append(". ").append(string2).append(" (#").append(((EventReconnecting) fullEvent).attempt).append(")").toString(), Float.valueOf(0.0f));
-                } else if (fullEvent instanceof EventClose) {
+                    connectionActivity2.setStatus(sb.append(string).append(". ").append(string2).append(" (#").append(((TryingToReconnectEffect) fullEvent).tryNumber).append(")").toString(), Float.valueOf(0.0f));
+                } else if (fullEvent instanceof DeviceMissingEffect) {
                     ConnectionActivity connectionActivity3 = (ConnectionActivity) this.target;
                     // The observer is removed before finish(), so events posted during teardown no
                     // longer reach this activity.
-                    connectionActivity3.getViewModel().events.removeObserver(connectionActivity3.eventObserver);
+                    connectionActivity3.getViewModel().getSearchState().removeObserver(connectionActivity3.eventObserver);
                     connectionActivity3.finish();
-                } else if (fullEvent instanceof EventConnecting) {
+                } else if (fullEvent instanceof PrepareToConnectEffect) {
                     ConnectionActivity connectionActivity4 = (ConnectionActivity) this.target;
                     String string3 = connectionActivity4.getString(2131886581);
-                    Q_2.q(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     connectionActivity4.setStatus(string3, null);
                     String string4 = connectionActivity4.getString(2131886809);
-                    Q_2.q(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     ActivityConnectionBinding connectionBinding2 = connectionActivity4.binding;
                     // The binding must be set before any event arrives. When it is unset, this
                     // branch ends in an exception instead of updating the screen. The same holds
                     // for every binding check below.
                     if (connectionBinding2 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    connectionBinding2.subtitleText.setText(((EventConnecting) fullEvent).device.getIp() + " " + string4);
-                } else if (fullEvent instanceof EventFailed) {
+                    connectionBinding2.subtitleText.setText(((PrepareToConnectEffect) fullEvent).device.getIp() + " " + string4);
+                } else if (fullEvent instanceof ConnectionFailedEffect) {
                     ConnectionActivity connectionActivity5 = (ConnectionActivity) this.target;
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(connectionActivity5);
-                    Y9.d_2 defaultDispatcher = M_2.a;
-                    Z7.d_2.U(lifecycleScope, o_2.a, new ActivityCoroutine(connectionActivity5, null), 2);
-                    Throwable reason = ((EventFailed) fullEvent).reason;
-                    Q_2.r(reason, "reason");
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(connectionActivity5, null));
+                    Throwable reason = ((ConnectionFailedEffect) fullEvent).exception;
+                    Intrinsics.checkNotNullParameter(reason, "reason");
                     ActivityConnectionBinding connectionBinding = connectionActivity5.binding;
                     if (connectionBinding == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AppCompatImageView iv = connectionBinding.iv;
-                    Q_2.q(iv, "iv");
+                    Intrinsics.checkNotNullExpressionValue(iv, "iv");
                     ViewUtils.animateIcon(iv, new ActivityCallback(connectionActivity5, 0), null, 5);
                     ActivityConnectionBinding connectionBinding3 = connectionActivity5.binding;
                     if (connectionBinding3 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Index 1 is the child this branch switches to. Reordering the flipper's
@@ -219,100 +221,100 @@ public final class StatusObserver implements Observer {
                     connectionBinding3.flipper.setDisplayedChild(1);
                     ActivityConnectionBinding connectionBinding4 = connectionActivity5.binding;
                     if (connectionBinding4 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     connectionBinding4.titleText.setText(2131886215);
                     ActivityConnectionBinding connectionBinding5 = connectionActivity5.binding;
                     if (connectionBinding5 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // -65536 is 0xFFFF0000, which is opaque red as an ARGB int.
                     connectionBinding5.errorText.setTextColor(-65536);
                     ActivityConnectionBinding connectionBinding6 = connectionActivity5.binding;
                     if (connectionBinding6 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // getLocalizedMessage() may return null, and the error text is then left
                     // empty.
                     connectionBinding6.errorText.setText(reason.getLocalizedMessage());
-                } else if (fullEvent instanceof EventProgress) {
+                } else if (fullEvent instanceof UpdateStatusEffect) {
                     ConnectionActivity connectionActivity6 = (ConnectionActivity) this.target;
-                    EventProgress progressEvent = (EventProgress) fullEvent;
-                    connectionActivity6.setStatus(progressEvent.statusStr, progressEvent.progress);
-                } else if (fullEvent instanceof EventConnected) {
+                    UpdateStatusEffect progressEvent = (UpdateStatusEffect) fullEvent;
+                    connectionActivity6.setStatus(progressEvent.messageRes, progressEvent.percents);
+                } else if (fullEvent instanceof ConnectedEffect) {
                     ConnectionActivity connectionActivity7 = (ConnectionActivity) this.target;
                     // The observer is removed first, so a second connected event cannot replay the
                     // dismiss and the animations below.
-                    connectionActivity7.getViewModel().events.removeObserver(connectionActivity7.eventObserver);
-                    ContactableDevice device = ((EventConnected) fullEvent).device;
-                    Q_2.r(device, "device");
-                    AppDialog popup = connectionActivity7.getPopup();
+                    connectionActivity7.getViewModel().getSearchState().removeObserver(connectionActivity7.eventObserver);
+                    ContactableDevice device = ((ConnectedEffect) fullEvent).device;
+                    Intrinsics.checkNotNullParameter(device, "device");
+                    PopupBase popup = connectionActivity7.getPopup();
                     if (popup != null) {
-                        AppDialog.dismiss(popup, true, null, 2);
+                        popup.dismiss(true);
                     }
                     ActivityConnectionBinding connectionBinding3 = connectionActivity7.binding;
                     if (connectionBinding3 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CircularProgressBar progressRing = connectionBinding3.progressRing;
-                    Q_2.q(progressRing, "progressRing");
+                    Intrinsics.checkNotNullExpressionValue(progressRing, "progressRing");
                     // The ring is driven to 100 before the name and icon animations start.
                     CircularProgressBar.h(progressRing, 100.0f, null, 14);
                     ActivityConnectionBinding connectionBinding4 = connectionActivity7.binding;
                     if (connectionBinding4 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     connectionBinding4.deviceNameText.setText(device.getName());
                     ActivityConnectionBinding connectionBinding5 = connectionActivity7.binding;
                     if (connectionBinding5 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AppCompatImageView ringIV = connectionBinding5.ringIV;
-                    Q_2.q(ringIV, "ringIV");
-                    Q_2.N(0, 4, 150L, ringIV, new ActivityCallback(connectionActivity7, 1));
+                    Intrinsics.checkNotNullExpressionValue(ringIV, "ringIV");
+                    NullChecks.fadeOut(0, 4, 150L, ringIV, new ActivityCallback(connectionActivity7, 1));
                     ActivityConnectionBinding connectionBinding6 = connectionActivity7.binding;
                     if (connectionBinding6 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AppCompatImageView iv = connectionBinding6.iv;
-                    Q_2.q(iv, "iv");
+                    Intrinsics.checkNotNullExpressionValue(iv, "iv");
                     ViewUtils.animateIcon(iv, new ActivityCallback(connectionActivity7, 2), new ActivityCallback(connectionActivity7, 3), 1);
-                } else if (fullEvent instanceof EventPopup) {
-                    EventPopup popupEvent = (EventPopup) fullEvent;
+                } else if (fullEvent instanceof PopDialogEffect) {
+                    PopDialogEffect popupEvent = (PopDialogEffect) fullEvent;
                     ConnectionActivity connectionActivity9 = (ConnectionActivity) this.target;
                     ActivityConnectionBinding connectionBinding5 = connectionActivity9.binding;
                     if (connectionBinding5 == null) {
-                        Q_2.q1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout rootLayout = connectionBinding5.rootLayout;
-                    Q_2.q(rootLayout, "getRoot(...)");
-                    AppDialog.show(popupEvent.popup, rootLayout, popupEvent.blocking, null, 12);
+                    Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                    popupEvent.dialog.show(rootLayout, true);
                 } else {
-                    // Any FullEvent subtype without a branch here crashes the observer, so each
+                    // Any ConnectionEffect subtype without a branch here crashes the observer, so each
                     // new subtype needs its own branch.
-                    if (!(fullEvent instanceof EventRelaunch)) {
+                    if (!(fullEvent instanceof ResetEffect || fullEvent instanceof ClearEffect)) {
                         throw new RuntimeException("What is this full event status? " + fullEvent);
                     }
                     ConnectionActivity connectionActivity10 = (ConnectionActivity) this.target;
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(connectionActivity10);
-                    Y9.d_2 defaultDispatcher = M_2.a;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // A relaunch starts the same coroutine as the failure branch but draws no
                     // failure UI.
-                    Z7.d_2.U(lifecycleScope, o_2.a, new ActivityCoroutine(connectionActivity10, null), 2);
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(connectionActivity10, null));
                 }
                 return;
             case 3:
-                SmartEvent smartEvent = (SmartEvent) obj;
-                Q_2.r(smartEvent, "it");
-                if (smartEvent instanceof SmartConnecting) {
+                ViewEvent smartEvent = (ViewEvent) obj;
+                Intrinsics.checkNotNullParameter(smartEvent, "it");
+                if (smartEvent instanceof ConnectingToDeviceEvent) {
                     SmartOnlineContainerActivity target = (SmartOnlineContainerActivity) this.target;
 
                     StatusIndicator statusIndicator = target.getStatusIndicator();
@@ -323,18 +325,13 @@ public final class StatusObserver implements Observer {
                         return;
                     } else {
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                        Y9.d_2 defaultDispatcher = M_2.a;
-                        Z7.d_2.U(
-                                lifecycleScope,
-                                o_2.a,
-                                new SmartConnectingCoroutine(target, null),
-                                2
-                        );
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SmartConnectingCoroutine(target, null));
                         return;
                     }
-                } else if (smartEvent instanceof SmartConnected) {
+                } else if (smartEvent instanceof ConnectedToDeviceEvent) {
                     SmartOnlineContainerActivity target = (SmartOnlineContainerActivity) this.target;
-                    SmartConnected connectedEvent = (SmartConnected) smartEvent;
+                    ConnectedToDeviceEvent connectedEvent = (ConnectedToDeviceEvent) smartEvent;
                     StatusIndicator statusIndicator2 = target.getStatusIndicator();
                     if (statusIndicator2 != null) {
                         statusIndicator2.setState(IndicatorState.CONNECTED);
@@ -345,24 +342,24 @@ public final class StatusObserver implements Observer {
                     // coroutine always starts.
                     if (target.pendingRequest != null) {
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                        Y9.d_2 defaultDispatcher = M_2.a;
-                        Z7.d_2.U(lifecycleScope, o_2.a, new SmartPendingCoroutine(target, null), 2);
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SmartPendingCoroutine(target, null));
                     }
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                    Y9.d_2 defaultDispatcher = M_2.a;
-                    Z7.d_2.U(lifecycleScope, o_2.a, new SmartConnectedCoroutine(target, connectedEvent, null), 2);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SmartConnectedCoroutine(target, connectedEvent, null));
                     RemoteController remoteController = target.getRemoteController();
                     if (remoteController != null) {
                         remoteController.refresh();
                     }
-                } else if (!(smartEvent instanceof SmartProgress)) {
-                    if (smartEvent instanceof SmartAction) {
+                } else if (!(smartEvent instanceof UpdateConnectionStatusEvent)) {
+                    if (smartEvent instanceof SimulateActionEvent) {
                         SmartOnlineContainerActivity controller = (SmartOnlineContainerActivity) this.target;
                         // This branches on the action's ordinal, so the enum constant order is
                         // part of the contract: 0 input panel, 1 keyboard, 2 close dialog, 3 start
                         // voice, 4 stop voice, 5 timer panel. Reordering the enum changes
                         // behaviour, and any other ordinal does nothing.
-                        switch (((SmartAction) smartEvent).action.ordinal()) {
+                        switch (((SimulateActionEvent) smartEvent).action.ordinal()) {
                             case 0:
                                 controller.openPanel(PanelType.INPUT);
                                 break;
@@ -371,12 +368,12 @@ public final class StatusObserver implements Observer {
                                 break;
                             case 2:
                                 SmartOnlineContainerActivity connectionActivity = (SmartOnlineContainerActivity) this.target;
-                                AppDialog dialog = ActivityHost.findPopup(connectionActivity);
+                                Object dialog = ActivityHost.currentDialog(connectionActivity);
                                 // Only a popup that is a ClosableDialog is dismissed. Any other
                                 // popup, or no popup, is left as it is.
                                 ClosableDialog closableDialog = dialog instanceof ClosableDialog ? (ClosableDialog) dialog : null;
                                 if (closableDialog != null) {
-                                    AppDialog.dismiss(closableDialog, false, null, 3);
+                                    closableDialog.dismiss(true);
                                     return;
                                 }
                                 return;
@@ -390,14 +387,14 @@ public final class StatusObserver implements Observer {
                                 controller.openPanel(PanelType.TIMER);
                                 break;
                         }
-                    } else if (smartEvent instanceof SmartFailed) {
+                    } else if (smartEvent instanceof ConnectionFailedEvent) {
                         SmartOnlineContainerActivity controller = (SmartOnlineContainerActivity) this.target;
 
                         StatusIndicator controller2 = controller.getStatusIndicator();
                         if (controller2 != null) {
                             controller2.setState(IndicatorState.FAILED);
                         }
-                    } else if (smartEvent instanceof SmartInvalidHost) {
+                    } else if (smartEvent instanceof IdleEvent) {
                         SmartOnlineContainerActivity activity = (SmartOnlineContainerActivity) this.target;
                         View viewControllerRootView = activity.getContentRoot();
                         // the tag marks an invalid host popup that is already on screen
@@ -408,7 +405,7 @@ public final class StatusObserver implements Observer {
                             if (viewControllerRootView1 != null) {
                                 ActivityAction onInvalidHostActionListener = new ActivityAction(activity, 0);
                                 Context context = viewControllerRootView1.getContext();
-                                Q_2.q(context, "getContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                                 MessagePopup dialog2 = PopupBuilder.create(
                                         context,
                                         2131886596,
@@ -424,13 +421,13 @@ public final class StatusObserver implements Observer {
                                 Util.show(activity, dialog2, true, false, 10);
                             }
                         }
-                    } else if (smartEvent instanceof SmartInstructions) {
+                    } else if (smartEvent instanceof RequestInstructionsEvent) {
                         SmartOnlineContainerActivity target = (SmartOnlineContainerActivity) this.target;
                         PreviousActivity previousActivity = PreviousActivity.FROM_SMART_ONLINE_INSTRUCTIONS_REQUIRED;
-                        SmartInstructions instructionsEvent = (SmartInstructions) smartEvent;
+                        RequestInstructionsEvent instructionsEvent = (RequestInstructionsEvent) smartEvent;
                         boolean isConnected = target.isDeviceConnected();
-                        InstructionalBundle bundle = instructionsEvent.bundle;
-                        Q_2.r(bundle, "bundle");
+                        PairingGuide bundle = instructionsEvent.bundle;
+                        Intrinsics.checkNotNullParameter(bundle, "bundle");
                         Intent intent = new Intent(target, (Class<?>) InstructionsActivityNew.class);
                         // The keys "instructional_bundle", "previous_activity" and
                         // "is_device_connected" must match the keys the instructions screen reads.
@@ -438,7 +435,7 @@ public final class StatusObserver implements Observer {
                         intent.putExtra("previous_activity", previousActivity);
                         intent.putExtra("is_device_connected", isConnected);
                         target.startActivity(intent);
-                    } else if (smartEvent instanceof SmartHelp) {
+                    } else if (smartEvent instanceof BackEvent) {
                         SmartOnlineContainerActivity activity = (SmartOnlineContainerActivity) this.target;
                         boolean isConnected = activity.isDeviceConnected();
                         Intent intent = new Intent(activity, (Class<?>) HelpSelectionActivity.class);
@@ -446,11 +443,11 @@ public final class StatusObserver implements Observer {
                         // used for the instructions screen.
                         intent.putExtra("is_device_connected", isConnected);
                         activity.startActivity(intent);
-                    } else if (smartEvent instanceof SmartPopup) {
+                    } else if (smartEvent instanceof PopDialogEvent) {
                         SmartOnlineContainerActivity activity = (SmartOnlineContainerActivity) this.target;
                         ViewUtils.hideKeyboard(activity);
-                        SmartPopup popupEvent = (SmartPopup) smartEvent;
-                        Util.show(activity, popupEvent.popup, popupEvent.blocking, false, 10);
+                        PopDialogEvent popupEvent = (PopDialogEvent) smartEvent;
+                        Util.show(activity, popupEvent.dialog, popupEvent.lockOtherViews, false, 10);
                     } else {
                         // Unknown smart events are only printed, unlike kind 2, which throws on an
                         // unknown event.
@@ -459,78 +456,78 @@ public final class StatusObserver implements Observer {
                 }
                 return;
             default:
-                handleStatus((ConnectionState) obj);
+                handleStatus((ViewState) obj);
                 return;
         }
     }
 
     /**
-     * Turns a ConnectionState into an event on the target's LiveData. postValue may be called from
+     * Turns a ViewState into an event on the target's LiveData. postValue may be called from
      * any thread. If several values are posted before the main thread handles the first, only the
      * last one is delivered, so a quick progress-then-popup pair can lose the progress update.
      */
-    public final void handleStatus(ConnectionState state) {
-        Q_2.r(state, "value");
+    public final void handleStatus(ViewState state) {
+        Intrinsics.checkNotNullParameter(state, "value");
         switch (this.kind) {
             case 1:
-                if (state instanceof StateStarting) {
+                if (state instanceof InitialState) {
                     System.out.println((Object) "Starting");
                     return;
                 }
-                if (state instanceof StateConnected) {
+                if (state instanceof ConnectedPlatformState) {
                     ConnectionViewModel connectionViewModel = (ConnectionViewModel) this.target;
-                    PlatformType platformType = ((StateConnected) state).platform;
-                    connectionViewModel.submit(new ConnectedPlatformEvent(platformType));
+                    UserPlatform platformType = ((ConnectedPlatformState) state).platformType;
+                    connectionViewModel.handleState(new EventCollector(platformType));
                     return;
-                } else if (state instanceof StateConnecting) {
+                } else if (state instanceof IdleState) {
                     System.out.println((Object) "Connecting...");
                     return;
-                } else if (state instanceof StateProgress) {
+                } else if (state instanceof UpdateStatusState) {
                     ConnectionViewModel connectionViewModel2 = (ConnectionViewModel) this.target;
-                    StateProgress progressState = (StateProgress) state;
-                    String statusStr = progressState.statusStr;
-                    Q_2.r(statusStr, "statusStr");
-                    connectionViewModel2.events.postValue(new EventProgress(statusStr, progressState.progress));
+                    UpdateStatusState progressState = (UpdateStatusState) state;
+                    String statusStr = progressState.status;
+                    Intrinsics.checkNotNullParameter(statusStr, "statusStr");
+                    connectionViewModel2.getSearchState().postValue(new UpdateStatusEffect(statusStr, progressState.percents));
                     return;
-                } else if (state instanceof StateFailed) {
-                    ((ConnectionViewModel) this.target).submit(new ConnectionFailed(((StateFailed) state).reason, true));
+                } else if (state instanceof FailedState) {
+                    ((ConnectionViewModel) this.target).handleState(new ConnectionFailed(((FailedState) state).exception, true));
                     return;
-                } else if (state instanceof StateDisconnected) {
+                } else if (state instanceof DisconnectedState) {
                     System.out.println((Object) "Adapter: Disconnected");
                     return;
-                } else if (!(state instanceof StatePopup)) {
-                    // For kind 1, an unhandled state type crashes the observer. StatePopup is the
+                } else if (!(state instanceof PopDialogState)) {
+                    // For kind 1, an unhandled state type crashes the observer. PopDialogState is the
                     // only type that reaches the code after this chain.
                     throw new RuntimeException("What is this status? " + state);
                 }
-                MutableLiveData liveDataConnectionEvent = ((ConnectionViewModel) this.target).events;
-                StatePopup popupState = (StatePopup) state;
-                liveDataConnectionEvent.postValue(new EventPopup(popupState.popup, popupState.blocking));
+                MutableLiveData liveDataConnectionEvent = ((ConnectionViewModel) this.target).getSearchState();
+                PopDialogState popupState = (PopDialogState) state;
+                liveDataConnectionEvent.postValue(new PopDialogEffect(popupState.dialog, popupState.lockOtherViews));
                 return;
             default:
                 Logger.log("socvm", "state: " + state);
                 // A connected state is forwarded only when it differs from the last reported
                 // status, so repeated equal connected states are dropped.
-                if (state instanceof StateConnected) {
+                if (state instanceof ConnectedPlatformState) {
                     SmartOnlineViewModel viewModel = (SmartOnlineViewModel) this.target;
-                    ConnectionState lastStatus = viewModel.lastReportedConnectionStatus;
+                    ViewState lastStatus = viewModel.lastReportedConnectionStatus;
                     // lastReportedConnectionStatus must be set before the first connected or
                     // disconnected state arrives. Otherwise this branch ends in an exception.
                     if (lastStatus == null) {
-                        Q_2.q1("lastReportedConnectionStatus");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastReportedConnectionStatus");
                         throw null;
                     }
-                    if (!Q_2.c(lastStatus, state)) {
+                    if (!Intrinsics.areEqual(lastStatus, state)) {
                         Logger.log("SOCA", "yes");
                         viewModel.lastReportedConnectionStatus = state;
-                        f0_2 pendingJob = viewModel.pendingJob;
+                        Job pendingJob = viewModel.pendingJob;
                         if (pendingJob != null) {
-                            pendingJob.a(null);
+                            pendingJob.cancel(null);
                         }
 
                         // firstConnection is read into the event before being cleared, so only the
-                        // first SmartConnected after creation carries true.
-                        viewModel.events.postValue(new SmartConnected(viewModel.firstConnection));
+                        // first ConnectedToDeviceEvent after creation carries true.
+                        viewModel.events.postValue(new ConnectedToDeviceEvent(viewModel.firstConnection));
                         if (viewModel.firstConnection) {
                             viewModel.firstConnection = false;
                             return;
@@ -538,52 +535,52 @@ public final class StatusObserver implements Observer {
                         return;
                     }
                     return;
-                } else if (state instanceof StateProgress) {
+                } else if (state instanceof UpdateStatusState) {
                     SmartOnlineViewModel viewModel2 = (SmartOnlineViewModel) this.target;
-                    StateProgress progressState = (StateProgress) state;
+                    UpdateStatusState progressState = (UpdateStatusState) state;
                     viewModel2.getClass();
-                    String string = progressState.statusStr;
-                    Q_2.r(string, "statusStr");
-                    viewModel2.events.postValue(new SmartProgress(string, progressState.progress));
+                    String string = progressState.status;
+                    Intrinsics.checkNotNullParameter(string, "statusStr");
+                    viewModel2.events.postValue(new UpdateConnectionStatusEvent(string, progressState.percents));
                     return;
-                } else if (state instanceof StateAction) {
+                } else if (state instanceof SimulateActionState) {
                     SmartOnlineViewModel viewModel3 = (SmartOnlineViewModel) this.target;
-                    RemoteAction action = ((StateAction) state).action;
-                    viewModel3.events.postValue(new SmartAction(action));
+                    RemoteAction action = ((SimulateActionState) state).action;
+                    viewModel3.events.postValue(new SimulateActionEvent(action));
                     return;
-                } else if (state instanceof StateFailed) {
+                } else if (state instanceof FailedState) {
                     SmartOnlineViewModel viewModel4 = (SmartOnlineViewModel) this.target;
-                    Exception exception = ((StateFailed) state).reason;
+                    Exception exception = ((FailedState) state).exception;
                     Logger.log("SOCA", "failed: " + exception);
                     MutableLiveData events = viewModel4.events;
-                    Q_2.r(exception, "reason");
-                    SmartFailed failed = new SmartFailed();
-                    failed.reason = exception;
+                    Intrinsics.checkNotNullParameter(exception, "reason");
+                    ConnectionFailedEvent failed = new ConnectionFailedEvent();
+                    failed.exception = exception;
                     events.postValue(failed);
                     return;
-                } else if (state instanceof StateInstructions) {
-                    ((SmartOnlineViewModel) this.target).events.postValue(new SmartInstructions(((StateInstructions) state).bundle));
+                } else if (state instanceof RequestInstructionsState) {
+                    ((SmartOnlineViewModel) this.target).events.postValue(new RequestInstructionsEvent(((RequestInstructionsState) state).bundle));
                     return;
-                } else if (state instanceof StateDisconnected) {
+                } else if (state instanceof DisconnectedState) {
                     SmartOnlineViewModel viewModel5 = (SmartOnlineViewModel) this.target;
-                    ConnectionState lastStatus = viewModel5.lastReportedConnectionStatus;
+                    ViewState lastStatus = viewModel5.lastReportedConnectionStatus;
                     if (lastStatus == null) {
-                        Q_2.q1("lastReportedConnectionStatus");
+                        Intrinsics.throwUninitializedPropertyAccessException("lastReportedConnectionStatus");
                         throw null;
                     }
                     // A disconnect equal to the last reported status is dropped. In this method
                     // that field is updated only for connected states.
-                    if (Q_2.c(lastStatus, state)) {
+                    if (Intrinsics.areEqual(lastStatus, state)) {
                         Logger.log("SOCA", "disc blocked");
                         return;
                     }
-                    viewModel5.onDisconnected(((StateDisconnected) state).cause);
+                    viewModel5.onDisconnected(((DisconnectedState) state).exception);
                     return;
-                } else if (state instanceof StatePopup) {
+                } else if (state instanceof PopDialogState) {
                     Logger.log("SOCA", "d pop");
                     MutableLiveData events = ((SmartOnlineViewModel) this.target).events;
-                    StatePopup event = (StatePopup) state;
-                    events.postValue(new SmartPopup(event.popup, event.blocking));
+                    PopDialogState event = (PopDialogState) state;
+                    events.postValue(new PopDialogEvent(event.dialog, event.lockOtherViews));
                     return;
                 } else {
                     // Other states are printed, not thrown.

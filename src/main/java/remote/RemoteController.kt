@@ -1,0 +1,7 @@
+package remote
+
+/** The controller of the smart remote's current screen. */
+interface RemoteController {
+    /** Brings the screen up to date with the connection. */
+    fun refresh()
+}
