@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ConnectedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final StatusFragment fragment;
 
-    public ConnectedCoroutine(StatusFragment fragment, Continuation<? super ConnectedCoroutine> continuation) {
+    public ConnectedCoroutine(StatusFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new ConnectedCoroutine(fragment, (Continuation) completion);
+    public final Continuation create(Object value, Continuation completion) {
+        return new ConnectedCoroutine(fragment, completion);
     }
 
     @Override
