@@ -128,7 +128,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val activity = target as Activity
                 val runnable = payload as Runnable
 
-                var fragment = com.bumptech.glide.f_2.m(
+                var fragment = FirestoreOnStopObserverFragment.castFragment(
                     FirestoreOnStopObserverFragment::class.java,
                     activity.fragmentManager.findFragmentByTag("FirestoreOnStopObserverFragment"),
                     "FirestoreOnStopObserverFragment"
@@ -207,7 +207,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             }
             2 -> {
                 val localStore = target as LocalStore
-                val streamToken = payload as com.google.protobuf.m_2
+                val streamToken = payload as com.google.protobuf.ByteString
                 localStore.mutationQueue.setLastStreamToken(streamToken)
             }
             3 -> {
@@ -410,7 +410,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             14 -> {
                 val registry = target as ListenerRegistry
                 val key = payload
-                com.bumptech.glide.f_2.v(key)
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(key)
                 // All three removals happen under the one lock, so no other holder of that lock
                 // sees a key in one place but not another.
                 synchronized((registry.owner as com.google.firebase.storage.o_2).a) {

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.cast.handlers
 
 import actions.ActionCallback
@@ -14,19 +17,19 @@ import assets.CastAsset
 import callbacks.DelegateCallback
 import castfiles.CastFileFragment
 import castfiles.CastFileRetryTask
-import channels.ChannelState
-import channels.ChannelSymbols
+import kotlinx.coroutines.channels.BufferedChannel as ChannelState
+import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonValues
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
 import commands.CommandTarget
 import connection.VoiceConnectionProvider
 import dialogs.Dialogs
 import downloads.DownloadRequests
-import exceptions.CoroutineExceptions
+import kotlinx.coroutines.handleCoroutineException
 import hosts.AnalyticsHost
 import main.MainActivity
 import media.Track
-import ordering.ElementChecks
+import kotlin.jvm.internal.Intrinsics as ElementChecks
 import ordering.GroupComparator
 import prompts.PromptHandler
 import sorting.SortComparator
@@ -45,7 +48,7 @@ import tasks.RecorderTask
 import trackui.TracksFragment
 import tracks.DownloadCallback
 import tracks.TrackDownloader
-import undelivered.UndeliveredElements
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import voice.VoicePacketCallback
 import voice.VoiceRecorder
 import voicecontrol.VoiceController
@@ -389,9 +392,9 @@ class CastActionHandler(
     fun invoke(cause: Throwable?) {
         when (kind) {
             9 -> {
-                if (primary !== ChannelSymbols.SENTINEL) {
-                    val onUndelivered = (secondary as ChannelState).onUndeliveredElement
-                    ElementChecks.check(extra)
+                if (primary !== CHANNEL_CLOSED) {
+                    val onUndelivered = (secondary as ChannelState<*>).onUndeliveredElement
+                    ElementChecks.checkNotNull(extra)
                     throw NullPointerException()
                 }
             }
@@ -400,9 +403,9 @@ class CastActionHandler(
                 val context = extra as CoroutineContext
                 // Calls callback with secondary. An exception from it is passed to the context's
                 // coroutine exception handling instead of being thrown here.
-                val exception: UndeliveredElementException? = UndeliveredElements.callCatching(callback, secondary, null)
+                val exception: UndeliveredElementException? = callback.callUndeliveredElementCatchingException(secondary, null)
                 if (exception != null) {
-                    CoroutineExceptions.handle(context, exception)
+                    handleCoroutineException(context, exception)
                 }
             }
         }
