@@ -1,0 +1,6 @@
+package remote
+
+/**
+ * A view model that drives the touch pad.
+ */
+interface TouchPadAdapter
