@@ -8,7 +8,6 @@ import app.connection.RemoteApi
 import app.connection.RemoteConnection
 import app.connection.RemoteConnector
 import app.connection.state.ConnectionViewModel
-import app.connection.state.ViewActionLambda
 import app.extensions.reportError
 import app.model.DeviceListItem
 import app.platform.UserPlatform
@@ -98,7 +97,7 @@ class TvConnector() : RemoteConnector, ConnectionListener {
      * Calls back with the user's platform.
      */
     suspend fun detectPlatform(
-        callback: ViewActionLambda
+        callback: (Any?) -> Unit
     ) {
         val outerConnection = this.connection
         if (outerConnection == null || !outerConnection.isAvailable()) {
