@@ -1,17 +1,18 @@
 package app.cast;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import utils.Utils;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import async.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.command.CastPlaybackButton;
 import app.command.CastVideoLink;
 
-import maindispatch.MainDispatchers;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -31,19 +32,31 @@ import player.PlayerFragment;
 import com.bravovik.remoteforsony.App;
 
 import playback.ControlsState;
-import playback.PlaybackController;
+import player.PlaybackController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.controls.PlaybackControlsView;
+import app.popups.SlideshowDialog;
+import media.Track;
+import slideshow.MusicTracksController;
+import slideshow.PlaybackListener;
+import slideshow.Slideshow;
+import slideshow.TrackPlayer;
 
 import app.observers.Asset;
 import app.observers.CastHost;
-import app.observers.VideoAsset;
+import app.observers.MediaAsset;
 
-import requests.RemoteRequest;
 
-import support.Injector;
 
-import preferences.PreferenceStore;
+import app.prefs.Preferences;
 
 import files.FileUtils;
 
@@ -56,9 +69,8 @@ import app.command.KeyCommandSender;
 
 import app.buttons.ButtonType;
 
-import scheduler.MainContext;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import launcher.CoroutineLauncher;
 
 import castui.CastActions;
 import castui.CastView;
@@ -66,22 +78,81 @@ import castui.CastView;
 import castevents.CastEvents;
 import castevents.CastListener;
 
-import keys.KeyCode;
+import app.control.KeyCode;
 
-public final class CastManager implements CastActions, CastEvents {
+public final class CastManager implements CastActions, CastEvents, PlaybackListener {
 
     public CastView view;
     public CastListener listener;
+
+    // The slideshow player: its dialog, slides, music player and music tracks.
+    public SlideshowDialog dialog;
+    public final Slideshow slideshow = new Slideshow();
+    public boolean isAnimationRunning;
+    public final Handler scheduledExecutorService = new Handler(Looper.getMainLooper());
+    public TrackPlayer mediaPlayer;
+    public final List<Track> tracks = new ArrayList<>();
+
+    public SlideshowDialog dialog() {
+        return dialog;
+    }
+
+    public PlaybackControlsView controlsView() {
+        return dialog != null ? dialog.getBinding().getControls() : null;
+    }
+
+    /** Opens the slideshow of slides (image links) over parent and loads its music list. */
+    public void showSlideshow(ViewGroup parent, List<String> slides) {
+        SlideshowDialog d = new SlideshowDialog(parent.getContext(), slides);
+        dialog = d;
+        d.getBinding().getControls().setCallback(this);
+        d.getBinding().getMusicBtn().setOnClickListener(v -> new MusicTracksController(this).show(parent));
+        d.show(parent, false);
+    }
+
+    /** Slides scroll and the chosen music track plays (from where it paused). */
+    public void startPlayback() {
+        isAnimationRunning = true;
+        if (mediaPlayer != null && mediaPlayer.getPrepared()) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void onPlay() {
+        startPlayback();
+        updateControls();
+        if (dialog != null) {
+            slideshow.getAutoScroller().start(dialog.getBinding().getSlidesList());
+        }
+    }
+
+    public void updateControls() {
+        PlaybackControlsView controls = controlsView();
+        if (controls != null) {
+            if (isAnimationRunning) controls.setPlaying();
+            else controls.setPaused();
+        }
+    }
+
+    /** The slideshow dialog went away: slides and music stop. */
+    public void stopSlideshow() {
+        isAnimationRunning = false;
+        scheduledExecutorService.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.pause();
+        if (dialog != null) slideshow.getAutoScroller().stop(dialog.getBinding().getSlidesList());
+        dialog = null;
+    }
 
     /**
      * The view must be both a CastHost and a PlayerFragment. The method returns silently when
      * there is no dispatcher, no cast session or no stored device address.
      */
-    public static void castVideoFile(Context context, Uri videoFileUri, VideoAsset video, CastView view) {
+    public static void castVideoFile(Context context, Uri videoFileUri, MediaAsset video, CastView view) {
         KeyCommandSender dispatcher;
         CastSession castSession;
         String ip;
-        NullChecks.checkNotNullParameter(videoFileUri, "videoFileUri");
+        Intrinsics.checkNotNullParameter(videoFileUri, "videoFileUri");
         dispatcher = ((CastHost) view).getActionDispatcher();
         if (dispatcher == null) {
             return;
@@ -91,7 +162,7 @@ public final class CastManager implements CastActions, CastEvents {
             return;
         }
         App app = App.instance;
-        ip = ((PreferenceStore) Injector.getPreferences()).getString("cast_last_connected_device", null);
+        ip = App.preferences().getString("cast_last_connected_device", null);
         if (ip == null) {
             return;
         }
@@ -116,8 +187,8 @@ public final class CastManager implements CastActions, CastEvents {
         }
         String ext = value;
         // These static fields are overwritten by each call, so only the latest file stays pending.
-        RemoteRequest.pendingUri = videoFileUri;
-        RemoteRequest.pendingMimeType = mimeType;
+        CastFileServer.pendingUri = videoFileUri;
+        CastFileServer.pendingMimeType = mimeType;
         String httpLink = "http://" + ip + ":9222/serve/video/" + hash + "." + ext;
         dispatcher.sendCommand(new CastVideoLink(video, httpLink), ButtonType.CAST_VIDEO, null);
     }
@@ -155,8 +226,8 @@ public final class CastManager implements CastActions, CastEvents {
 
     @Override
     public final void dimImage(ImageView imageView, Asset asset) {
-        NullChecks.checkNotNullParameter(imageView, "imageView");
-        NullChecks.checkNotNullParameter(asset, "asset");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(asset, "asset");
         float intensity = 0.65F;
         int alpha = 255;
         // 255 * 0.65 = 165.75, truncated to 165, so MULTIPLY by gray (165,165,165) scales each
@@ -205,16 +276,16 @@ public final class CastManager implements CastActions, CastEvents {
             if (device != null) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PlayerFragment) currentView);
                 if (scope != null) {
-                    MainContext mainContext = CoroutineDispatchers.main;
+                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     ConnectCastCoroutine connect = new ConnectCastCoroutine(device, null);
-                    CoroutineLauncher.launch(scope, MainDispatchers.main, connect, 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, connect);
                 }
             }
         }
     }
 
     /**
-     * Only a VideoAsset on a live view with a context is handled. Other assets are ignored.
+     * Only a MediaAsset on a live view with a context is handled. Other assets are ignored.
      */
     public final void onTranscodeFinished(File transcodedPart) {
         if (this.view == null) {
@@ -228,16 +299,16 @@ public final class CastManager implements CastActions, CastEvents {
         if (((PlayerFragment) view).asset == null) {
             return;
         }
-        VideoAsset video;
-        if (((PlayerFragment) view).asset instanceof VideoAsset) {
-            video = (VideoAsset) ((PlayerFragment) view).asset;
+        MediaAsset video;
+        if (((PlayerFragment) view).asset instanceof MediaAsset) {
+            video = (MediaAsset) ((PlayerFragment) view).asset;
         } else {
             return;
         }
 
         String partName = transcodedPart.getName();
-        NullChecks.checkNotNull(partName);
-        String renamedPartFileName = StringUtils.replace(partName, "_processing", "_transcoded");
+        Intrinsics.checkNotNull(partName);
+        String renamedPartFileName = StringsKt.replace(partName, "_processing", "_transcoded", false);
         File renamedPartFile = new File(transcodedPart.getParent(), renamedPartFileName);
         // The rename happens before the location check below, so a part from an unrelated location
         // is still renamed, then ignored.
@@ -246,7 +317,7 @@ public final class CastManager implements CastActions, CastEvents {
         }
 
         String relativePath = Utils.relativePathOf(video);
-        NullChecks.checkNotNullParameter(relativePath, "relativePath");
+        Intrinsics.checkNotNullParameter(relativePath, "relativePath");
         File interFile = new File(context.getFilesDir(), relativePath);
         File parentDir = interFile.getParentFile();
         if (parentDir != null) {
@@ -256,7 +327,7 @@ public final class CastManager implements CastActions, CastEvents {
 
         File transcodedFile = Utils.cacheFileOf(context, video);
         // Ignore files that belong to neither location of the current asset
-        if (!NullChecks.areEqual(interFile, transcodedPart) && !NullChecks.areEqual(transcodedFile, transcodedPart)) {
+        if (!Intrinsics.areEqual(interFile, transcodedPart) && !Intrinsics.areEqual(transcodedFile, transcodedPart)) {
             return;
         }
 
@@ -283,9 +354,9 @@ public final class CastManager implements CastActions, CastEvents {
             if (device != null) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PlayerFragment) currentView);
                 if (scope != null) {
-                    MainContext mainContext = CoroutineDispatchers.main;
+                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     ReportCastErrorCoroutine reportError = new ReportCastErrorCoroutine(device, error, null);
-                    CoroutineLauncher.launch(scope, MainDispatchers.main, reportError, 2);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, reportError);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
-import app.checks.NullChecks
+import app.common.NullChecks
 import app.control.KeyCode
 import com.bravovik.remoteforsony.R
 import java.util.Locale
