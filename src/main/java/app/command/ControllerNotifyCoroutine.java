@@ -10,7 +10,7 @@ import remote.RemoteController;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ControllerNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class ControllerNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyCommandSender host;
     public final ControllerEvent payload;
