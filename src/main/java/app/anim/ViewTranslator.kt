@@ -40,11 +40,11 @@ object ViewTranslator {
     @JvmStatic
     fun slide(
         view: View, fromSide: Int, toSide: Int, parent: ViewGroup, parentSide: Int, margin: Int,
-        duration: Long, doNext: Runnable, mask: Int
+        duration: Long, doNext: Runnable?, mask: Int = 0
     ) {
         val layout = parent as? ConstraintLayout
         if (layout == null) {
-            doNext.run()
+            doNext?.run()
             return
         }
         prepare(view)
@@ -58,13 +58,27 @@ object ViewTranslator {
         if (toSide == parentSide) {
             set.applyTo(layout)
             view.translationY = outside
-            view.animate().translationY(0f).setDuration(duration).withEndAction(doNext).start()
+            view.animate().translationY(0f).setDuration(duration).withEndAction { doNext?.run() }.start()
         } else {
             view.animate().translationY(outside).setDuration(duration).withEndAction {
                 set.applyTo(layout)
                 view.translationY = 0f
-                doNext.run()
+                doNext?.run()
             }.start()
         }
+    }
+
+    /** Disables (lock) or enables the view and everything in it; a lock lasts until a fade is over. */
+    @JvmStatic
+    fun lockEvents(view: View, lock: Boolean) {
+        setEnabledTree(view, !lock)
+        if (lock) view.postDelayed({ setEnabledTree(view, true) }, LOCK_DURATION)
+    }
+
+    private const val LOCK_DURATION = 300L
+
+    private fun setEnabledTree(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is ViewGroup) for (i in 0 until view.childCount) setEnabledTree(view.getChildAt(i), enabled)
     }
 }
