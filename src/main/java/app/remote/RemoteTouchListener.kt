@@ -116,10 +116,11 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                         if (binding2 != null) {
                             val playPauseBtn = binding2.vcrPlayIV as AppCompatImageView
                             val fadeDuration = 300L
-                            // swap the icon once the button has faded out
+                            // swap the icon once the button has faded out, then show it again
                             val onFinish = {
                                 (binding2.vcrPlayIV as AppCompatImageView)
                                     .setImageDrawable(ContextCompat.getDrawable(context, iconRes))
+                                NullChecks.fadeIn(playPauseBtn, 0L, null, 12)
                             }
                             NullChecks.fadeOut(0, 4, fadeDuration, playPauseBtn, onFinish)
                         }
