@@ -201,7 +201,7 @@ class ViewActionLambda(
                     val text = fragment.binding?.inputText?.text
                     // Nothing is sent for a null or empty field. The command itself is built from
                     // the clicked view's tag, not from the typed text.
-                    if (text == null || text == "") return@let
+                    if (text.isNullOrEmpty()) return@let
                     (view.tag as? String)?.let {
                         host.sendCommand(
                             KeyCommand(it, 0),
