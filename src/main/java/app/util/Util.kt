@@ -4,7 +4,7 @@
 
 package app.util
 
-import activities.ActivityHost
+import mainscreen.ActivityHost
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.connection.RemoteApi
@@ -15,7 +15,7 @@ import app.remote.sony.SonyPairingDialog as ShowPairingToastTask
 import app.sony.remote.SonyRemoteController
 import com.bravovik.remoteforsony.R
 import kotlinx.coroutines.internal.MainDispatcherFactory as HandlerService
-import dialogs.OverlayDialog
+import app.dialog.PopupBase as OverlayDialog
 import kotlinx.coroutines.CoroutineExceptionHandler as FactoryService
 import kotlinx.coroutines.internal.MainDispatcherLoader as MainDispatcherHolder
 import holders.ContentHolder
@@ -336,14 +336,11 @@ fun show(
         // When a dialog is already open, the new dialog is passed along with the dismissal instead
         // of being shown here. animatedValue and cancelableValue are not used on this branch.
         if (currentDialog != null) {
-            OverlayDialog.dismiss(
-                currentDialog,
-                false,
-                androidx.media3.common.util.d_2(dialog, layout, null, 17),
-                1
-            )
+            currentDialog.dialogDidDismissed = androidx.media3.common.util.d_2(dialog, layout, null, 17)
+            currentDialog.dismiss(false)
         } else {
-            dialog.show(layout, animatedValue, cancelableValue, null)
+            dialog.dismissOnTap = cancelableValue
+            dialog.show(layout, animatedValue)
         }
     }
 }
