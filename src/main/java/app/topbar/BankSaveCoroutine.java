@@ -1,38 +1,38 @@
 package app.topbar;
 
-import common.Results;
+import kotlin.ResultKt;
 
-import core.Defaults;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutinestate.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Callback;
-import functions.TouchPredicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend task with no suspension point. It hands bankItems to callback once and finishes with
- * Defaults.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class BankSaveCoroutine extends SuspendTask implements TouchPredicate {
-    public final Callback callback;
+public final class BankSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 callback;
     public final HashMap bankItems;
 
-    public BankSaveCoroutine(Callback callback, HashMap bankItems, Resumable completion) {
+    public BankSaveCoroutine(Function1 callback, HashMap bankItems, Continuation completion) {
         super(2, completion);
         this.callback = callback;
         this.bankItems = bankItems;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new BankSaveCoroutine(callback, bankItems, completion);
     }
 
@@ -40,18 +40,18 @@ public final class BankSaveCoroutine extends SuspendTask implements TouchPredica
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation runs a fresh instance carrying the same callback and bankItems with the
         // given completion.
-        BankSaveCoroutine coroutine = (BankSaveCoroutine) create((TaskScope) obj, (Resumable) obj2);
-        Defaults defaults = Defaults.INSTANCE;
+        BankSaveCoroutine coroutine = (BankSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit defaults = Unit.INSTANCE;
         coroutine.invokeSuspend(defaults);
         return defaults;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before callback runs.
-        Results.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.callback.invoke(this.bankItems);
-        return Defaults.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

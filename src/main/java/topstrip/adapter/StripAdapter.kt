@@ -1,6 +1,5 @@
 package topstrip.adapter
 
-import touch.TouchPredicate
 import com.bumptech.glide.Glide
 import databinding.HeaderStripItemBinding
 import databinding.ImageAndLabelStripItemBinding
@@ -13,12 +12,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-open class StripAdapter(val listener: TouchPredicate) : RecyclerView.Adapter<StripViewHolder>() {
+open class StripAdapter(val listener: (Int, StripItemType) -> Unit) : RecyclerView.Adapter<StripViewHolder>() {
 
 
     var items: ArrayList<StripItemType> = ArrayList()
 
-    val clickListener = View.OnClickListener { }
+    val clickListener = View.OnClickListener { listener(it.tag as Int, items[it.tag as Int]) }
 
     /**
      * Each position gets its own view type, so a holder is reused only for the same position.
@@ -30,7 +29,7 @@ open class StripAdapter(val listener: TouchPredicate) : RecyclerView.Adapter<Str
     override fun onCreateViewHolder(parent: ViewGroup,viewType: Int): StripViewHolder {
         // This index is valid only because viewType equals the position.
         val item = items[viewType]
-        // Item types other than these four end in a RuntimeException.
+        // Item types other than these five end in a RuntimeException.
         val binding: ViewBinding = when (item) {
             is StripItemImageType -> ImageStripItemBinding.inflate(LayoutInflater.from(parent.context),
                 parent,false)
@@ -40,6 +39,7 @@ open class StripAdapter(val listener: TouchPredicate) : RecyclerView.Adapter<Str
                 parent,false)
             is StripItemImageAndLabelType -> ImageAndLabelStripItemBinding.inflate(LayoutInflater.from(parent.context),
                 parent,false)
+            is StripItemHeaderType -> HeaderStripItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> throw RuntimeException("What is dis strip item??: $item")
         }
         return StripViewHolder(binding)
