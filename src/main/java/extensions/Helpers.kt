@@ -2,6 +2,8 @@
 
 package extensions
 
+import android.view.ViewGroup
+import app.dialog.PopupBase
 import castdevice.CastDevice
 
 /**
@@ -10,4 +12,13 @@ import castdevice.CastDevice
 fun CastDevice.disconnect(silent: Boolean = false, reason: Exception? = null) {
     if (reason != null && !silent) reportError(reason)
     connected.value = false
+}
+
+/**
+ * Shows [dialog] over [root]; [onShown] runs once it is in place. [mask] is the defaults mask of
+ * the call form.
+ */
+fun showDialog(dialog: PopupBase, root: ViewGroup, animated: Boolean, onShown: Runnable?, mask: Int) {
+    dialog.show(root, animated)
+    onShown?.run()
 }

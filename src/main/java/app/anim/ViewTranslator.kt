@@ -68,6 +68,27 @@ object ViewTranslator {
         }
     }
 
+    /**
+     * Detaches [view]'s [fromSide] and attaches its [toSide] to [parent]'s [parentSide], [margin]
+     * px from it, sliding it there.
+     */
+    @JvmStatic
+    fun animateConnect(view: View, fromSide: Int, toSide: Int, parent: ConstraintLayout, parentSide: Int, margin: Int) {
+        prepare(view)
+        val before = view.top
+        val set = ConstraintSet()
+        set.clone(parent)
+        set.clear(view.id, fromSide)
+        set.connect(view.id, toSide, ConstraintSet.PARENT_ID, parentSide, margin)
+        (view.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            it.topMargin = 0
+            view.layoutParams = it
+        }
+        set.applyTo(parent)
+        view.translationY = (before - margin).toFloat()
+        view.animate().translationY(0f).setDuration(200L).start()
+    }
+
     /** Disables (lock) or enables the view and everything in it; a lock lasts until a fade is over. */
     @JvmStatic
     fun lockEvents(view: View, lock: Boolean) {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ open class PopupBase(context: Context) : FrameLayout(context) {
         if (isShowing) return
         isShowing = true
         isClickable = true
+        if (id == NO_ID) id = generateViewId()
         if (dismissOnTap) setOnClickListener { dismiss(true) }
         val params = if (parent is ConstraintLayout) {
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -46,6 +48,9 @@ open class PopupBase(context: Context) : FrameLayout(context) {
         bringToFront()
         if (animated) onDialogReady(Runnable { }) else alpha = 1f
     }
+
+    /** Shows the popup over [activity]'s content. */
+    fun show(activity: Activity) = show(activity.findViewById<ViewGroup>(android.R.id.content)!!, true)
 
     /** Removes the popup, after its exit animation when [animated]. */
     fun dismiss(animated: Boolean = true) {

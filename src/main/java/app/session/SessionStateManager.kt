@@ -1,0 +1,26 @@
+package app.session
+
+import android.app.Activity
+import android.view.View
+import com.bravovik.remoteforsony.App
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * Keeps the current session state in the preference "curr_session_state_name".
+ */
+object SessionStateManager {
+    private const val KEY = "curr_session_state_name"
+
+    /** The stored state; SMART until another one is chosen. */
+    @JvmStatic
+    fun currentState(): SessionState =
+        App.preferences().getString(KEY, null)?.let { SessionState.valueOf(it) } ?: SessionState.SMART
+
+    /** Stores [state]; [onSwitched] runs on [root]'s next frame, once the screen shows it. */
+    @JvmStatic
+    fun switchState(activity: Activity, root: View, state: SessionState, onSwitched: Runnable) {
+        FirebaseCrashlytics.getInstance().log("${activity.javaClass.simpleName}: Changed state to $state")
+        App.preferences().putString(KEY, state.name)
+        root.post(onSwitched)
+    }
+}

@@ -1,0 +1,4 @@
+package pairs
+
+/** A pair of values: Kotlin's own. */
+typealias ValuePair = Pair<Any?, Any?>

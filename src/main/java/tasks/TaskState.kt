@@ -1,0 +1,12 @@
+package tasks
+
+/**
+ * Where a task stands.
+ */
+class TaskState {
+    @Volatile
+    var isCancelled = false
+
+    @Volatile
+    var isFinished = false
+}
