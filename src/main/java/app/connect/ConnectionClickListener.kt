@@ -4,11 +4,12 @@ import android.view.View
 
 import com.bravovik.remoteforsony.connect.ConnectionActivity
 
-import connection.ConnectSelected
+import app.connection.state.PrepareToConnectEffect
 
-import utils.ViewUtils
+import app.common.NullChecks
 
-import views.ViewAnimations
+import connecting.ActivityCallback
+import views.ViewUtils
 
 /**
  * kind 0 always connects. kind 1 connects unless ConnectSelected is current. Any other kind
@@ -19,14 +20,14 @@ class ConnectionClickListener(private val activity: ConnectionActivity, private 
         val activity = activity
         when (kind) {
             0 -> activity.performConnect()
-            1 -> if (activity.viewModel.searchState.value is ConnectSelected) println("Currently disabled!") else activity.performConnect()
+            1 -> if (activity.viewModel.searchState.value is PrepareToConnectEffect) println("Currently disabled!") else activity.performConnect()
             else -> {
                 activity.binding.flipper.displayedChild = 0
-                ViewUtils.animateView(activity.binding.statusTv, 0L, null, 15)
-                ViewAnimations.animateClick(
+                NullChecks.fadeIn(activity.binding.statusTv, 0L, null, 15)
+                ViewUtils.animateIcon(
                     activity.binding.iv,
-                    ConnectionActivityAction(activity, 4),
-                    ConnectionActivityAction(activity, 5),
+                    ActivityCallback(activity, 4),
+                    ActivityCallback(activity, 5),
                     1
                 )
             }

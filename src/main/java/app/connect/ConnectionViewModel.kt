@@ -1,7 +1,5 @@
 package app.connect
 
-import S9.f0_2
-
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -12,7 +10,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.bumptech.glide.f_2
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -20,9 +17,9 @@ import com.bravovik.remoteforsony.connect.ConnectionActivity
 
 import app.connection.state.AddressChangedEffect
 import app.connection.state.ClearEffect
-import connection.ConnectionCallback
+import app.connection.state.ViewActionLambda
 import app.connection.state.ConnectionEffect
-import connection.DeviceMissingEffect
+import app.connection.state.DeviceMissingEffect
 import connection.DeviceState
 import app.connection.state.IdleEffect
 import app.connection.state.PrepareToConnectEffect
@@ -38,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 import app.search.SearchReporter
 
-import services.DeviceService
+import app.connection.ConnectionInfo
 
 import app.observers.StatusObserver
 
@@ -49,7 +46,7 @@ import wakeup.WakeableDeviceState
  * View model that drives the connection state machine for one device and also receives search
  * results, so found or changed devices can move it between states.
  */
-class ConnectionViewModel(application: Application, val activity: ConnectionHost?) :
+class ConnectionViewModel(application: Application, val activity: ConnectionActivity?) :
     AndroidViewModel(application), SearchCallback {
 
     var deviceState: DeviceState? = null
@@ -62,7 +59,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
 
     val uiHandle = StatusObserver(this, 1)
 
-    var pendingJob: f0_2? = null
+    var pendingJob: Job? = null
     var connectJob: Job? = null
 
     var addressChanged = false
@@ -72,7 +69,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
      * Starts as ClearEffect. Values are posted with postValue, so several posts before the main
      * thread runs deliver only the last one.
      */
-    val searchState = MutableLiveData<Any>(ClearEffect)
+    val searchState = MutableLiveData<Any>(ClearEffect.INSTANCE)
 
     /**
      * Reset to 0 by PrepareToConnect, so this starting value only shows if TryToReconnect runs
@@ -83,7 +80,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
     /**
      * Starts Idle. Only handleState changes it.
      */
-    var connectionState: f_2 = ConnectionState.Idle
+    var connectionState: ConnectionState = ConnectionState.Idle
 
     val appContext: Context get() = getApplication<Application>().applicationContext
 
@@ -95,16 +92,16 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
     }
 
     fun postDeviceMissing() {
-        postState(DeviceMissingEffect)
+        postState(DeviceMissingEffect.INSTANCE)
     }
 
     fun cancelPendingJob(){
-        pendingJob?.a(null)
+        pendingJob?.cancel(null)
     }
 
 
     /* start search callback region */
-    override fun onDeviceFound(service: DeviceService, foundDevice: SavedContactableDevice, ipChanged: Boolean) {
+    override fun onDeviceFound(service: ConnectionInfo, foundDevice: SavedContactableDevice, ipChanged: Boolean) {
         // Ignores results unless the current device is a saved device with the same id.
         val savedDevice = device as? SavedContactableDevice ?: return
         if (savedDevice.id != foundDevice.id) return
@@ -134,7 +131,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
         }
     }
 
-    override fun onDeviceRemoved(service: DeviceService) {
+    override fun onServiceDiscovered(service: ConnectionInfo) {
         val d = device ?: return
         // Only services at the current device's IP are attached to it.
         if (d.ip == service.ip) {
@@ -155,7 +152,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
      * Single entry point for state changes. A state equal to the current one is ignored, so
      * repeated requests don't start duplicate tasks.
      */
-    fun handleState(state: f_2) {
+    fun handleState(state: ConnectionState) {
         if (connectionState == state) return
         // Set before dispatch, so nested handleState calls see this state. After a nested call,
         // the last state set is the one that stays.
@@ -173,7 +170,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
                 val error = state.error
                 val retry = state.retry
                 println("---_connectionFailed: called with ${error.localizedMessage}. Try again? $retry")
-                searchState.postValue(IdleEffect)
+                searchState.postValue(IdleEffect.INSTANCE)
                 // Cancel the pending job before the failure task runs, so it cannot continue after
                 // the failure.
                 cancelPendingJob()
@@ -208,7 +205,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
                     return
                 }
 
-                connectJob = viewModelScope.launch(
+                pendingJob = viewModelScope.launch(
                     Dispatchers.Main,
                     block = ConnectTask(this, context, deviceState,
                         activity, device, this.activity as ConnectionActivity, null)
@@ -370,7 +367,7 @@ class ConnectionViewModel(application: Application, val activity: ConnectionHost
 
         WakeUpSequence.wakeUp(
             appState, savedDevice,
-            ConnectionCallback(this, 15)
+            ViewActionLambda(this, 15)
         )
 
         println("_wakeUp: wake up sequence ended!")

@@ -34,4 +34,7 @@ interface RemoteApi {
     suspend fun sendUri(uri: String, cb: SuccessCallback)
 
     suspend fun startDiscovery(ctx: Context, cb: SuccessCallback)
+
+    /** Whether the TV at [ip] answers. */
+    suspend fun isResponding(ip: String): Boolean
 }

@@ -26,6 +26,11 @@ abstract class ConnectionViewModel : ItemProvider() {
         this.scope = scope
     }
 
+    /** Posts [state] to the adapter's observers; callable from any thread. */
+    fun updateState(state: ViewState) {
+        this.state.postValue(state)
+    }
+
     /**
      * Uses postValue, so it can be called from any thread; state must be assigned first or this
      * throws.

@@ -83,7 +83,7 @@ suspend fun TvConnector.connectDeviceCoroutine(
         if (exception == null) {
             exception = Exception("Unknown")
         }
-        listener?.updateState(FailedState(exception))
+        listener?.updateState(FailedState().also { it.exception = exception })
         return
     }
 

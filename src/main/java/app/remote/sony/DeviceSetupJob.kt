@@ -17,11 +17,7 @@ class DeviceSetupJob(
         controller.listener = viewModel
 
         withContext(Dispatchers.IO) {
-            ConnectDeviceCoroutine(
-                controller = controller,
-                context = context,
-                device = device
-            ).run()
+            controller.connectDeviceCoroutine(context, device)
         }
     }
 }

@@ -36,13 +36,13 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
 	 * State starts at InitialState, so observers get a value before any connection.
 	 */
 	init {
-		state = MutableLiveData(InitialState)
+		state = MutableLiveData(InitialState.INSTANCE)
 	}
 
 	/**
 	 * The connector starts active; disconnect clears the flag.
 	 */
-	val connector = TvConnector().apply { isActive = true }
+	val connector = TvConnector().apply { active = true }
 
 	override fun appsHandler() : AppsHandler {
 		return appHandler
@@ -97,13 +97,13 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
 	 * the exception before the connection closes.
 	 */
 	override suspend fun disconnect() {
-		connector.isActive = false
-		connector.pendingJob?.completeExceptionally(Exception("User stopped"))
-		connector.connection?.disconnect()
+		connector.active = false
+		connector.connectJob?.completeExceptionally(Exception("User stopped"))
+		connector.connection?.onDisconnect()
 	}
 
-	override suspend fun getProperty(context: Context, propertyId: String, handler: (Any?) -> Unit) {
-		connector.readSsdpProperty(context, propertyId, handler)
+	override suspend fun createView(context: Context, propertyId: String, handler: (Any?) -> Unit) {
+		connector.getProperty(context, propertyId, handler)
 	}
 
 	/**
@@ -121,7 +121,7 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
 	suspend fun isDeviceOnline(device: ContactableDevice): Boolean {
 		// With no connection the device counts as offline and is never pinged.
 		val connection = connector.connection ?: return false
-		return connection.ping(device.ip)
+		return connection.isResponding(device.ip)
 	}
 
 }

@@ -215,7 +215,7 @@ class SonyRemoteController : RemoteApi, ConnectedProvider {
      * [isResponding] is a check if the device is available and responding to commands
      * This is done using a simple request
      */
-    suspend fun isResponding(ip: String): Boolean {
+    override suspend fun isResponding(ip: String): Boolean {
         val response = RequestHolder.remoteRequests.sendRequest(ip, GetExternalInputsStatusRequest.DEFAULT)
         // Error is a thrown exception that was caught
         if (response.error != null) return false

@@ -1,0 +1,6 @@
+package app.connect
+
+/**
+ * Extra state a connection view model may keep beside its machine state.
+ */
+class ExtraState
