@@ -1,8 +1,16 @@
 package remote
 
 import androidx.fragment.app.Fragment
-import screens.FeatureHost
-import screens.RemoteControlScreen
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.command.ActionHost
+import app.command.KeyCommandSender
 
-/** The host that sends [screen]'s commands to the TV. */
-fun findActionHandler(screen: RemoteControlScreen): FeatureHost? = (screen as? Fragment)?.activity as? FeatureHost
+/**
+ * The command sender of the activity that hosts a remote screen (a fragment), or null when it has
+ * no host activity or the activity is no ActionHost.
+ */
+fun findActionHandler(screen: Any): KeyCommandSender? {
+    val host = (screen as? Fragment)?.activity as? ActionHost ?: return null
+    return KeyCommandSender(host, (host as LifecycleOwner).lifecycleScope)
+}

@@ -5,7 +5,7 @@ import app.buttons.ButtonType
 import app.command.ActionCommand
 
 /** The activity that hosts the feature screens. */
-interface FeatureHost {
+interface FeatureHost : hosts.HostScreen {
     /** The remote's buttons were laid out in [container]. */
     fun remoteActivityDidLoaded(container: RelativeLayout)
 

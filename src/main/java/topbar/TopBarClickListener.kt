@@ -19,7 +19,7 @@ internal class TopBarClickListener(private val topBar: TopBarView, private val k
     fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val callback = topBar.actionListener
+                val callback = topBar.actionCallback
                 if (callback != null) {
                     callback.onActionClicked()
                 }

@@ -1,6 +1,6 @@
 package topbar
 
-import actions.ActionKind
+import capability.Capability
 
 import adapters.BindingHolder
 import adapters.ItemAdapterDelegate
@@ -20,12 +20,12 @@ import com.bumptech.glide.Glide
 import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.remoteforsony.topbar.TopBarView
 
-import common.ResourceUtils
+import utils.isNightMode
 
 import databinding.MenuItemBinding
 import databinding.TopBarBinding
 
-import features.FeatureKind
+import feature.Feature
 
 import helpers.animateOut
 
@@ -35,7 +35,8 @@ import tasks.DelayedAction
 
 import viewutils.setTextColorResource
 
-import x.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Drives the top bar's actions and features drop-down menus, which share one floating list, and
@@ -45,7 +46,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
 
     var menuOpen = false
     var selectionPending = false
-    var viewHolder: MenuHolder? = null
+    var topBar: TopBarView? = null
 
 
     /**
@@ -56,9 +57,9 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
         val menuItem = item as TopBarMenuItem
         if (selectionPending) {
             selectionPending = false
-            val holder = viewHolder ?: return
+            val holder = topBar ?: return
             val binding = holder.binding
-            val topBarView = holder.topBarView
+            val topBarView = holder.getTopBarView()
             when (menuItem.kind) {
                 MenuKind.ACTIONS -> {
                     loadActionIcons(binding, false, true)
@@ -66,7 +67,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
                     if (cb != null) {
                         val label = menuItem.value as String
                         // first() throws if no ActionKind has this label.
-                        val actionKind = ActionKind.values().first { it.label == label }
+                        val actionKind = Capability.values().first { it.description == label }
                         (cb as ActivityHost).onActionSelected(actionKind)
                     }
                 }
@@ -74,7 +75,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
                 MenuKind.FEATURES -> {
                     val featureKindCode = menuItem.value as Int
                     // first() throws if no FeatureKind has this code.
-                    val featureKind = FeatureKind.values().first { it.code == featureKindCode }
+                    val featureKind = Feature.values().first { it.labelRes == featureKindCode }
                     val featuresExpandIV = binding.featuresExpandIV
                     toggleArrowAnimation(featuresExpandIV)
                     // the selected feature is handled after a short delay
@@ -148,7 +149,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
                 Glide.with(viewHolder.itemView.context)
                     .`as`(Drawable::class.java)
                     .load(drawable)
-                    .apply(L.g_2.r(o_2.a))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(optionalIV)
                 optionalIV.setVisibility(View.VISIBLE)
                 val selectedIndicatorIV = binding.selectedItemIndicatorIV
@@ -177,13 +178,13 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
         }
 
         @DrawableRes val drawableId = if (forceOpen) {
-            if (ResourceUtils.isNightMode(binding.root.resources)) {
+            if (binding.root.resources.isNightMode()) {
                 2131231351
             } else {
                 2131231350
             }
         } else {
-            if (ResourceUtils.isNightMode(binding.root.resources)) {
+            if (binding.root.resources.isNightMode()) {
                 2131231353
             } else {
                 2131231352

@@ -44,6 +44,7 @@ import android.view.ViewGroup;
 
 import app.controls.PlaybackControlsView;
 import app.popups.SlideshowDialog;
+import app.connection.state.ViewActionLambda;
 import media.Track;
 import slideshow.MusicTracksController;
 import slideshow.PlaybackListener;
@@ -107,6 +108,7 @@ public final class CastManager implements CastActions, CastEvents, PlaybackListe
         dialog = d;
         d.getBinding().getControls().setCallback(this);
         d.getBinding().getMusicBtn().setOnClickListener(v -> new MusicTracksController(this).show(parent));
+        new ViewActionLambda(this, 13).invoke(d);
         d.show(parent, false);
     }
 

@@ -21,6 +21,9 @@ class PlaybackControlsView @JvmOverloads constructor(context: Context, attrs: At
         addView(playButton, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(pauseButton, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         setPaused()
+        val onClick = app.connection.state.ViewActionLambda(this, 14)
+        playButton.setOnClickListener { onClick(it) }
+        pauseButton.setOnClickListener { onClick(it) }
     }
 
     fun setPlaying() {

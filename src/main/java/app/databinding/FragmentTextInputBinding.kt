@@ -27,7 +27,7 @@ class FragmentTextInputBinding private constructor(
         fun bind(view: View): FragmentTextInputBinding = FragmentTextInputBinding(
             view as LinearLayout,
             view.findViewById<View>(R.id.inputText) as EditText,
-            view.findViewById<View>(R.id.enterBtn) as Button,
+            view.findViewById<View>(R.id.enterButton) as Button,
         )
     }
 }

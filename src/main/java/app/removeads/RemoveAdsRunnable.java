@@ -1,12 +1,14 @@
 package app.removeads;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.Utils;
+import app.common.NullChecks;
+
+import anim.Utils;
 
 import animation.ProviderAction;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,11 +23,11 @@ import bindings.RemoveAdsBinding;
  */
 public final class RemoveAdsRunnable implements Runnable {
     public final RemoveAdsActivity activity;
-    public final Provider callback;
+    public final Function0 callback;
     // 0 animates the loading container, anything else the actions container
     public final int mode;
 
-    public RemoveAdsRunnable(RemoveAdsActivity activity, Provider callback, int mode) {
+    public RemoveAdsRunnable(RemoveAdsActivity activity, Function0 callback, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.callback = callback;
@@ -35,7 +37,7 @@ public final class RemoveAdsRunnable implements Runnable {
     public final void run() {
         ProviderAction action;
         int currentMode = mode;
-        Provider onFinished = callback;
+        Function0 onFinished = callback;
         RemoveAdsActivity host = activity;
 
         switch(currentMode) {
@@ -43,15 +45,15 @@ public final class RemoveAdsRunnable implements Runnable {
                 int loadingInit = RemoveAdsActivity.initMarker;
                 // Both branches require the activity binding to be set. A null binding raises an
                 // uninitialized-property exception instead of animating.
-                NullChecks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
 
                 RemoveAdsBinding loadingBinding = host.binding;
                 if (loadingBinding == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     LinearLayoutCompat loadingContainer = loadingBinding.loadingContainer;
-                    NullChecks.checkNotNullExpressionValue(loadingContainer, "loadingContainer");
+                    Intrinsics.checkNotNullExpressionValue(loadingContainer, "loadingContainer");
                     // The callback is wrapped with 3 for the loading container. A null callback
                     // leaves the animation with no finish action.
                     action = onFinished != null ? new ProviderAction(onFinished, 3) : null;
@@ -61,18 +63,18 @@ public final class RemoveAdsRunnable implements Runnable {
             // The default branch is last, so case 0 ends with break and does not fall into it.
             default:
                 int actionsInit = RemoveAdsActivity.initMarker;
-                NullChecks.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
 
                 RemoveAdsBinding actionsBinding = host.binding;
                 if (actionsBinding == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     ConstraintLayout actionsContainer = actionsBinding.actionsContainer;
-                    NullChecks.checkNotNullExpressionValue(actionsContainer, "actionsContainer");
+                    Intrinsics.checkNotNullExpressionValue(actionsContainer, "actionsContainer");
                     // The actions container uses 4 instead. Its fade starts with zero delay.
                     action = onFinished != null ? new ProviderAction(onFinished, 4) : null;
-                    NullChecks.animateFade(actionsContainer, 0L, action, 13);
+                    NullChecks.fadeIn(actionsContainer, 0L, action, 13);
                 }
         }
 

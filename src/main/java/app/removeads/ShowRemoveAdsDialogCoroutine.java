@@ -1,30 +1,30 @@
 package app.removeads;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.TouchPredicate;
+import kotlin.jvm.functions.Function2;
 
 import extensions.Helpers;
 
 import dialogs.DialogFactory;
 
-import dialogviews.Dialog;
+import app.dialog.PopupBase;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravovik.remoteforsony.removeads.RemoveAdsActivity;
 
-import base.Defaults;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import support.ResultUtils;
+import kotlin.ResultKt;
 
 import bindings.RemoveAdsBinding;
 
@@ -32,7 +32,7 @@ import bindings.RemoveAdsBinding;
  * When launched, builds the dialog from the given resources and callbacks, then shows it over the
  * activity's root view.
  */
-public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements TouchPredicate {
+public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements Function2 {
     public final RemoveAdsActivity activity;
 
     public ShowRemoveAdsDialogCoroutine(RemoveAdsActivity activity, Continuation $completion) {
@@ -50,7 +50,7 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
     public final Object invoke(Object flowCollector, Object p2) {
         // Runs the body at once and always returns the unit. Nothing here suspends.
         ShowRemoveAdsDialogCoroutine showDialog = (ShowRemoveAdsDialogCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
-        Defaults unit = Defaults.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         showDialog.invokeSuspend(unit);
         return unit;
     }
@@ -59,22 +59,22 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before any dialog is built.
-        ResultUtils.throwOnFailure($result);
-        Dialog dialog = DialogFactory.createDialog(activity, 2131886592, new Integer(2131886649), new Integer(2131231173), new Integer(2131886609), DialogCallbacks.INSTANCE);
+        ResultKt.throwOnFailure($result);
+        PopupBase dialog = DialogFactory.createDialog(activity, 2131886592, new Integer(2131886649), new Integer(2131231173), new Integer(2131886609), DialogCallbacks.INSTANCE);
         RemoveAdsActivity host = activity;
         RemoveAdsBinding binding = host.binding;
         // The binding must be set before this coroutine runs. Otherwise an uninitialized-property
         // exception is raised and the dialog is never shown.
         if (binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             ConstraintLayout root = binding.root;
-            NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The dialog is shown attached to the binding's root, with true and 12 passed through
             // as given.
             Helpers.showDialog(dialog, root, true, null, 12);
-            return Defaults.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

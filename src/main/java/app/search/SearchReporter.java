@@ -43,6 +43,7 @@ import java.util.concurrent.Semaphore;
  * checks it against the saved devices and reports it to the callback on the main thread.
  */
 public final class SearchReporter implements SearchListener {
+    public static final int DEFAULT_SEARCH_SECONDS = 5;
     public static final Lazy<SearchReporter> instance = LazyKt.lazy(SearchReporter::new);
 
     public final Semaphore queueLock = new Semaphore(1);
@@ -67,7 +68,7 @@ public final class SearchReporter implements SearchListener {
 
     /**
      * Starts a search unless one runs: an SSDP scan for media renderers (TVs), for timeoutSeconds
-     * or, when that is not positive, the scanner's own window. clearFound forgets the devices found before,
+     * or, when that is not positive, DEFAULT_SEARCH_SECONDS. clearFound forgets the devices found before,
      * so they are reported again.
      */
     public void start(Context context, int timeoutSeconds, boolean clearFound, boolean keepScanners) {
@@ -82,9 +83,7 @@ public final class SearchReporter implements SearchListener {
             searchers.clear();
             SsdpScanner scanner = new SsdpScanner();
             scanner.getRequest().getTargets().add("urn:schemas-upnp-org:device:MediaRenderer:1");
-            if (timeoutSeconds > 0) {
-                scanner.getRequest().setWaitMs(timeoutSeconds * 1000L);
-            }
+            scanner.getRequest().setWaitMs((timeoutSeconds > 0 ? timeoutSeconds : DEFAULT_SEARCH_SECONDS) * 1000L);
             searchers.add(scanner);
         }
         for (DeviceScanner scanner : searchers) {

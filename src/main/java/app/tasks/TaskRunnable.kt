@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.util.Util
+import app.util.findHost
 
 import async.DelayedTask
 import async.TaskGate
@@ -44,7 +44,6 @@ import listeners.ListenerRegistry
 import local.LocalStore
 import local.LocalStoreStartTask
 import local.LocalViewChanges
-import app.common.NullChecks
 import app.databinding.SearchBinding
 import app.remote.RemoteControlFragment
 import local.TargetData
@@ -79,16 +78,17 @@ import rpc.CallMetadata
 import rpc.CallStatus
 import rpc.MetadataKey
 
-import services.AppServices
 import services.BannerAds
 
 import ui.BindingFragment
 
 import util.Assert
 
-import viewtasks.ViewTask
 
 import android.app.Activity
+import app.common.NullChecks
+import app.tasks2.ActionRunnable
+import com.bravovik.remoteforsony.App
 import android.text.InputType
 import android.util.Base64
 import android.view.View
@@ -451,8 +451,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 (fragment.binding as KeyboardInputBinding).inputET.inputType =
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 val et: View = (fragment.binding as KeyboardInputBinding).inputET
-                // The ViewTask runs 200 ms later; completion runs at once, before it.
-                et.postDelayed(ViewTask(et, 3), 200L)
+                // The simulated tap runs 200 ms later; completion runs at once, before it.
+                et.postDelayed(ActionRunnable(et, 3), 200L)
                 completion.run()
             }
             18 -> {
@@ -491,8 +491,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             21 -> {
                 val instructionsActivityNew = target as InstructionsActivityNew
                 val iv = payload as View
-                // Fades out a view whose tag is no longer in visibleTags (released meanwhile).
-                if (!instructionsActivityNew.visibleTags.contains(iv.tag))
+                // Fades out a view whose tag is no longer in pausedImages (released meanwhile).
+                if (!instructionsActivityNew.pausedImages.contains(iv.tag))
                     NullChecks.fadeOut(0, 6, 300L, iv, null)
             }
             22 -> {
@@ -571,7 +571,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val buttonsFragment = target as ButtonsFragment
                 val binding = payload as ButtonsBinding
 
-                val remote = Util.findHost(buttonsFragment)
+                val remote = findHost(buttonsFragment)
                 // Without a host nothing happens, including the animation.
                 if (remote != null) {
                     val btnsContainer = binding.btnsContainer as RelativeLayout
@@ -591,8 +591,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             else -> {
                 val remoteIV = target as ImageView
                 val completion = payload as SizedImageCallback
-                val lastRemoteWidth = (AppServices.getPreferences() as PreferencesStore).getInt("last_used_remote_width", -1)
-                val lastRemoteHeight = (AppServices.getPreferences() as PreferencesStore).getInt("last_used_remote_height", -1)
+                val lastRemoteWidth = (App.preferences() as PreferencesStore).getInt("last_used_remote_width", -1)
+                val lastRemoteHeight = (App.preferences() as PreferencesStore).getInt("last_used_remote_height", -1)
                 var size: ValuePair? = null
                 // -1 is the default for a missing key; both width and height must have been
                 // stored.
@@ -604,7 +604,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     val width: Int = (size.first as Number).toInt()
 
                     val height: Int = (size.second as Number).toInt()
-                    val cgData: String? = (AppServices.getPreferences() as PreferencesStore)
+                    val cgData: String? = (App.preferences() as PreferencesStore)
                         .sharedPreferences.getString("last_used_remote_cg", null)
                     // Decoded without line wrapping. Base64.decode throws IllegalArgumentException
                     // on malformed input.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.player.PlayerPanel
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.bravovik.remoteforsony.addtomodulesssss.views.DragHandleView
 import com.bravovik.remoteforsony.form.FormActivity
@@ -34,10 +34,9 @@ import refresh.RefreshHelper
 import remote.findActionHandler
 import scheduler.TaskScheduler
 import scheduling.HostRef
-import scheduling.ScheduledAction
 import scheduling.UiScheduler
 import screens.RemoteControlScreen
-import screens.ScreenDelegate
+import app.topbar.TopBarPresenter as ScreenDelegate
 import search.SearchPanel
 import search.SearchTimer
 import status.StatusUpdater
@@ -203,9 +202,9 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val binding = target.binding
                 // Takes half of the measured size, so a width of 1080 gives 540f. Before layout,
                 // measured sizes are 0, which gives 0f.
-                target.halfWidth = (binding.contentLayout.measuredWidth * 0.5).toFloat()
+                target.centerX = (binding.contentLayout.measuredWidth * 0.5).toFloat()
                 val binding1 = target.binding
-                target.halfHeight = (binding1.contentLayout.measuredHeight * 0.5).toFloat()
+                target.centerY = (binding1.contentLayout.measuredHeight * 0.5).toFloat()
             }
             16 -> {
                 target as TouchPadSurfaceView
@@ -255,12 +254,12 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             }
             21 -> {
                 target as TopBarView
-                target.host?.takeIf {
+                target.callback?.takeIf {
                     // Skips the button update once the host activity is destroyed, and also when
                     // there is no host.
                     !(it as BaseActivity).isDestroyed
                 }?.let {
-                    target.controller.updateButtons(
+                    target.floatingRVHandler.loadActionIcons(
                         target.binding,
                         false,
                         false
@@ -311,7 +310,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // host's scheduler.
                 target as HostRef
                 val host = target.host
-                (host.scheduler as UiScheduler).post(ScheduledAction(host, 11))
+                (host.scheduler as UiScheduler).post(ActionRunnable(host, 11))
             }
         }
     }

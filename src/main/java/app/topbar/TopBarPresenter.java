@@ -27,6 +27,11 @@ public final class TopBarPresenter implements TaskOwner {
     public int currentIndex;
     public RemoteScreenContract presenter;
 
+    /** The screen this presenter serves. */
+    public RemoteScreenContract getScreen() {
+        return presenter;
+    }
+
     /**
      * Hides the hosting activity's top bar, then posts ActionRunnable code 25 to the screen's task
      * host. Each step is skipped when presenter, host, view or task host is null.
@@ -44,7 +49,7 @@ public final class TopBarPresenter implements TaskOwner {
             if (view != null) {
                 int i = TopBarView.DEFAULT_MODE;
                 // Hides over 250 ms.
-                view.animateHide(false, 250L, null);
+                view.setHide(false, 250L, null);
             }
         }
         // presenter is read again, so the post step runs independently of whether a bar was found.

@@ -33,7 +33,7 @@ import app.buttons.ButtonType
 import app.cast.CastManager
 import app.command.KeyCommand
 import app.common.NullChecks
-import app.connect.ConnectionManager
+import app.connect.ConnectionViewModel as ConnectionManager
 import app.connect.ConnectionState
 import app.controls.PlaybackControlsView
 import app.databinding.DialogMessageBinding
@@ -41,7 +41,7 @@ import app.databinding.SlideshowDialogBinding
 import app.dismiss.DialogDismissHandler
 import app.editing.DoneDialog
 import app.failure.FailureListenerAdapter
-import app.util.Util
+import app.util.findHost
 import app.instructions.InstructionalPresentationView
 import app.instructions.PresentationPage
 import app.ircontrol.IrRemoteFragment
@@ -53,7 +53,7 @@ import app.message.MessageDialog
 import app.modeselect.ModeSelectFragment
 import app.remote.RemoteControlFragment
 import app.pages.PageFragment
-import app.platform.PlatformInfo
+import app.platform.UserPlatform as PlatformInfo
 import app.playback.PlaybackButton
 import app.player.DialogDismissAction
 import app.popups.NoticeDialog
@@ -71,7 +71,7 @@ import app.remoteactivity.RemoteHostActivity
 import app.remotemodel.RemoteCategory
 import app.remotemodel.RemoteInfo
 import app.remotes.RemotesFragment
-import app.search.DiscoveryHelper
+import app.upnp.UpnpClient as DiscoveryHelper
 import app.sections.RemoteSection
 import app.session.SessionState
 import app.settings.SettingsConnectionTask
@@ -85,6 +85,7 @@ import app.textinput.TextInputFragment
 import app.touch.PressEffectTouchListener
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.relex.circleindicator.CircleIndicator2
@@ -197,7 +198,7 @@ class ViewActionLambda(
             }
             17 -> {
                 val fragment = this.target as TextInputFragment
-                Util.findHost(fragment)?.let { host ->
+                findHost(fragment)?.let { host ->
                     val text = fragment.binding?.inputText?.text
                     // Nothing is sent for a null or empty field. The command itself is built from
                     // the clicked view's tag, not from the typed text.
@@ -262,7 +263,7 @@ class ViewActionLambda(
             23 -> (this.target as BaseActivity).onBackPressedDispatcher.onBackPressed()
             24 -> {
                 val remotesFragment: RemotesFragment = this.target as RemotesFragment
-                Util.findHost(remotesFragment)?.let { host ->
+                findHost(remotesFragment)?.let { host ->
                     var remoteInfo: RemoteInfo? = null
                     // A last remote is rebuilt only when both the name and category preferences
                     // exist and the category name resolves. Otherwise lastRemoteName is set to
@@ -296,7 +297,7 @@ class ViewActionLambda(
                         dialog.dialogDidDismissed = DialogDismissHandler(2, host, remotesFragment)
 
                         dialog.show(it)
-                        hostActivity.topBar()?.setDialogMode(true, remotesFragment)
+                        hostActivity.topBar()?.setActionsVisible(true, remotesFragment)
                     }
                 }
             }
@@ -392,10 +393,10 @@ class ViewActionLambda(
                 NullChecks.fadeIn(presentation, 0L, null, 15)
                 val listener = adapter.listener
                 if (listener != null) {
-                    val topBar = Util.findHost(listener as CursorKeyboardFragment)?.let {
+                    val topBar = findHost(listener as CursorKeyboardFragment)?.let {
                         (it as RemoteHostActivity).topBar()
                     }
-                    topBar?.animateHidden(true, 250L, null)
+                    topBar?.setHide(true, 250L, null)
                 }
             }
         }
@@ -460,12 +461,12 @@ class ViewActionLambda(
      */
     private fun onScanningProgressUpdated(progress: Int) {
         val manager = this.target as ConnectionManager
-        if (manager.currentState != ConnectionState.CONNECTING) return
-        val statusText = manager.getAppContext()
+        if (manager.connectionState != ConnectionState.WakeUp) return
+        val statusText = manager.appContext
             .getString(R.string.connection_manager_connecting_to_tv_loading) + " (" + progress + ")"
         // postValue may be called from a background thread; LiveData delivers the value on the
         // main thread.
-        manager.connectionState.postValue(ConnectingState(statusText, 0.1f))
+        manager.searchState.postValue(UpdateStatusEffect(statusText, 0.1f))
     }
 
     /**
@@ -509,7 +510,7 @@ class ViewActionLambda(
         // A null scope means the stop job is never started.
         viewModel.scope?.launch(
             Dispatchers.IO,
-            block = StopConnectionJob(viewModel, null)
+            block = { StopConnectionJob(viewModel).run() }
         )
     }
 
@@ -522,7 +523,7 @@ class ViewActionLambda(
             // has no listener or the view model has no scope.
             viewModel.scope?.launch(
                 Dispatchers.Main,
-                block = PostErrorTask(viewModel, error, false, null)
+                block = DisconnectedEmitter(viewModel, error, false, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -10,6 +10,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.connection.state.ConnectionViewModel
 import app.connection.state.InitialState
+import app.connection.ConnectionListener
+import app.connection.ConnectorType
 import apps.AppsHandler
 import auth.PinAuth
 import cast.CastAdapter
@@ -86,6 +88,18 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
     override fun getAdapter(): Any {
         return this
     }
+
+    /** The connection's outcome goes to the connector, whose pending connect job it completes. */
+    override fun connectSuccess(type: ConnectorType) = connector.connectSuccess(type)
+
+    override fun connectFail(exception: Exception) = connector.connectFail(exception)
+
+    override fun disconnected(exception: Exception) = connector.disconnected(exception)
+
+    /** No favorite or recent items are kept for a TV connection. */
+    override fun getFavoriteItems(): ArrayList<*> = ArrayList<Any>()
+
+    override fun getRecentItems(): ArrayList<*> = ArrayList<Any>()
 
     override suspend fun connect() {
         // Does nothing when there is no connection.

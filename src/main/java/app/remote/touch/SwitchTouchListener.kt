@@ -2,8 +2,8 @@ package app.remote.touch
 
 import screen.ScreenFragment
 import screen.ScreenFragmentAction
-import async.CoroutineLauncher
-import lists.ListUtils
+import kotlin.jvm.internal.TypeIntrinsics
+import kotlinx.coroutines.launch
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.TextUtilsCompat
@@ -11,17 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import player.PlayerFragment
 import com.bravovik.remoteforsony.instructionsnew.InstructionsActivityNew
 import com.bravovik.remoteforsony.search.SearchActivityNew
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.common.NullChecks
 import volume.VolumeControlFragment
 import app.control.KeyCode
-import components.ComponentRegistry
+import com.google.firebase.FirebaseApp
 import config.AppConfig
 import display.ScreenMetrics
 import drag.DragHandleView2
-import animation.ViewTranslator
+import app.anim.ViewTranslator
 import panel.ExpandableListView
-import functions.TouchPredicate
 import android.view.MotionEvent
 import android.view.View
 import java.util.Locale
@@ -61,7 +60,7 @@ class SwitchTouchListener(
                 // Releases are ignored while the fragment is busy or disabled.
                 if (event.action == MotionEvent.ACTION_UP && !fragment.isBusy && !fragment.isDisabled) {
                     fragment.handleRelease()
-                    CoroutineLauncher.launch(fragment.lifecycleScope, null, ScreenFragmentAction(fragment, null), 3)
+                    fragment.lifecycleScope.launch(block = ScreenFragmentAction(fragment, null))
                 }
                 false
             }
@@ -157,7 +156,7 @@ class SwitchTouchListener(
                     if (view != null) {
                         val data = view.tag
                         val pausedImages = activity.pausedImages
-                        ListUtils.verify(pausedImages)
+                        TypeIntrinsics.asMutableCollection(pausedImages)
                         // The arrow's tag leaves pausedImages before its key is sent.
                         pausedImages.remove(data)
                         // The tag must parse as an integer: 1 to 4 send left, up, right and down,
@@ -239,7 +238,7 @@ class SwitchTouchListener(
                             val percent: Float = location[1].toFloat() / ScreenMetrics.getScreenHeight()
                             // Released in the upper part of the screen: move the panel back to the top.
                             if (percent < 0.6) {
-                                val crashReporter = ComponentRegistry.getInstance().get(CrashReporter::class.java)
+                                val crashReporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                                 if (crashReporter != null) {
                                     crashReporter.core.log("SBV: onDragTouch translate bank view")
                                 } else {
@@ -259,7 +258,7 @@ class SwitchTouchListener(
             else -> {
                 // Any other kind needs a TouchPredicate target; its result decides whether the
                 // touch is consumed.
-                val onTouch = target as TouchPredicate
+                val onTouch = target as (View, MotionEvent) -> Boolean
                 onTouch.invoke(v, event)
             }
         }

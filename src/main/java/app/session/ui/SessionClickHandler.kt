@@ -6,13 +6,11 @@ import callbacks.SessionCallbacks
 import com.bravovik.remoteforsony.learnmore.LearnMoreActivityNew
 import com.bravovik.remoteforsony.settings.SettingsActivity
 import com.bravovik.remoteforsony.viewsused.SessionStateContainerView
-import functions.Action1
-import kotlin.jvm.internal.k_2
-import lang.UnitValue
-import preferences.SharedPreferencesStore
-import session.SessionState
-import session.SessionStateManager
-import storage.PreferencesLocator
+import app.prefs.Preferences
+import app.session.SessionState
+import app.session.SessionStateManager
+import com.bravovik.remoteforsony.App
+import kotlin.jvm.internal.Lambda
 
 /**
  * Mode 0 opens LearnMoreActivityNew with the saved session state, and any other mode switches to
@@ -23,12 +21,12 @@ class SessionClickHandler(
     @JvmField val container: SessionStateContainerView,
     @JvmField val mode: Int
 ) :
-    k_2(1), Action1 {
+    Lambda<Any?>(1), (Any?) -> Any? {
     fun onViewClicked(view: View) {
         when (mode) {
             0 -> {
                 (container.callback as SettingsActivity?)?.let { activity ->
-                    val stateString = (PreferencesLocator.preferences() as SharedPreferencesStore)
+                    val stateString = (App.preferences() as Preferences)
                         .getString("curr_session_state_name", null)
                     // "curr_session_state_name" must be stored. If it is missing this throws
                     // NullPointerException, and if the name is unknown valueOf throws
@@ -67,10 +65,10 @@ class SessionClickHandler(
 
     /**
      * Both modes behave the same here. The argument must be a View, and the result is always
-     * UnitValue.instance.
+     * Unit.
      */
     override fun invoke(o: Any?): Any? {
-        val unit = UnitValue.instance
+        val unit = Unit
         when (mode) {
             0 -> {
                 onViewClicked(o as View)

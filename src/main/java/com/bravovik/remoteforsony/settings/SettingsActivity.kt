@@ -1,17 +1,40 @@
 package com.bravovik.remoteforsony.settings
 
 import android.os.Bundle
-import android.widget.TextView
-import base.BaseActivity
+import app.alerts.ActionAlert
+import app.base.BaseActivity
+import app.connection.state.ViewActionLambda
+import app.settings.SettingsMenuHandler
 import com.bravovik.remoteforsony.R
+import databinding.ActivitySettingsBinding
 
-/** The settings screen; "sender_tag" tells which screen opened it (2: the top bar). */
+/**
+ * Settings: the session selector, remove ads, and disconnecting from the TV (behind an alert).
+ */
 class SettingsActivity : BaseActivity() {
+    lateinit var binding: ActivitySettingsBinding
+
+    /** Which screen opened settings ("sender_tag"; 2: the top bar). */
     var senderTag = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         senderTag = intent.getIntExtra("sender_tag", 0)
-        setContentView(TextView(this).apply { setText(R.string.top_bar_settings) })
+        binding = ActivitySettingsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        bindBackButton(binding.backBtn)
+        binding.sessionContainer.callback = this
+        SettingsMenuHandler(this).bind(binding)
+        binding.disconnectTV.setOnClickListener {
+            val alert = ActionAlert(this, R.string.settings_disconnect_alert, R.string.settings_disconnect)
+            alert.userOnActionClick = ViewActionLambda(this, 27)
+            alert.show(binding.root)
+        }
+    }
+
+    /** The TV was disconnected from here. */
+    fun onDisconnected() {
+        binding.disconnectTV.setText(R.string.settings_disconnected)
+        binding.disconnectTV.isEnabled = false
     }
 }

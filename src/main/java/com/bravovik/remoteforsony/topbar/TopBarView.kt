@@ -8,20 +8,27 @@ import androidx.media3.exoplayer.audio.m_2
 import androidx.media3.exoplayer.source.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import touch.OnTouchHandler
-import host.ActivityHost
+import mainscreen.ActivityHost
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import feature.Feature
 import capability.Capability
 import capability.MicContainerAdapter
 import adapters.FeatureAdapter
 import app.tasks2.ActionRunnable
-import viewtools.ViewTranslator
+import app.anim.ViewTranslator
 import utils.isNightMode
 import databinding.TopBarBinding
 import updates.FeatureRepository
-import delayed.DelayedAction
+import tasks.DelayedAction
 import com.bravovik.remoteforsony.App
 import ui.provider.ItemProvider
+import topbar.ConstraintsSetReference
+import topbar.MenuKind
+import topbar.TopBarClickListener
+import topbar.TopBarMenuAdapter
+import topbar.TopBarMenuItem
+import helpers.fadeIn
+import helpers.fadeOut
 
 class TopBarView : ConstraintLayout, TopBarContainer {
 
@@ -32,7 +39,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
     /**
      * menuOpen starts true so the first call to setFloatingRecycleViewVisible can open the list.
      */
-    var floatingRVHandler = TopBarMenuAdapter().apply {
+    internal var floatingRVHandler = TopBarMenuAdapter().apply {
         menuOpen = true
         selectionPending = true
     }
@@ -58,12 +65,12 @@ class TopBarView : ConstraintLayout, TopBarContainer {
             // below still run.
             try {
                 settingsIV.setImageResource(2131231358)
-                if (resources.isNightMode()) themeIcon.setImageResource(2131231353) else themeIcon.setImageResource(2131231352)
+                if (resources.isNightMode()) actionIV.setImageResource(2131231353) else actionIV.setImageResource(2131231352)
             } catch (e: Exception) {
                 println(e)
             }
 
-            themeIcon.post(ActionRunnable(this@TopBarView, 21))
+            actionIV.post(ActionRunnable(this@TopBarView, 21))
             // Runs 100 ms later on the UI thread, not during construction.
             capabilitiesContainer.postDelayed(DelayedAction(4, this@TopBarView, null), 100)
         }
@@ -74,11 +81,11 @@ class TopBarView : ConstraintLayout, TopBarContainer {
      *
      * @param pendingState = the section whose items should be listed
      */
-    fun setFloatingRecycleViewVisible(pendingState : TopBarSection) {
+    fun setFloatingRecycleViewVisible(pendingState : MenuKind) {
         with(floatingRVHandler) {
             // The list opens only while menuOpen is true and no tapped item resolves. Line 91
-            // clears the flag, so repeated calls do nothing until getPendingState sets it back to
-            // true.
+            // clears the flag, so repeated calls do nothing until the list's animation ends or
+            // getPendingState sets it back to true.
             if (menuOpen && resolveTappedItem(this@TopBarView, binding) == null) {
                 FirebaseCrashlytics.getInstance().log("TBFRVH: preparing to show floating rv...")
                 callback?.also { callback ->
@@ -86,7 +93,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                     floatingRecycleView.run {
                         menuOpen = false
                         // The list's tag records which section it was filled for.
-                        tag = pendingState.sectionId
+                        tag = pendingState.code
                         // set adapter
                         val adapter = FeatureAdapter(TopBarItemProvider, floatingRecycleView)
                         setAdapter(adapter)
@@ -97,14 +104,14 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                         }
 
                         when (pendingState) {
-                            TopBarSection.FEATURES -> {
-                                val revealCallback = RevealCallback(this@with, 0)
+                            MenuKind.FEATURES -> {
+                                val revealCallback = ConstraintsSetReference(this@with, 0)
                                 FirebaseCrashlytics.getInstance().log("TBFRVH: showing features floating rv")
                                 features?.also { it ->
                                     it.forEach {
                                         val labelRes = it.labelRes
                                         val label = this@TopBarView.context.getString(labelRes)
-                                        val topBarItem = TopBarItem(TopBarSection.FEATURES, label, labelRes, null)
+                                        val topBarItem = TopBarMenuItem(MenuKind.FEATURES, label, labelRes, null)
 
                                         // True only for the feature whose label the features text
                                         // shows right now.
@@ -124,7 +131,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                     }
 
                                     binding.featuresExpandIV.run {
-                                        TopBarMenuAdapter.rotateArrow(this)
+                                        TopBarMenuAdapter.toggleArrowAnimation(this)
                                     }
 
                                     // Posted, so it runs on a later pass of the UI loop, after
@@ -135,11 +142,11 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                 }
                             }
 
-                            TopBarSection.CAPABILITIES -> {
-                                val revealCallback = RevealCallback(this@with, 1)
+                            MenuKind.ACTIONS -> {
+                                val revealCallback = ConstraintsSetReference(this@with, 1)
                                 FirebaseCrashlytics.getInstance().log("TBFRVH: showing capabilities floating rv...")
                                 capabilities?.forEach { it ->
-                                    adapter.addItem(TopBarItem(TopBarSection.CAPABILITIES, this@TopBarView.context.getString(it.labelRes), it.description,
+                                    adapter.addItem(TopBarMenuItem(MenuKind.ACTIONS, this@TopBarView.context.getString(it.labelRes), it.description,
                                         when (it) {
                                             // This when is used as a value and has no else branch,
                                             // so a new Capability constant will not compile until
@@ -173,12 +180,12 @@ class TopBarView : ConstraintLayout, TopBarContainer {
         if(hide)
         {
             FirebaseCrashlytics.getInstance().log("TBV: setHide true. Animating...")
-            ViewTranslator.translate(this, 3, 4, parent as ConstraintLayout, 3, 0, duration, runnable)
+            ViewTranslator.slide(this, 3, 4, parent as ConstraintLayout, 3, 0, duration, runnable)
         }
         else
         {
             FirebaseCrashlytics.getInstance().log("TBV: setHide false. Animating...")
-            ViewTranslator.translate(this, 4, 3, parent as ConstraintLayout, 3, 0, duration, runnable)
+            ViewTranslator.slide(this, 4, 3, parent as ConstraintLayout, 3, 0, duration, runnable)
         }
     }
 
@@ -215,7 +222,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                     if (features != null && !features!!.isEmpty()) {
                         if (!lastUpdatedFeaturesSing.isEmpty()) {
                             for (lastUpdatedFeatureName in lastUpdatedFeaturesSing) {
-                                if (features!!.contains(lastUpdatedFeatureName)) {
+                                if (features!!.any { it.name == lastUpdatedFeatureName }) {
                                     titlesRedDotIndicator.fadeIn()
                                     break
                                 }
@@ -262,7 +269,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
      * Returns the resolved item, whatever it is, and always sets menuOpen back to true so the list
      * can be opened again.
      */
-    fun getPendingState(): TopBarSection? {
+    fun getPendingState(): MenuKind? {
         return floatingRVHandler.resolveTappedItem(this, binding).also {
             floatingRVHandler.menuOpen = true
         }

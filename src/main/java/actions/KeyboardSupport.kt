@@ -1,0 +1,6 @@
+package actions
+
+/**
+ * A remote that offers the keyboard action.
+ */
+interface KeyboardSupport

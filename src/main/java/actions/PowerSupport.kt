@@ -1,0 +1,6 @@
+package actions
+
+/**
+ * A remote that offers the power action.
+ */
+interface PowerSupport

@@ -1,0 +1,6 @@
+package actions
+
+/**
+ * A remote that offers the timer action.
+ */
+interface TimerSupport

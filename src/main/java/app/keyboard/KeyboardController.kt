@@ -1,0 +1,30 @@
+package app.keyboard
+
+import app.alerts.CancelableAlert
+import app.connection.state.ViewActionLambda
+import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.App
+import com.bravovik.remoteforsony.R
+
+/**
+ * Tells once how the keyboard reaches the TV; cancelling the alert keeps it from showing again.
+ */
+class KeyboardController(private val host: RemoteHostActivity) {
+    fun isDismissed() = App.prefs.getBoolean(KEY, false)
+
+    fun setDismissed(dismissed: Boolean) {
+        App.prefs.edit().putBoolean(KEY, dismissed).apply()
+    }
+
+    fun showAlertIfNeeded() {
+        if (isDismissed()) return
+        val root = host.rootLayout() ?: return
+        val alert = CancelableAlert(host, R.string.keyboard_alert)
+        alert.userOnCancelBtnClick = ViewActionLambda(this, 11)
+        alert.show(root)
+    }
+
+    companion object {
+        private const val KEY = "keyboard_alert_dismissed"
+    }
+}

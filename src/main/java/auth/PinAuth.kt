@@ -1,0 +1,6 @@
+package auth
+
+/**
+ * Credentials of a session paired with a PIN.
+ */
+class PinAuth(val pin: String)

@@ -1,0 +1,6 @@
+package cast
+
+/**
+ * A remote that can cast to its TV.
+ */
+interface CastAdapter

@@ -1,0 +1,20 @@
+package com.bravovik.remoteforsony.manualconnection
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.connection.state.ViewActionLambda
+import databinding.ActivityManualConnectionBinding
+
+/**
+ * Manual connection: the user types the TV's IP address and connects to it.
+ */
+class ManualConnectionActivity : AppCompatActivity() {
+    lateinit var binding: ActivityManualConnectionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityManualConnectionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.connectButton.setOnClickListener(ViewActionLambda(this, 20))
+    }
+}

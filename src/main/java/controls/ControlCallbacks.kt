@@ -1,0 +1,6 @@
+package controls
+
+/**
+ * Told about the controls a presenter shows.
+ */
+interface ControlCallbacks

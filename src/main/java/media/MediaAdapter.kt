@@ -1,0 +1,6 @@
+package media
+
+/**
+ * A remote with media keys.
+ */
+interface MediaAdapter

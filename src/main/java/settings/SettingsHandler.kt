@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Handles the remote's settings action.
+ */
+interface SettingsHandler

@@ -1,0 +1,51 @@
+package app.cast
+
+import android.content.Intent
+import android.net.Uri
+import app.connect.idleUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import player.PlayerActivity
+import player.PlayerFragment
+import java.io.File
+
+/** G5: while casting the thumbnail is dimmed, a failure reaches the device, back stops the cast. */
+@RunWith(RobolectricTestRunner::class)
+class CastScreenTest {
+
+    @Test
+    fun backWhileCastingStopsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.filesDir, "beach.jpg").apply { writeBytes(ByteArray(10)) }
+        val intent = Intent(app, PlayerActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as PlayerFragment
+        val binding = fragment.binding!!
+        assertEquals("beach.jpg", binding.titleTv.text.toString())
+
+        binding.castBtn.performClick()
+        assertNotNull(fragment.getDevice())
+        assertNotNull(binding.thumbnailIv.colorFilter)
+
+        fragment.castManager.onCastFailed(Exception("Renderer busy"))
+        assertTrue(idleUntil { binding.statusTv.text.toString() == "Renderer busy" })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { fragment.getDevice() == null })
+        assertTrue(fragment.playback!!.controls!!.castStopped)
+        assertNull(binding.thumbnailIv.colorFilter)
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,160 @@
+package app.screens
+
+import android.view.MotionEvent
+import android.view.View
+import app.popup.DeviceSelectionPopup
+import app.status.StatusView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.alerts.ActionAlert
+import app.alerts.CancelableAlert
+import app.editing.DoneDialog
+import app.instructions.InstructionalPresentationView
+import app.ircontrol.IrRemoteFragment
+import app.lastremote.LastRemoteDialog
+import app.pages.PageFragment
+import app.popups.NoticeDialog
+import app.presentation.CursorKeyboardFragment
+import app.providers.PresentationConfigProvider
+import app.remote.RemoteControlFragment
+import app.remoteactivity.RemoteHostActivity
+import app.remotes.RemotesFragment
+import com.bravovik.remoteforsony.App
+import com.bravovik.remoteforsony.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** I6-I8: the remotes screens, the cursor-keyboard help and the dialog buttons. */
+@RunWith(RobolectricTestRunner::class)
+class RemotesScreensTest {
+    private fun open(): RemoteHostActivity {
+        val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
+        settle()
+        return host
+    }
+
+    private fun child(host: RemoteHostActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
+
+    private fun click(host: RemoteHostActivity, id: Int) {
+        child(host)!!.requireView().findViewById<View>(id).performClick()
+        settle()
+    }
+
+    @Test
+    fun lastRemoteDialogNamesTheStoredRemote() {
+        App.prefs.edit().putString("last_used_remote_name", "Bedroom TV").putString("last_used_remote_category", "SMART").commit()
+        val host = open()
+        click(host, R.id.lastRemoteBtn)
+        assertEquals("Bedroom TV", (child(host) as RemotesFragment).lastRemoteName)
+        val dialog = popupIn<LastRemoteDialog>(host.rootLayout()!!)!!
+        assertEquals("Bedroom TV", dialog.binding.messageTV.text.toString())
+        dialog.binding.actionBtn.performClick()
+        settle()
+        assertNull(popupIn<LastRemoteDialog>(host.rootLayout()!!))
+    }
+
+    @Test
+    fun mediaAlertOpensTheMediaRemote() {
+        val host = open()
+        click(host, R.id.mediaBtn)
+        popupIn<ActionAlert>(host.rootLayout()!!)!!.binding.actionBtn.performClick()
+        settle()
+        assertTrue(child(host) is RemoteControlFragment)
+    }
+
+    @Test
+    fun irRemoteRetryLooksForTheEmitterAgain() {
+        val host = open()
+        click(host, R.id.irBtn)
+        val ir = child(host) as IrRemoteFragment
+        popupIn<ActionAlert>(host.rootLayout()!!)!!.binding.actionBtn.performClick()
+        settle()
+        assertEquals(2, ir.checks)
+    }
+
+    @Test
+    fun cancellingThePageCleansUpAndGoesBack() {
+        val host = open()
+        click(host, R.id.pageBtn)
+        assertTrue(child(host) is PageFragment)
+        popupIn<CancelableAlert>(host.rootLayout()!!)!!.binding.cancelBtn.performClick()
+        settle()
+        assertTrue(child(host) is RemotesFragment)
+    }
+
+    @Test
+    fun keyboardAlertCancelledStaysAway() {
+        val host = open()
+        click(host, R.id.keyboardBtn)
+        popupIn<CancelableAlert>(host.rootLayout()!!)!!.binding.cancelBtn.performClick()
+        settle()
+        assertTrue(App.prefs.getBoolean("keyboard_alert_dismissed", false))
+        host.showSection(app.sections.RemoteSection.REMOTES)
+        settle()
+        click(host, R.id.keyboardBtn)
+        assertNull(popupIn<CancelableAlert>(host.rootLayout()!!))
+    }
+
+    @Test
+    fun cursorKeyboardHelpShowsSixPagesAndCloses() {
+        App.activeController = object : PresentationConfigProvider {
+            override fun presentationConfig() = PresentationConfigProvider.Config(0)
+        }
+        App.prefs.edit().putBoolean("keyboard_alert_dismissed", true).commit()
+        val host = open()
+        click(host, R.id.keyboardBtn)
+        val keyboard = child(host) as CursorKeyboardFragment
+        keyboard.binding!!.helpBtn.performClick()
+        settle()
+        val presentation = keyboard.binding!!.container.findViewWithTag<InstructionalPresentationView>("InstructionalPresentationView")
+        assertEquals(View.VISIBLE, presentation.visibility)
+        assertEquals(6, presentation.pagesAdapter.itemCount)
+        assertEquals(6, presentation.binding.pageIndicator.childCount)
+        val close = presentation.closeButton
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertNull(keyboard.binding!!.container.findViewWithTag<View>("InstructionalPresentationView"))
+    }
+
+    @Test
+    fun deviceSelectionPopupSlidesInAndOut() {
+        val host = open()
+        val remotes = child(host)!!.requireView() as android.view.ViewGroup
+        (remotes.getChildAt(0) as StatusView).performClick()
+        settle()
+        val popup = popupIn<DeviceSelectionPopup>(host.rootLayout()!!)!!
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, popup.layoutParams.width)
+        assertEquals(0f, popup.translationY)
+        assertTrue(FirebaseCrashlytics.getInstance().core.logLines().contains("DeviceSelectionPopup: onDialogReady. Animating..."))
+        popup.binding.cancelBtn.performClick()
+        settle()
+        assertNull(popupIn<DeviceSelectionPopup>(host.rootLayout()!!))
+    }
+
+    @Test
+    fun dialogButtonsRunTheirCallbacksAndClose() {
+        val host = open()
+        val root = host.rootLayout()!!
+        val order = ArrayList<String>()
+        val done = DoneDialog(host, R.string.done)
+        done.userOnDoneClick = { order.add("done shown=" + it.isShowing) }
+        done.show(root)
+        done.binding.actionBtn.performClick()
+        val cancelable = CancelableAlert(host, R.string.page_loading)
+        cancelable.userOnCancelBtnClick = { order.add("cancel shown=" + it.isShowing) }
+        cancelable.show(root)
+        cancelable.binding.cancelBtn.performClick()
+        val notice = NoticeDialog(host, R.string.done, null, null, null, null)
+        notice.show(root)
+        notice.binding.actionBtn.performClick()
+        settle()
+        assertEquals(listOf("done shown=true", "cancel shown=false"), order)
+        assertNull(popupIn<DoneDialog>(root))
+        assertNull(popupIn<CancelableAlert>(root))
+        assertNull(popupIn<NoticeDialog>(root))
+    }
+}

@@ -1,0 +1,93 @@
+package app.screens
+
+import android.widget.TextView
+import app.alerts.ActionAlert
+import app.connection.state.ConnectionViewModel
+import app.session.SessionState
+import com.bravovik.remoteforsony.App
+import com.bravovik.remoteforsony.learnmore.LearnMoreActivityNew
+import com.bravovik.remoteforsony.removeads.RemoveAdsActivity
+import com.bravovik.remoteforsony.settings.SettingsActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import android.content.Context
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** I1: the settings screen: session selector, learn more, remove ads and the disconnect alert. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+    private fun row(activity: SettingsActivity, state: SessionState) =
+        activity.binding.sessionContainer.findViewWithTag<TextView>(state)
+
+    @Test
+    fun choosingAnotherSessionSwitchesAndMarksIt() {
+        val activity = open()
+        row(activity, SessionState.INPUT).performClick()
+        settle()
+        assertEquals("INPUT", App.prefs.getString("curr_session_state_name", null))
+        assertTrue(row(activity, SessionState.INPUT).isSelected)
+        assertFalse(row(activity, SessionState.SMART).isSelected)
+    }
+
+    @Test
+    fun choosingTheCurrentSessionChangesNothing() {
+        App.prefs.edit().putString("curr_session_state_name", "SMART").commit()
+        val before = FirebaseCrashlytics.getInstance().core.logLines().size
+        val activity = open()
+        row(activity, SessionState.SMART).performClick()
+        settle()
+        assertEquals("SMART", App.prefs.getString("curr_session_state_name", null))
+        assertEquals(before, FirebaseCrashlytics.getInstance().core.logLines().size)
+    }
+
+    @Test
+    fun learnMoreOpensWithTheCurrentState() {
+        App.prefs.edit().putString("curr_session_state_name", "INPUT").commit()
+        val activity = open()
+        activity.binding.sessionContainer.findViewById<TextView>(com.bravovik.remoteforsony.R.id.sessionLearnMore).performClick()
+        val intent = nextStarted(activity)!!
+        assertEquals(LearnMoreActivityNew::class.java.name, intent.component!!.className)
+        assertEquals(SessionState.INPUT, intent.getSerializableExtra("first_state"))
+    }
+
+    @Test
+    fun removeAdsRowOpensRemoveAds() {
+        val activity = open()
+        activity.binding.removeAdsTV.performClick()
+        assertEquals(RemoveAdsActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun disconnectAlertDisconnectsTheActiveController() {
+        val controller = FakeController()
+        App.activeController = controller
+        val activity = open()
+        activity.binding.disconnectTV.performClick()
+        popupIn<ActionAlert>(activity.binding.root)!!.binding.actionBtn.performClick()
+        assertTrue(waitFor { settle(50); controller.disconnected && !activity.binding.disconnectTV.isEnabled })
+        assertNull(App.activeController)
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(20)
+        return done()
+    }
+
+    class FakeController : ConnectionViewModel() {
+        @Volatile var disconnected = false
+        override suspend fun connect() {}
+        override suspend fun disconnect() { disconnected = true }
+        override suspend fun createView(context: Context, str: String, callback: (Any?) -> Unit) {}
+        override fun getFavoriteItems() = ArrayList<Any>()
+        override fun getRecentItems() = ArrayList<Any>()
+    }
+}

@@ -1,0 +1,111 @@
+package app.screens
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.control.ConnectedProvider
+import app.control.KeyCode
+import app.remote.touch.RemoteButtonView
+import app.remoteactivity.RemoteHostActivity
+import buttons.ButtonsFragment
+import com.bravovik.remoteforsony.App
+import drag.DragHandleView2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import player.PlayerFragment
+import screen.ScreenFragment
+import volume.VolumeControlFragment
+
+/** J2 buttons screen and J3: remote buttons, volume halves, screen release, the bank panel's drag. */
+@RunWith(RobolectricTestRunner::class)
+class TouchViewsTest {
+    private val sent = ArrayList<KeyCode>()
+
+    private fun open(): RemoteHostActivity {
+        App.c = object : ConnectedProvider {
+            override suspend fun sendKey(code: KeyCode) { sent.add(code) }
+        }
+        val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
+        settle()
+        return host
+    }
+
+    private fun tap(view: View, x: Float, action: Int = -1) {
+        if (action != MotionEvent.ACTION_UP) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
+    }
+
+    @Test
+    fun buttonsScreenLoadsAndItsButtonsRepeatQuickly() {
+        val host = open()
+        val buttons = ButtonsFragment()
+        host.showChild(buttons)
+        settle()
+        val container = buttons.binding!!.btnsContainer
+        assertSame(container, host.loadedButtons)
+        val back = container.getChildAt(0) as RemoteButtonView
+        tap(back, 5f)
+        tap(back, 5f)
+        settle()
+        assertEquals(listOf(KeyCode.BACK, KeyCode.BACK), sent)
+        assertEquals(1, back.repeats)
+    }
+
+    @Test
+    fun volumeHalvesSendDownOnTheLeftAndUpOnTheRight() {
+        val host = open()
+        val player = PlayerFragment()
+        host.showChild(player)
+        settle()
+        val bar = player.binding!!.root
+        tap(bar, 1f)
+        tap(bar, bar.measuredWidth - 1f)
+        val volume = VolumeControlFragment()
+        host.showChild(volume)
+        settle()
+        tap(volume.binding!!.root, volume.binding!!.root.measuredWidth - 1f)
+        settle()
+        assertEquals(listOf(KeyCode.VOLDOWN, KeyCode.VOLUP, KeyCode.VOLUP), sent)
+    }
+
+    @Test
+    fun screenReleaseRunsItsActionUnlessBusy() {
+        val host = open()
+        var actions = 0
+        val screen = object : ScreenFragment() {
+            override suspend fun performAction() { actions++ }
+        }
+        host.showChild(screen)
+        settle()
+        val surface = View(host)
+        screen.bindSurface(surface)
+        tap(surface, 1f, MotionEvent.ACTION_UP)
+        settle()
+        screen.isDisabled = true
+        tap(surface, 1f, MotionEvent.ACTION_UP)
+        settle()
+        assertEquals(1, actions)
+        assertFalse(screen.isBusy)
+    }
+
+    @Test
+    fun bankPanelFollowsTheFingerAndGoesBackWhenLetGoLow() {
+        val host = open()
+        val root = host.rootLayout() as ConstraintLayout
+        val panel = ConstraintLayout(host).apply { id = View.generateViewId() }
+        val handle = DragHandleView2(host).apply { id = View.generateViewId() }
+        panel.addView(handle, ConstraintLayout.LayoutParams(100, 40))
+        root.addView(panel, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400).apply { topMargin = 300 })
+        settle()
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5f, 1000f, 0))
+        assertEquals(1000 - handle.touchOffset, (panel.layoutParams as ConstraintLayout.LayoutParams).topMargin)
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 1000f, 0))
+        assertEquals(300, (panel.layoutParams as ConstraintLayout.LayoutParams).topMargin)
+    }
+}

@@ -1,0 +1,167 @@
+package com.bravovik.remoteforsony.search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import bundles.ManualConnectionBundle
+import com.bravovik.remoteforsony.R
+import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedDevicesStore
+import com.bravovik.remoteforsony.connect.ConnectionActivity
+import com.bravovik.remoteforsony.manualconnection.ManualConnectionActivity
+import com.google.android.gms.ads.AdView
+import deviceadapters.MyDeviceViewHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import referral.ConnectionReferer
+import session.ConnectionSession
+import singletons.Singletons
+import tv.TvStandIn
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private lateinit var tv: TvStandIn
+    private lateinit var ssdpAddress: String
+
+    @Before
+    fun setUp() {
+        tv = TvStandIn.start()
+        ssdpAddress = System.getProperty("tv.ssdp.address")!!
+        tv.clearLog()
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        System.setProperty("tv.ssdp.address", ssdpAddress)
+    }
+
+    /** Idles the main looper until [done] holds, for up to ten seconds. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private var controller: ActivityController<SearchActivityNew>? = null
+
+    private fun launch(): SearchActivityNew {
+        val app = RuntimeEnvironment.getApplication()
+        controller = Robolectric.buildActivity(SearchActivityNew::class.java, Intent(app, SearchActivityNew::class.java)).setup()
+        return controller!!.get()
+    }
+
+    private fun touch(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    @Test
+    fun theTvAnswersOnceAndIsListedByAddress() {
+        val activity = launch()
+        waitUntil { activity.availableDevicesListAdapter.devices.isNotEmpty() && !Singletons.searchReporter().isRunning }
+        val devices = activity.availableDevicesListAdapter.devices
+        assertEquals(1, devices.size)
+        assertEquals(TvStandIn.NAME, devices[0].name)
+        assertEquals(tv.host, devices[0].ip)
+        assertEquals(1, devices[0].services.size)
+        assertNotShown(activity.binding.noDevicesFoundLabel)
+        assertTrue(tv.log().contains("SSDP M-SEARCH urn:schemas-upnp-org:device:MediaRenderer:1"))
+        // The banner of the search screen loads with the remote config's ad unit.
+        val banner = activity.binding.adContainer.getChildAt(0) as AdView
+        assertEquals("banner_search", banner.adUnitId)
+        assertSame(banner, activity.bannerAd)
+    }
+
+    @Test
+    fun aSearchThatFindsNothingShowsTheEmptyLabelAndRefreshSearchesAgain() {
+        System.setProperty("tv.ssdp.address", "127.0.0.1:9")
+        val activity = launch()
+        waitUntil { !Singletons.searchReporter().isRunning }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.availableDevicesListAdapter.devices.isEmpty())
+        assertEquals(1f, activity.binding.noDevicesFoundLabel.alpha)
+
+        System.setProperty("tv.ssdp.address", ssdpAddress)
+        touch(activity.binding.refreshContainer)
+        waitUntil { activity.availableDevicesListAdapter.devices.isNotEmpty() }
+        assertEquals(tv.host, activity.availableDevicesListAdapter.devices[0].ip)
+    }
+
+    @Test
+    fun aSearchErrorShowsTheToast() {
+        System.setProperty("tv.ssdp.address", "no-such-host.invalid:1900")
+        launch()
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unable_to_search_for_device_error),
+            ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun savedTvsAreListedMarkedWhenSeenAndDeletedInEditMode() {
+        SavedDevicesStore.save(SavedContactableDevice("tv-stand-in", TvStandIn.NAME, tv.host))
+        val activity = launch()
+        val res = activity.resources
+        assertEquals(res.getString(R.string.my_devices_saved), activity.binding.myDevicesHeader.binding.titleTV.text.toString())
+        assertEquals(res.getDimensionPixelSize(R.dimen.item_my_device_height_base) +
+            2 * res.getDimensionPixelSize(R.dimen.adapter_general_padding_vert_half), activity.binding.myDevicesRV.layoutParams.height)
+
+        val row = { activity.binding.myDevicesRV.findViewHolderForAdapterPosition(0) as MyDeviceViewHolder }
+        waitUntil { row().binding.ipTV.text.endsWith("(" + res.getString(R.string.my_devices_connected) + ")") }
+        assertEquals(tv.host + " (" + res.getString(R.string.my_devices_connected) + ")", row().binding.ipTV.text.toString())
+
+        activity.binding.moreInfoTV.performClick()
+        assertEquals(res.getString(R.string.my_devices_done), activity.binding.editTV.text.toString())
+        waitUntil { row().binding.deleteBtn.visibility == View.VISIBLE }
+        row().binding.deleteBtn.performClick()
+        assertTrue(SavedDevicesStore.devices!!.isEmpty())
+        assertEquals(View.GONE, (activity.binding.myDevicesRV.parent as View).visibility)
+        assertEquals(res.getString(R.string.my_devices_none_saved), activity.binding.myDevicesHeader.binding.titleTV.text.toString())
+
+        activity.binding.moreInfoTV.performClick()
+        assertEquals(res.getString(R.string.my_devices_edit), activity.binding.editTV.text.toString())
+    }
+
+    @Test
+    fun rowsOpenTheConnectionAndManualScreensAndBackLeaves() {
+        val activity = launch()
+        waitUntil { activity.availableDevicesListAdapter.devices.isNotEmpty() }
+        val device = activity.availableDevicesListAdapter.devices[0]
+        activity.binding.availableDevicesRV.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ConnectionActivity::class.java.name, opened.component!!.className)
+        assertEquals(ConnectionReferer.AVAILABLE_DEVICES, opened.getSerializableExtra("connection_referer"))
+        assertTrue(opened.getBooleanExtra("is_device_discovered", false))
+        assertSame(device, ConnectionSession.pendingDevice)
+        assertFalse(Singletons.searchReporter().isRunning)
+
+        activity.binding.manualDeviceItem.rowContainer.performClick()
+        val manual = shadowOf(activity).nextStartedActivity
+        assertEquals(ManualConnectionActivity::class.java.name, manual.component!!.className)
+        val bundle = manual.getSerializableExtra("manual_connection_bundle") as ManualConnectionBundle
+        assertEquals(listOf(2131886453, 2131886454, 2131886455, 2131886456), bundle.messages)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun assertNotShown(view: View) = assertTrue(view.alpha == 0f || view.visibility != View.VISIBLE)
+}

@@ -1,0 +1,121 @@
+package com.bravovik.remoteforsony.topbar
+
+import android.content.Context
+import android.os.Looper
+import capability.MicContainerAdapter
+import ui.provider.ItemProvider
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import capability.Capability
+import com.bravovik.remoteforsony.settings.SettingsActivity
+import feature.Feature
+import mainscreen.ActivityHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A device adapter that takes voice commands. */
+class VoiceAdapter : ItemProvider(), MicContainerAdapter {
+    override suspend fun createView(context: Context, str: String, callback: (Any?) -> Unit) {}
+    override fun getFavoriteItems() = ArrayList<Any>()
+    override fun getRecentItems() = ArrayList<Any>()
+}
+
+/** A screen carrying the top bar that records what the bar reports. */
+class RecordingHost : ActivityHost() {
+    val reports = ArrayList<Any?>()
+    override fun onTopBarClick(sender: Any?) { reports.add("mic") }
+    override fun onFeatureSelected(feature: Feature) { reports.add(feature) }
+    override fun onActionSelected(action: Capability) { reports.add(action) }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class TopBarTest {
+    private val host = Robolectric.buildActivity(RecordingHost::class.java).setup().get()
+    private val bar = host.binding.topBarView
+    private val list = host.binding.topBarRV
+
+    private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun tapRow(position: Int) {
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        (list.findViewHolderForAdapterPosition(position) as RecyclerView.ViewHolder).itemView.performClick()
+    }
+
+    @Test
+    fun featuresMenuOpensAndPicksAFeature() {
+        idle()
+        bar.binding.capabilitiesContainer.performClick()
+        idle()
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(Feature.values().size, list.adapter!!.itemCount)
+        assertEquals(180f, bar.binding.featuresExpandIV.rotation)
+        tapRow(Feature.TOUCH_PAD.ordinal)
+        idle()
+        assertEquals(listOf<Any?>(Feature.TOUCH_PAD), host.reports)
+        assertEquals("Touch pad", bar.binding.featuresText.text.toString())
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(0f, bar.binding.featuresExpandIV.rotation)
+    }
+
+    @Test
+    fun actionsMenuPicksACapabilityAndClosesOnSecondTap() {
+        idle()
+        bar.binding.actionsContainer.performClick()
+        idle()
+        assertEquals(Capability.values().size, list.adapter!!.itemCount)
+        tapRow(Capability.HDMI.ordinal)
+        idle()
+        assertEquals(listOf<Any?>(Capability.HDMI), host.reports)
+        bar.binding.actionsContainer.performClick()
+        idle()
+        bar.binding.actionsContainer.performClick()
+        idle()
+        assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun settingsMicAndHide() {
+        idle()
+        tap(bar.binding.settingsContainer)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("sender_tag", 0))
+        bar.setMicContainerViewBy(VoiceAdapter())
+        idle()
+        host.binding.root.requestLayout()
+        idle()
+        tap(bar.binding.micBtn)
+        assertEquals(listOf<Any?>("mic"), host.reports)
+        var done = false
+        bar.setHide(true, 250L) { done = true }
+        idle()
+        assertTrue(done)
+        val params = bar.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+        assertEquals(androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID, params.bottomToTop)
+    }
+
+    @Test
+    fun tapWhileNoMenuIsOpenDoesNothing() {
+        idle()
+        assertNull(bar.getPendingState())
+        assertEquals(View.GONE, list.visibility)
+        bar.binding.capabilitiesContainer.performClick()
+        idle()
+        assertEquals(View.VISIBLE, list.visibility)
+    }
+}
