@@ -35,6 +35,9 @@ interface RemoteApi {
 
     suspend fun startDiscovery(ctx: Context, cb: SuccessCallback)
 
+    /** Starts a session that connect left idle; a session that connect opens needs nothing more. */
+    suspend fun start() {}
+
     /** Whether the TV at [ip] answers. */
     suspend fun isResponding(ip: String): Boolean
 }
