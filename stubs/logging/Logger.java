@@ -6,6 +6,11 @@ import android.util.Log;
 public final class Logger {
     private Logger() {}
 
+    /** The app's own two-argument form: a debug line under [tag]. */
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void log(int level, String tag, String format, Object... args) {
         String message = String.format(format, args);
         if (level >= 2) {

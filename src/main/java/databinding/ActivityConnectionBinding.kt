@@ -12,19 +12,19 @@ import com.bravovik.remoteforsony.R
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 
 /** View binding of layout activity_connection. */
-class ActivityConnectionBinding(val rootLayout: ConstraintLayout) : ViewBinding {
-    val flipper: ViewFlipper = rootLayout.findViewById(R.id.flipper)!!
-    val statusTv: TextView = rootLayout.findViewById(R.id.statusTv)!!
-    val iv: AppCompatImageView = rootLayout.findViewById(R.id.iv)!!
-    val titleText: TextView = rootLayout.findViewById(R.id.titleText)!!
-    val subtitleText: TextView = rootLayout.findViewById(R.id.subtitleText)!!
-    val errorText: TextView = rootLayout.findViewById(R.id.errorText)!!
-    val progressRing: CircularProgressBar = rootLayout.findViewById(R.id.progressRing)!!
-    val deviceNameText: TextView = rootLayout.findViewById(R.id.deviceNameText)!!
-    val ringIV: AppCompatImageView = rootLayout.findViewById(R.id.ringIV)!!
-    val connectBtn: Button = rootLayout.findViewById(R.id.connectBtn)!!
-    val retryBtn: Button = rootLayout.findViewById(R.id.retryBtn)!!
-    val backBtn: Button = rootLayout.findViewById(R.id.backBtn)!!
+class ActivityConnectionBinding(@JvmField val rootLayout: ConstraintLayout) : ViewBinding {
+    @JvmField val flipper: ViewFlipper = rootLayout.findViewById(R.id.flipper)!!
+    @JvmField val statusTv: TextView = rootLayout.findViewById(R.id.statusTv)!!
+    @JvmField val iv: AppCompatImageView = rootLayout.findViewById(R.id.iv)!!
+    @JvmField val titleText: TextView = rootLayout.findViewById(R.id.titleText)!!
+    @JvmField val subtitleText: TextView = rootLayout.findViewById(R.id.subtitleText)!!
+    @JvmField val errorText: TextView = rootLayout.findViewById(R.id.errorText)!!
+    @JvmField val progressRing: CircularProgressBar = rootLayout.findViewById(R.id.progressRing)!!
+    @JvmField val deviceNameText: TextView = rootLayout.findViewById(R.id.deviceNameText)!!
+    @JvmField val ringIV: AppCompatImageView = rootLayout.findViewById(R.id.ringIV)!!
+    @JvmField val connectBtn: Button = rootLayout.findViewById(R.id.connectBtn)!!
+    @JvmField val retryBtn: Button = rootLayout.findViewById(R.id.retryBtn)!!
+    @JvmField val backBtn: Button = rootLayout.findViewById(R.id.backBtn)!!
 
     override fun getRoot(): View = rootLayout
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.PopupBase
 import base.BaseActivity
 import capability.Capability
 import com.bravovik.remoteforsony.topbar.TopBarCallback
@@ -17,7 +16,7 @@ import feature.Feature
  * banner below. The bar reports its menu picks and its mic here; a tap anywhere else closes an
  * open menu.
  */
-abstract class ActivityHost : BaseActivity(), TopBarCallback, activity.ActivityHost {
+abstract class ActivityHost : BaseActivity(), TopBarCallback, activity.ActivityHost, activities.ActivityHost {
     lateinit var binding: ActivityHostBinding
 
     val bannerAdLayout: View?
@@ -46,17 +45,7 @@ abstract class ActivityHost : BaseActivity(), TopBarCallback, activity.ActivityH
 
     override fun getTopBarView(): TopBarView? = binding.topBarView
 
-    /** The layout that dialogs are shown in. */
-    fun getRootLayout(): ViewGroup? = binding.root as? ViewGroup
-
-    companion object {
-        /** The dialog [host] shows now, if any. */
-        @JvmStatic
-        fun currentDialog(host: ActivityHost): PopupBase? {
-            val root = host.getRootLayout() ?: return null
-            return (root.childCount - 1 downTo 0).map { root.getChildAt(it) }.firstOrNull { it is PopupBase } as PopupBase?
-        }
-    }
+    override fun getRootLayout(): ViewGroup? = binding.root as? ViewGroup
 
     /** The bar's mic was tapped (sender null). */
     abstract fun onTopBarClick(sender: Any?)

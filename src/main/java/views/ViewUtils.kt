@@ -1,6 +1,8 @@
 package views
 
+import android.app.Activity
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 /**
  * Icon animations shared by the screens.
@@ -17,5 +19,12 @@ object ViewUtils {
             onShrunk?.run()
             view.animate().scaleX(1f).scaleY(1f).setDuration(120L).withEndAction { onDone?.run() }.start()
         }.start()
+    }
+
+    /** Closes the soft keyboard that [activity]'s focused view opened, if any. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        (activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 }

@@ -263,7 +263,7 @@ public final class StatusObserver implements Observer {
                     CircularProgressBar progressRing = connectionBinding3.progressRing;
                     Intrinsics.checkNotNullExpressionValue(progressRing, "progressRing");
                     // The ring is driven to 100 before the name and icon animations start.
-                    CircularProgressBar.h(progressRing, 100.0f, null, 14);
+                    progressRing.setProgressWithAnimation(100.0f, null, null, null);
                     ActivityConnectionBinding connectionBinding4 = connectionActivity7.binding;
                     if (connectionBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

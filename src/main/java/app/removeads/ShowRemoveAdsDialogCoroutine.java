@@ -32,7 +32,7 @@ import bindings.RemoveAdsBinding;
  * When launched, builds the dialog from the given resources and callbacks, then shows it over the
  * activity's root view.
  */
-public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements Function2 {
+public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveAdsActivity activity;
 
     public ShowRemoveAdsDialogCoroutine(RemoveAdsActivity activity, Continuation $completion) {

@@ -4,7 +4,7 @@
 
 package app.util
 
-import mainscreen.ActivityHost
+import activities.ActivityHost
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.connection.RemoteApi

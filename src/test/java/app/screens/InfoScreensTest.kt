@@ -34,7 +34,7 @@ class InfoScreensTest {
     @Test
     fun modeSelectSmartOpensRemoteSelect() {
         val activity = Robolectric.buildActivity(LearnMoreActivityNew::class.java).setup().get()
-        activity.findViewById<View>(R.id.smartBtn).performClick()
+        activity.requireViewById<View>(R.id.smartBtn).performClick()
         val intent = nextStarted(activity)!!
         assertEquals(RemoteSelectActivity::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, intent.flags)
@@ -46,11 +46,11 @@ class InfoScreensTest {
     fun remoteSelectSettingsOpenOnlyForTheSmartRemote() {
         App.prefs.edit().putString("curr_session_state_name", "INPUT").commit()
         val input = Robolectric.buildActivity(RemoteSelectActivity::class.java).setup().get()
-        input.findViewById<View>(R.id.settingsBtn).performClick()
+        input.requireViewById<View>(R.id.settingsBtn).performClick()
         assertNull(nextStarted(input))
         App.prefs.edit().putString("curr_session_state_name", "SMART").commit()
         val smart = Robolectric.buildActivity(RemoteSelectActivity::class.java).setup().get()
-        smart.findViewById<View>(R.id.settingsBtn).performClick()
+        smart.requireViewById<View>(R.id.settingsBtn).performClick()
         val intent = nextStarted(smart)!!
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
         assertEquals(0, intent.getIntExtra("sender_tag", -1))
@@ -77,7 +77,7 @@ class InfoScreensTest {
     @Test
     fun irInputAlertLeadsToLearnMoreAboutInput() {
         val activity = Robolectric.buildActivity(OnlineContainerIRInputActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.learnMoreBtn).performClick()
+        activity.requireViewById<View>(R.id.learnMoreBtn).performClick()
         popupIn<ActionAlert>(activity.window.decorView)!!.binding.actionBtn.performClick()
         val intent = nextStarted(activity)!!
         assertEquals(LearnMoreActivityNew::class.java.name, intent.component!!.className)

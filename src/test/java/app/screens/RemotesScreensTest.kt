@@ -40,7 +40,7 @@ class RemotesScreensTest {
     private fun child(host: RemoteHostActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
 
     private fun click(host: RemoteHostActivity, id: Int) {
-        child(host)!!.requireView().findViewById<View>(id).performClick()
+        child(host)!!.requireView().requireViewById<View>(id).performClick()
         settle()
     }
 

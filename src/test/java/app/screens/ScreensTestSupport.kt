@@ -15,10 +15,9 @@ fun settle(ms: Long = 2000) {
 }
 
 /** The popup of type [T] shown somewhere under [root], or null. */
-inline fun <reified T : PopupBase> popupIn(root: View): T? {
-    if (root is T) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) popupIn<T>(root.getChildAt(i))?.let { return it }
-    return null
-}
+inline fun <reified T : PopupBase> popupIn(root: View): T? = viewsUnder(root).filterIsInstance<T>().firstOrNull()
+
+fun viewsUnder(root: View): List<View> =
+    listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { viewsUnder(root.getChildAt(it)) } else emptyList()
 
 fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

@@ -52,7 +52,7 @@ class SettingsScreenTest {
     fun learnMoreOpensWithTheCurrentState() {
         App.prefs.edit().putString("curr_session_state_name", "INPUT").commit()
         val activity = open()
-        activity.binding.sessionContainer.findViewById<TextView>(com.bravovik.remoteforsony.R.id.sessionLearnMore).performClick()
+        activity.binding.sessionContainer.requireViewById<TextView>(com.bravovik.remoteforsony.R.id.sessionLearnMore).performClick()
         val intent = nextStarted(activity)!!
         assertEquals(LearnMoreActivityNew::class.java.name, intent.component!!.className)
         assertEquals(SessionState.INPUT, intent.getSerializableExtra("first_state"))

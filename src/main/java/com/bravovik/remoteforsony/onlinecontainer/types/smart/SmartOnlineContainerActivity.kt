@@ -42,7 +42,7 @@ import screens.FeatureHost
  * The smart remote's container (also known as the remote host): it hosts the home screen and
  * shows the remote sections in it, the list of remotes first.
  */
-class SmartOnlineContainerActivity : BaseActivity(), FeatureHost {
+class SmartOnlineContainerActivity : BaseActivity(), FeatureHost, activities.ActivityHost {
     lateinit var home: HomeFragment
     private val connector = SmartConnector()
     private val favorites = FavoritesManager()
@@ -117,6 +117,8 @@ class SmartOnlineContainerActivity : BaseActivity(), FeatureHost {
     }
 
     fun rootLayout(): ViewGroup? = home.view as ViewGroup?
+
+    override fun getRootLayout() = rootLayout()
 
     fun topBar(): TopBarView? = home.view?.findViewById<TopBarView>(R.id.topBarView)
 
