@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import analytics.Analytics
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
@@ -21,7 +22,9 @@ import apps.AppsFragment
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import connection.VoiceConnectionProvider
+import hosts.AnalyticsHost
 import handlers.PowerHandler
 import keyboard.KeyboardInputFragment
 import kotlinx.coroutines.launch
@@ -34,7 +37,8 @@ import widgets.VoiceButton
  * app picker, power, wake-up and the voice button. It is the host whose controller the screens'
  * commands go to.
  */
-class MainActivity : FragmentActivity(), ActivityActionHost {
+class MainActivity : FragmentActivity(), ActivityActionHost, AnalyticsHost {
+    override val analytics by lazy { Analytics(FirebaseAnalytics.getInstance(this)) }
     lateinit var permissionLauncher: ActivityResultLauncher<String>
     private var remoteController: RemoteController? = null
 

@@ -2,6 +2,8 @@ package singletons
 
 import app.search.SearchReporter
 import discovery.DiscoveryManager
+import com.bravovik.remoteforsony.App
+import storage.CollectionStore
 
 /**
  * The app-wide managers the screens share.
@@ -14,4 +16,7 @@ object Singletons {
 
     @JvmStatic
     fun discoveryManager(): DiscoveryManager = discovery
+
+    @JvmStatic
+    fun collectionStore(): CollectionStore = CollectionStore(App.prefs)
 }

@@ -1,5 +1,6 @@
 package slideshow
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -32,6 +33,10 @@ class MusicTracksController(private val cast: CastManager) {
         get() = cast.mediaPlayer ?: TrackPlayer().also { cast.mediaPlayer = it }
 
     fun dialog(): Dialog? = dialog
+
+    /** The activity the dialog shows in; null while it is closed. */
+    val activity: Activity?
+        get() = dialog?.context as? Activity
 
     fun show(parent: ViewGroup) {
         val d = Dialog(parent)

@@ -60,7 +60,7 @@ class TracksAdapter(val tracks: List<Track>) : RecyclerView.Adapter<RecyclerView
     }
 
     fun download(cell: TrackCell, item: Track) {
-        TrackDownloader(cell.context).download(item, BindingActionHandler(cell, 2))
+        TrackDownloader(cell.context).also { it.listener = listener }.download(item, BindingActionHandler(cell, 2))
     }
 
     private fun isDownloaded(cell: TrackCell, track: Track) =

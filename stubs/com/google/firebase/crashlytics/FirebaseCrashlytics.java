@@ -16,4 +16,9 @@ public class FirebaseCrashlytics {
     public void log(String message) {
         core.log(message);
     }
+
+    /** A non-fatal error: kept as a breadcrumb line. */
+    public void recordException(Throwable throwable) {
+        core.log("Non-fatal: " + throwable);
+    }
 }

@@ -47,6 +47,19 @@ public class StorageReference {
         return source.getTask();
     }
 
+    /** This object's bytes. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        TaskCompletionSource<byte[]> source = new TaskCompletionSource<>();
+        new Thread(() -> {
+            try {
+                source.setResult(Files.readAllBytes(new File(storage.root, path).toPath()));
+            } catch (Exception e) {
+                source.setException(e);
+            }
+        }).start();
+        return source.getTask();
+    }
+
     /** Copies this object to destination. */
     public FileDownloadTask getFile(File destination) {
         FileDownloadTask task = new FileDownloadTask();

@@ -1,0 +1,4 @@
+package commands
+
+/** The device a command is sent to, by name. */
+typealias CommandTarget = app.cast.devices.DeviceEntry

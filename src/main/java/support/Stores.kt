@@ -1,0 +1,4 @@
+package support
+
+/** The app-wide stores, with the managers the screens share. */
+typealias Stores = singletons.Singletons

@@ -1,0 +1,4 @@
+package trackui
+
+/** The music tracks list a track download reports to. */
+typealias TracksFragment = slideshow.MusicTracksController
