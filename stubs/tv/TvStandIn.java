@@ -63,8 +63,8 @@ public final class TvStandIn {
     }
 
     /**
-     * Starts the TV once for this process (the address from system property tv.host, else a free
-     * 127.0.0.x) and points discovery and wake-on-LAN at it.
+     * Starts the TV once for this class loader (the address from system property tv.host, else a
+     * free 127.0.0.x) and points discovery and wake-on-LAN at it.
      */
     public static synchronized TvStandIn start() {
         if (running == null) {
@@ -81,9 +81,11 @@ public final class TvStandIn {
                 }
             }
             if (running == null) throw new IllegalStateException("TV stand-in cannot listen", last);
-            System.setProperty("tv.ssdp.address", running.host + ":1900");
-            System.setProperty("tv.wol.address", running.host + ":9");
         }
+        // Each Robolectric sandbox loads its own TV, so the last one started points discovery back
+        // at this one.
+        System.setProperty("tv.ssdp.address", running.host + ":1900");
+        System.setProperty("tv.wol.address", running.host + ":9");
         return running;
     }
 

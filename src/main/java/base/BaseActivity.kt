@@ -1,8 +1,6 @@
 package base
 
-import androidx.appcompat.app.AppCompatActivity
-
 /**
- * The base of the app's screens.
+ * The base of the app's screens, which app.base holds.
  */
-abstract class BaseActivity : AppCompatActivity()
+typealias BaseActivity = app.base.BaseActivity

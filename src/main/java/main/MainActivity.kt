@@ -16,7 +16,7 @@ import app.cast.handlers.initAdapters
 import app.command.ActivityActionHost
 import app.command.KeyCommand
 import app.command.KeyCommandSender
-import app.connection.state.TextInputFragment
+import app.textinput.TextInputFragment
 import app.remote.sony.RemoteViewModel
 import apps.AppsFragment
 import com.bravovik.remoteforsony.App

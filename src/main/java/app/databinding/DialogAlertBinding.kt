@@ -24,8 +24,11 @@ class DialogAlertBinding private constructor(
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): DialogAlertBinding =
-            bind(inflater.inflate(R.layout.dialog_alert, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): DialogAlertBinding {
+            val root = inflater.inflate(R.layout.dialog_alert, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(view: View): DialogAlertBinding = DialogAlertBinding(

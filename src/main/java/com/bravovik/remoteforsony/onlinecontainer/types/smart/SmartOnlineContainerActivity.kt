@@ -79,12 +79,17 @@ class SmartOnlineContainerActivity : BaseActivity(), FeatureHost, activities.Act
         setContentView(frame)
         home = HomeFragment()
         supportFragmentManager.beginTransaction().add(frame.id, home).commitNow()
-        showSection(RemoteSection.REMOTES)
         val indicator = StatusIndicator(this)
         frame.addView(indicator, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
         statusIndicator = indicator
         smartViewModel.events.observe(this, StatusObserver(this, 3))
         (App.activeController as? ConnectionViewModel)?.let { smartViewModel.follow(it.state) }
+    }
+
+    /** The home's view exists once the screen has started: the list of remotes goes in first. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        showSection(RemoteSection.REMOTES)
     }
 
     fun getStatusIndicator(): StatusIndicator? = statusIndicator
