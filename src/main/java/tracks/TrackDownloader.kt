@@ -20,7 +20,7 @@ class TrackDownloader(private val context: Context) {
         TrackDownloads.tasks[track.fileName] = task
         val done = CastActionHandler(this, track, callback)
         task.task
-            .addOnSuccessListener { CastActionHandler(track.fileName, done, file).invoke(null) }
+            .addOnSuccessListener { CastActionHandler(track.fileName, done, file).invoke(null as Any?) }
             .addOnFailureListener {
                 TrackDownloads.tasks.remove(track.fileName, task)
                 done.invoke(Result.failure<File>(it))

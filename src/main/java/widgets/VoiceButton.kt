@@ -14,6 +14,6 @@ class VoiceButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     var controller: VoiceController? = null
 
     init {
-        setOnClickListener { CastActionHandler(this, controller, this, 7).invoke(null) }
+        setOnClickListener { CastActionHandler(this, controller, this, 7).invoke(null as Any?) }
     }
 }
