@@ -31,13 +31,15 @@ import kotlinx.coroutines.launch
 import remote.RemoteController
 import voicecontrol.VoiceController
 import widgets.VoiceButton
+import android.widget.RelativeLayout
+import app.command.ActionCommand
 
 /**
  * The commands screen of the connected TV: keyboard, text, touch pad, apps and inputs pages, the
  * app picker, power, wake-up and the voice button. It is the host whose controller the screens'
  * commands go to.
  */
-class MainActivity : FragmentActivity(), ActivityActionHost, AnalyticsHost {
+class MainActivity : FragmentActivity(), ActivityActionHost, AnalyticsHost, screens.FeatureHost {
     override val analytics by lazy { Analytics(FirebaseAnalytics.getInstance(this)) }
     lateinit var permissionLauncher: ActivityResultLauncher<String>
     private var remoteController: RemoteController? = null
@@ -80,4 +82,12 @@ class MainActivity : FragmentActivity(), ActivityActionHost, AnalyticsHost {
     }
 
     override fun getContext(): Context = this
+
+    /** The pages' key buttons send their keys through this screen's controller. */
+    override fun sendCommand(command: ActionCommand, type: ButtonType, extra: Any?) {
+        KeyCommandSender(this, lifecycleScope).sendCommand(command, type, null)
+    }
+
+    /** The pages lay out no remote buttons. */
+    override fun remoteActivityDidLoaded(container: RelativeLayout) {}
 }
