@@ -18,8 +18,11 @@ class FloatingListBinding private constructor(
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): FloatingListBinding =
-            bind(inflater.inflate(R.layout.view_floating_list, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): FloatingListBinding {
+            val root = inflater.inflate(R.layout.view_floating_list, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(view: View): FloatingListBinding = FloatingListBinding(

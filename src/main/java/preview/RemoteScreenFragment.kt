@@ -19,6 +19,7 @@ class RemoteScreenFragment : BindingFragment() {
         super.onViewCreated(view, savedInstanceState)
         val preview = (binding as RemoteScreenBinding).previewView
         preview.showStoredRemote()
-        previewController.fitBanner(preview)
+        // The preview's height is known only once its picture is in and laid out.
+        preview.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> previewController.fitBanner(preview) }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import app.cast.handlers.VoiceCommandLoader
 import app.command.AppFromAppFragment
 import app.command.AppFromKey
+import app.command.CastPlaybackButton
 import app.command.HexKeyCommand
 import app.command.IndexCommand
 import app.command.InputFromKey
@@ -61,6 +62,7 @@ open class RemoteController(private val viewModel: RemoteViewModel) {
             is InputFromKey -> connector.switchInput(context, message.hexKeyName) {}
             // key, long key, short key and raw key
             is HexKeyCommand -> keys(message.hexKey, 1)
+            is CastPlaybackButton -> keys(message.button.code(), 1)
             is AppFromAppFragment -> connector.sendCommand(context, message.appProps.uri) {}
             is NoOpCommand -> keys("navigation_select", 1)
             is IndexCommand -> message.index.toString().forEach { keys("channel_$it", 1) }

@@ -22,8 +22,11 @@ class ViewPresentationBinding private constructor(
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ViewPresentationBinding =
-            bind(inflater.inflate(R.layout.view_instructional_presentation, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ViewPresentationBinding {
+            val root = inflater.inflate(R.layout.view_instructional_presentation, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
 
         @JvmStatic
         fun bind(view: View): ViewPresentationBinding = ViewPresentationBinding(

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import pairing.PairingClient
 import panel.ToolPanelFragment
 import playback.LifeSpan
@@ -61,6 +62,7 @@ class HomePanelsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy render node keeps no shadow colours
     fun panelsReadTheirLaidOutSizes() {
         val host = open()
         val panel = ToolPanelFragment()

@@ -122,6 +122,8 @@ class RemotesScreensTest {
 
     @Test
     fun deviceSelectionPopupSlidesInAndOut() {
+        App.c = null
+        App.activeController = null
         val host = open()
         val remotes = child(host)!!.requireView() as android.view.ViewGroup
         (remotes.getChildAt(0) as StatusView).performClick()

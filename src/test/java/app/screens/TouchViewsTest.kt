@@ -4,7 +4,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.command.CommandsTv
 import app.control.ConnectedProvider
+import androidx.core.os.bundleOf
 import app.control.KeyCode
 import app.remote.touch.RemoteButtonView
 import app.remoteactivity.RemoteHostActivity
@@ -14,11 +16,13 @@ import drag.DragHandleView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import player.PlayerFragment
+import remote.RemoteController
 import screen.ScreenFragment
 import volume.VolumeControlFragment
 
@@ -60,27 +64,28 @@ class TouchViewsTest {
     @Test
     fun volumeHalvesSendDownOnTheLeftAndUpOnTheRight() {
         val host = open()
-        val player = PlayerFragment()
+        val (tv, viewModel) = CommandsTv.connect()
+        App.activeController = RemoteController(viewModel)
+        val player = PlayerFragment.newInstance(bundleOf("uri" to "file:///sdcard/beach.jpg", "mime" to "image/jpeg"))
         host.showChild(player)
         settle()
-        val bar = player.binding!!.root
+        val bar = player.binding!!.volumeBar
         tap(bar, 1f)
         tap(bar, bar.measuredWidth - 1f)
+        assertTrue(CommandsTv.logged(tv, "IRCC", 2))
+        assertEquals(listOf("IRCC volume_vol_down", "IRCC volume_vol_up"), tv.log().filter { "IRCC" in it })
         val volume = VolumeControlFragment()
         host.showChild(volume)
         settle()
         tap(volume.binding!!.root, volume.binding!!.root.measuredWidth - 1f)
         settle()
-        assertEquals(listOf(KeyCode.VOLDOWN, KeyCode.VOLUP, KeyCode.VOLUP), sent)
+        assertEquals(listOf(KeyCode.VOLUP), sent)
     }
 
     @Test
     fun screenReleaseRunsItsActionUnlessBusy() {
         val host = open()
-        var actions = 0
-        val screen = object : ScreenFragment() {
-            override suspend fun performAction() { actions++ }
-        }
+        val screen = CountingScreen()
         host.showChild(screen)
         settle()
         val surface = View(host)
@@ -90,8 +95,14 @@ class TouchViewsTest {
         screen.isDisabled = true
         tap(surface, 1f, MotionEvent.ACTION_UP)
         settle()
-        assertEquals(1, actions)
+        assertEquals(1, screen.actions)
         assertFalse(screen.isBusy)
+    }
+
+    /** A screen whose action counts its runs. */
+    class CountingScreen : ScreenFragment() {
+        var actions = 0
+        override suspend fun performAction() { actions++ }
     }
 
     @Test
@@ -101,7 +112,7 @@ class TouchViewsTest {
         val panel = ConstraintLayout(host).apply { id = View.generateViewId() }
         val handle = DragHandleView2(host).apply { id = View.generateViewId() }
         panel.addView(handle, ConstraintLayout.LayoutParams(100, 40))
-        root.addView(panel, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400).apply { topMargin = 300 })
+        root.addView(panel, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400).apply { topToTop = ConstraintLayout.LayoutParams.PARENT_ID; topMargin = 300 })
         settle()
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5f, 1000f, 0))
         assertEquals(1000 - handle.touchOffset, (panel.layoutParams as ConstraintLayout.LayoutParams).topMargin)

@@ -78,7 +78,7 @@ class SmartOnlineContainerActivity : BaseActivity(), FeatureHost, activities.Act
         frame.id = R.id.remoteHostFrame
         setContentView(frame)
         home = HomeFragment()
-        supportFragmentManager.beginTransaction().add(frame.id, home).commitNow()
+        supportFragmentManager.beginTransaction().add(frame.id, home).setPrimaryNavigationFragment(home).commitNow()
         val indicator = StatusIndicator(this)
         frame.addView(indicator, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
         statusIndicator = indicator
