@@ -123,7 +123,8 @@ class PlayerFragment : Fragment(), CastView, CastHost, ActionHost {
 
     override fun getDevice(): CastDevice? = device
 
-    override fun getController(): RemoteController? = App.activeController as RemoteController?
+    override fun getController(): RemoteController? =
+        (App.activeController as? app.remote.sony.RemoteViewModel)?.let { RemoteController(it) }
 
     companion object {
         /** The asset the arguments name: uri, mime, name and (for a video) the file path. */

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import player.PlayerFragment
-import remote.RemoteController
 import screen.ScreenFragment
 import volume.VolumeControlFragment
 
@@ -64,8 +63,7 @@ class TouchViewsTest {
     @Test
     fun volumeHalvesSendDownOnTheLeftAndUpOnTheRight() {
         val host = open()
-        val (tv, viewModel) = CommandsTv.connect()
-        App.activeController = RemoteController(viewModel)
+        val (tv, _) = CommandsTv.connect()
         val player = PlayerFragment.newInstance(bundleOf("uri" to "file:///sdcard/beach.jpg", "mime" to "image/jpeg"))
         host.showChild(player)
         settle()
