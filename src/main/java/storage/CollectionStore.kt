@@ -11,4 +11,6 @@ class CollectionStore(private val prefs: SharedPreferences) {
         val json = JSONObject(prefs.getString(key, null) ?: return null)
         return json.keys().asSequence().associateWithTo(HashMap()) { json.getString(it) }
     }
+
+    fun save(key: String, items: Map<String, String>) = prefs.edit().putString(key, JSONObject(items).toString()).apply()
 }

@@ -7,25 +7,61 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.cast.handlers.CastActionHandler
+import app.topbar.BankSaveCoroutine
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import strip.StripPanelView
+import stripshared.StripGroup
+import stripshared.StripItem
+import stripshared.StripPanelController
+import support.Stores
 
 /**
- * A screen with the top strip; the strip panel opens in its [Binding.container].
+ * A screen with the top strip; a tap on the strip opens the strip panel in its
+ * [Binding.container] with the [bank] items not yet on the strip; a chosen item goes on the strip.
  */
-class StripFragment : Fragment() {
+class StripFragment : Fragment(), StripPanelController {
     class Binding(val container: ConstraintLayout, val topStrip: TopStripView)
 
     var binding: Binding? = null
+    override var panel: StripPanelView? = null
+
+    /** The items the strip can hold, by group. */
+    var bank = HashMap<StripGroup, ArrayList<StripItem>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_strip, container, false)
         binding = Binding(ViewCompat.requireViewById(view, R.id.container), ViewCompat.requireViewById(view, R.id.topStrip))
+        binding!!.topStrip.setOnClickListener {
+            val bankItems = HashMap(bank.mapValues { ArrayList(it.value) })
+            lifecycleScope.launch(block = BankSaveCoroutine(CastActionHandler(this, this, ITEMS_KEY, 6), bankItems, null) as suspend CoroutineScope.() -> Unit)
+        }
         return view
+    }
+
+    /** The chosen item takes the strip's next position. */
+    override fun onItemChosen(item: StripItem, group: StripGroup?) {
+        val store = Stores.collectionStore()
+        val saved = store.load(ITEMS_KEY) ?: HashMap()
+        saved[saved.size.toString()] = item.id
+        store.save(ITEMS_KEY, saved)
+    }
+
+    override fun onPanelClosed() {
+        panel = null
+        binding?.container?.visibility = View.INVISIBLE
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        const val ITEMS_KEY = "touch_pad_top_strip_items"
     }
 }
