@@ -69,6 +69,7 @@ class TouchViewsTest {
         settle()
         val bar = player.binding!!.volumeBar
         tap(bar, 1f)
+        assertTrue(CommandsTv.logged(tv, "IRCC"))
         tap(bar, bar.measuredWidth - 1f)
         assertTrue(CommandsTv.logged(tv, "IRCC", 2))
         assertEquals(listOf("IRCC volume_vol_down", "IRCC volume_vol_up"), tv.log().filter { "IRCC" in it })
