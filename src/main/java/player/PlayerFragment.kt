@@ -86,6 +86,7 @@ class PlayerFragment : Fragment(), CastView, CastHost, ActionHost {
         castDevice.error.observe(viewLifecycleOwner) { b.statusTv.text = it?.localizedMessage ?: "" }
         playback?.controls?.castStopped = false
         castManager.dimImage(b.thumbnailIv, picked)
+        (castSession as CastSessionImpl).let { if (!it.isConnected) it.connect() }
         when (picked) {
             is MediaAsset -> CastManager.castVideoFile(requireContext(), Uri.parse(picked.uriString), picked, this)
             is PhotoAsset -> castPhoto(picked)
@@ -123,8 +124,11 @@ class PlayerFragment : Fragment(), CastView, CastHost, ActionHost {
 
     override fun getDevice(): CastDevice? = device
 
-    override fun getController(): RemoteController? =
-        (App.activeController as? app.remote.sony.RemoteViewModel)?.let { RemoteController(it) }
+    private var controller: RemoteController? = null
+
+    /** One controller for the screen, so the renderer its discovery found is the one casts go to. */
+    override fun getController(): RemoteController? = controller
+        ?: (App.activeController as? app.remote.sony.RemoteViewModel)?.let { RemoteController(it) }?.also { controller = it }
 
     companion object {
         /** The asset the arguments name: uri, mime, name and (for a video) the file path. */

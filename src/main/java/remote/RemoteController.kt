@@ -10,6 +10,10 @@ import app.cast.handlers.VoiceCommandLoader
 import app.command.AppFromAppFragment
 import app.command.AppFromKey
 import app.command.CastPlaybackButton
+import app.command.CastImageLink
+import app.command.CastVideoLink
+import app.cast.handlers.SoapRequestHandler
+import app.cast.transport.Transport
 import app.command.HexKeyCommand
 import app.command.IndexCommand
 import app.command.InputFromKey
@@ -63,6 +67,11 @@ open class RemoteController(private val viewModel: RemoteViewModel) {
             // key, long key, short key and raw key
             is HexKeyCommand -> keys(message.hexKey, 1)
             is CastPlaybackButton -> keys(message.button.code(), 1)
+            // Stop, then the photo's or video's link and play, on the renderer that discovery found.
+            is CastImageLink -> Transport.url?.let {
+                castDevices.client.stop(it, SoapRequestHandler(cast(context), message.asset, castDevices, it, message.link, 0))
+            }
+            is CastVideoLink -> castDevices.setTransportUri(message.asset, message.link, cast(context))
             is AppFromAppFragment -> connector.sendCommand(context, message.appProps.uri) {}
             is NoOpCommand -> keys("navigation_select", 1)
             is IndexCommand -> message.index.toString().forEach { keys("channel_$it", 1) }
@@ -84,6 +93,8 @@ open class RemoteController(private val viewModel: RemoteViewModel) {
             is VoiceCommandDefaultFallback -> connector.connection?.typeText(message.intent.text)
         }
     }
+
+    private fun cast(context: Context): (Any?) -> Unit = { if (it is Exception) show(context, it) }
 
     private fun show(context: Context, e: Exception) = Handler(Looper.getMainLooper()).post {
         Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()

@@ -9,6 +9,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.cast.transport.Transport
+import app.command.CommandsTv
+import java.net.URL
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +50,22 @@ class CastScreenTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    /** G2 from the screen: the player finds the TV's renderer, and its cast button casts the photo there. */
+    @Test
+    fun aPhotoCastFromThePlayerReachesTheTv() {
+        val (tv, _) = CommandsTv.connect()
+        Transport.url = null
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.filesDir, "sunset.jpg").apply { writeBytes(ByteArray(20) { it.toByte() }) }
+        val intent = Intent(app, PlayerActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { Transport.url != null })
+        (activity.supportFragmentManager.fragments.single() as PlayerFragment).binding!!.castBtn.performClick()
+        assertTrue(idleUntil { tv.log().any { it.startsWith("AVTransport Play") } })
+        val link = tv.log().single { it.startsWith("AVTransport SetAVTransportURI") }.substringAfterLast(' ')
+        assertTrue(URL(link).readBytes().contentEquals(file.readBytes()))
     }
 }
