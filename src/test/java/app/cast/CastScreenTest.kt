@@ -52,20 +52,23 @@ class CastScreenTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** G2 from the screen: the player finds the TV's renderer, and its cast button casts the photo there. */
+    /** G2, G3 from the screen: the player finds the TV's renderer, and its cast button casts the file there. */
     @Test
-    fun aPhotoCastFromThePlayerReachesTheTv() {
+    fun aPhotoAndAVideoCastFromThePlayerReachTheTv() {
         val (tv, _) = CommandsTv.connect()
-        Transport.url = null
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(app.filesDir, "sunset.jpg").apply { writeBytes(ByteArray(20) { it.toByte() }) }
-        val intent = Intent(app, PlayerActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg")
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        assertTrue(idleUntil { Transport.url != null })
-        (activity.supportFragmentManager.fragments.single() as PlayerFragment).binding!!.castBtn.performClick()
-        assertTrue(idleUntil { tv.log().any { it.startsWith("AVTransport Play") } })
-        val link = tv.log().single { it.startsWith("AVTransport SetAVTransportURI") }.substringAfterLast(' ')
-        assertTrue(URL(link).readBytes().contentEquals(file.readBytes()))
+        for ((name, mime) in listOf("sunset.jpg" to "image/jpeg", "clip.mp4" to "video/mp4")) {
+            tv.clearLog()
+            Transport.url = null
+            val app = RuntimeEnvironment.getApplication()
+            val file = File(app.filesDir, name).apply { writeBytes(ByteArray(20) { it.toByte() }) }
+            val intent = Intent(app, PlayerActivity::class.java).setAction(Intent.ACTION_SEND).setType(mime)
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+            assertTrue(idleUntil { Transport.url != null })
+            (activity.supportFragmentManager.fragments.single() as PlayerFragment).binding!!.castBtn.performClick()
+            assertTrue(idleUntil { tv.log().any { it.startsWith("AVTransport Play") } })
+            val link = tv.log().single { it.startsWith("AVTransport SetAVTransportURI") }.substringAfterLast(' ')
+            assertTrue(link, URL(link).readBytes().contentEquals(file.readBytes()))
+        }
     }
 }
