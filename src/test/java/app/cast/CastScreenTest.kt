@@ -12,6 +12,8 @@ import org.junit.Test
 import app.cast.transport.Transport
 import app.command.CommandsTv
 import java.net.URL
+import app.observers.MediaAsset
+import utils.Utils
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,10 +54,11 @@ class CastScreenTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** G2, G3 from the screen: the player finds the TV's renderer, and its cast button casts the file there. */
+    /** G2, G3 from the screen: the player finds the TV's renderer, its cast button casts the file there, and so does a finished transcode. */
     @Test
     fun aPhotoAndAVideoCastFromThePlayerReachTheTv() {
         val (tv, _) = CommandsTv.connect()
+        var player: PlayerFragment? = null
         for ((name, mime) in listOf("sunset.jpg" to "image/jpeg", "clip.mp4" to "video/mp4")) {
             tv.clearLog()
             Transport.url = null
@@ -65,10 +68,22 @@ class CastScreenTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
             val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
             assertTrue(idleUntil { Transport.url != null })
-            (activity.supportFragmentManager.fragments.single() as PlayerFragment).binding!!.castBtn.performClick()
+            player = activity.supportFragmentManager.fragments.single() as PlayerFragment
+            player.binding!!.castBtn.performClick()
             assertTrue(idleUntil { tv.log().any { it.startsWith("AVTransport Play") } })
             val link = tv.log().single { it.startsWith("AVTransport SetAVTransportURI") }.substringAfterLast(' ')
             assertTrue(link, URL(link).readBytes().contentEquals(file.readBytes()))
         }
+        // A transcoded part of the video is cast once it is finished; a part from elsewhere is not.
+        val video = player!!.asset as MediaAsset
+        val stray = File(player.requireContext().filesDir, "other_processing.mp4").apply { writeBytes(ByteArray(5)) }
+        tv.clearLog()
+        player.castManager.onTranscodeFinished(stray)
+        val part = Utils.cacheFileOf(player.requireContext(), video).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(30) { 7 }) }
+        player.castManager.onTranscodeFinished(part)
+        assertTrue(idleUntil { tv.log().any { it.startsWith("AVTransport Play") } })
+        val link = tv.log().single { it.startsWith("AVTransport SetAVTransportURI") }.substringAfterLast(' ')
+        assertTrue(URL(link).readBytes().contentEquals(ByteArray(30) { 7 }))
+        assertTrue(File(part.parent, part.name.replace("_processing", "_transcoded")).exists())
     }
 }
