@@ -4,7 +4,13 @@ import app.common.NullChecks
 import app.connect.idleUntil
 import com.google.firebase.storage.ListResult
 import media.Track
+import android.content.Intent
+import android.net.Uri
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import player.PlayerActivity
+import player.PlayerFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +25,19 @@ import java.nio.file.Files
 /** G6: the music list comes from storage; a row downloads its track, a failed download can be retried. */
 @RunWith(RobolectricTestRunner::class)
 class MusicTracksTest {
+    companion object {
+        // The storage stand-in reads its folder once, so every test shares this bucket.
+        init {
+            val bucket = Files.createTempDirectory("bucket").toFile()
+            File(bucket, "slideshow/music").mkdirs()
+            File(bucket, "slideshow/music/calm.mp3").writeBytes(ByteArray(100) { 7 })
+            System.setProperty("firebase.storage.dir", bucket.path)
+        }
+    }
 
     @Test
     fun trackDownloadsAndFailedDownloadOffersDownloadAgain() {
         val app = RuntimeEnvironment.getApplication()
-        val bucket = Files.createTempDirectory("bucket").toFile()
-        File(bucket, "slideshow/music").mkdirs()
-        File(bucket, "slideshow/music/calm.mp3").writeBytes(ByteArray(100) { 7 })
-        System.setProperty("firebase.storage.dir", bucket.path)
 
         var list: ListResult? = null
         NullChecks.storage().c("slideshow/music").listAll().addOnSuccessListener { list = it }
@@ -47,5 +58,26 @@ class MusicTracksTest {
         failing.binding.actionBtn.performClick()
         adapter.download(failing, missing)
         assertTrue(idleUntil { failing.state == PlaybackState.DOWNLOAD })
+    }
+
+    /** G6: the player's slideshow loads its music list, and its play and pause buttons drive the slides. */
+    @Test
+    fun theSlideshowLoadsItsMusicAndPlayAndPauseDriveIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.filesDir, "beach.jpg").apply { writeBytes(ByteArray(10)) }
+        val intent = Intent(app, PlayerActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val player = (activity.supportFragmentManager.fragments.single() as PlayerFragment)
+        player.binding!!.slideshowBtn.performClick()
+        val slideshow = player.castManager
+        assertTrue(idleUntil { slideshow.tracks.map { it.fileName } == listOf("calm.mp3") })
+        val controls = slideshow.controlsView()!!
+        controls.playButton.performClick()
+        assertTrue(slideshow.isAnimationRunning)
+        assertFalse(controls.playButton.isEnabled)
+        controls.pauseButton.performClick()
+        assertFalse(slideshow.isAnimationRunning)
+        assertTrue(controls.playButton.isEnabled)
     }
 }
