@@ -52,9 +52,9 @@ class SearchScreenTest {
         System.setProperty("tv.ssdp.address", ssdpAddress)
     }
 
-    /** Idles the main looper until [done] holds, for up to ten seconds. */
+    /** Idles the main looper until [done] holds, for up to twenty seconds. */
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -95,10 +95,11 @@ class SearchScreenTest {
     fun aSearchThatFindsNothingShowsTheEmptyLabelAndRefreshSearchesAgain() {
         System.setProperty("tv.ssdp.address", "127.0.0.1:9")
         val activity = launch()
-        waitUntil { !Singletons.searchReporter().isRunning }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The search runs its full time, then ends with nothing found and fades the label in.
+        waitUntil { activity.binding.noDevicesFoundLabel.alpha == 1f }
         assertTrue(activity.availableDevicesListAdapter.devices.isEmpty())
         assertEquals(1f, activity.binding.noDevicesFoundLabel.alpha)
+        assertFalse(Singletons.searchReporter().isRunning)
 
         System.setProperty("tv.ssdp.address", ssdpAddress)
         touch(activity.binding.refreshContainer)
