@@ -32,8 +32,8 @@ abstract class ActivityHost : BaseActivity(), TopBarCallback, activity.ActivityH
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.actionMasked == MotionEvent.ACTION_DOWN && !isOver(binding.topBarRV, ev) && !isOver(binding.topBarView, ev)) {
-            binding.topBarView.getPendingState()
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN && !isOver(binding.topBarRV, ev) && getTopBarView()?.let { isOver(it, ev) } != true) {
+            getTopBarView()?.getPendingState()
         }
         return super.dispatchTouchEvent(ev)
     }

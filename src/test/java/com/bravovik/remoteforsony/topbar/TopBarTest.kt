@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import capability.Capability
 import com.bravovik.remoteforsony.settings.SettingsActivity
 import feature.Feature
-import mainscreen.ActivityHost
+import app.connection.state.RemoteAction
+import com.bravovik.remoteforsony.R
+import app.ircontrol.IrRemoteFragment
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,19 +33,13 @@ class VoiceAdapter : ItemProvider(), MicContainerAdapter {
     override fun getRecentItems() = ArrayList<Any>()
 }
 
-/** A screen carrying the top bar that records what the bar reports. */
-class RecordingHost : ActivityHost() {
-    val reports = ArrayList<Any?>()
-    override fun onTopBarClick(sender: Any?) { reports.add("mic") }
-    override fun onFeatureSelected(feature: Feature) { reports.add(feature) }
-    override fun onActionSelected(action: Capability) { reports.add(action) }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class TopBarTest {
-    private val host = Robolectric.buildActivity(RecordingHost::class.java).setup().get()
-    private val bar = host.binding.topBarView
+    private val host = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+    private val bar = host.topBar()!!
     private val list = host.binding.topBarRV
+
+    private fun shown() = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -66,7 +64,7 @@ class TopBarTest {
         assertEquals(180f, bar.binding.featuresExpandIV.rotation)
         tapRow(Feature.TOUCH_PAD.ordinal)
         idle()
-        assertEquals(listOf<Any?>(Feature.TOUCH_PAD), host.reports)
+        assertTrue(shown() is TouchPadFragment)
         assertEquals("Touch pad", bar.binding.featuresText.text.toString())
         assertEquals(View.GONE, list.visibility)
         assertEquals(0f, bar.binding.featuresExpandIV.rotation)
@@ -78,9 +76,9 @@ class TopBarTest {
         bar.binding.actionsContainer.performClick()
         idle()
         assertEquals(Capability.values().size, list.adapter!!.itemCount)
-        tapRow(Capability.HDMI.ordinal)
+        tapRow(Capability.INFRA_RED.ordinal)
         idle()
-        assertEquals(listOf<Any?>(Capability.HDMI), host.reports)
+        assertTrue(shown() is IrRemoteFragment)
         bar.binding.actionsContainer.performClick()
         idle()
         bar.binding.actionsContainer.performClick()
@@ -100,7 +98,7 @@ class TopBarTest {
         host.binding.root.requestLayout()
         idle()
         tap(bar.binding.micBtn)
-        assertEquals(listOf<Any?>("mic"), host.reports)
+        assertEquals(RemoteAction.ON_START_VOICE_COMMAND_CLICK, host.lastAction)
         var done = false
         bar.setHide(true, 250L) { done = true }
         idle()

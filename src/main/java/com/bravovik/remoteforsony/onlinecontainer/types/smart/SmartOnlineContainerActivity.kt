@@ -20,7 +20,15 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseActivity
+import mainscreen.ActivityHost
+import feature.Feature
+import capability.Capability
+import app.command.ActionHost
+import android.content.Context
+import app.remote.sony.RemoteViewModel
+import apps.AppsFragment
+import app.ircontrol.IrRemoteFragment
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
 import app.buttons.ButtonType
 import app.command.ActionCommand
 import app.command.HexKeyCommand
@@ -40,9 +48,9 @@ import screens.FeatureHost
 
 /**
  * The smart remote's container (also known as the remote host): it hosts the home screen and
- * shows the remote sections in it, the list of remotes first.
+ * shows the remote sections in it, the list of remotes first; the home's top bar reports here.
  */
-class SmartOnlineContainerActivity : BaseActivity(), FeatureHost, activities.ActivityHost {
+class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.ActivityHost, ActionHost {
     lateinit var home: HomeFragment
     private val connector = SmartConnector()
     private val favorites = FavoritesManager()
@@ -74,9 +82,9 @@ class SmartOnlineContainerActivity : BaseActivity(), FeatureHost, activities.Act
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val frame = FrameLayout(this)
-        frame.id = R.id.remoteHostFrame
-        setContentView(frame)
+        // The host keeps the menus' floating list and the banner; the home screen carries the bar.
+        binding.topBarView.visibility = View.GONE
+        val frame = binding.contentContainer
         home = HomeFragment()
         supportFragmentManager.beginTransaction().add(frame.id, home).setPrimaryNavigationFragment(home).commitNow()
         val indicator = StatusIndicator(this)
@@ -90,7 +98,43 @@ class SmartOnlineContainerActivity : BaseActivity(), FeatureHost, activities.Act
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         showSection(RemoteSection.REMOTES)
+        topBar()?.let {
+            it.callback = this
+            it.features = ArrayList(Feature.values().asList())
+            it.capabilities = ArrayList(Capability.values().asList())
+        }
     }
+
+    override fun getTopBarView() = topBar()
+
+    /** The bar's mic starts a voice command. */
+    override fun onTopBarClick(sender: Any?) = sendAction(RemoteAction.ON_START_VOICE_COMMAND_CLICK)
+
+    /** Each feature with a screen of its own opens it; cast and more have none here. */
+    override fun onFeatureSelected(feature: Feature) {
+        when (feature) {
+            Feature.REMOTE -> showSection(RemoteSection.REMOTES)
+            Feature.MEDIA -> showSection(RemoteSection.MEDIA)
+            Feature.TOUCH_PAD -> showChild(TouchPadFragment())
+            Feature.APPS -> showChild(AppsFragment())
+            Feature.CAST, Feature.MORE -> {}
+        }
+    }
+
+    /** The network and infra-red capabilities open their remotes; the others have no screen here. */
+    override fun onActionSelected(action: Capability) {
+        when (action) {
+            Capability.NETWORK -> showSection(RemoteSection.REMOTES)
+            Capability.INFRA_RED -> showChild(IrRemoteFragment())
+            else -> {}
+        }
+    }
+
+    /** Commands of the touch pad and apps screens go out through the connected TV's controller. */
+    override fun getController(): RemoteController? = remoteController
+        ?: (App.activeController as? RemoteViewModel)?.let { RemoteController(it) }?.also { remoteController = it }
+
+    override fun getContext(): Context = this
 
     fun getStatusIndicator(): StatusIndicator? = statusIndicator
 
