@@ -14,7 +14,7 @@ import app.lastremote.LastRemoteDialog
 import app.pages.PageFragment
 import app.popups.NoticeDialog
 import app.presentation.CursorKeyboardFragment
-import app.providers.PresentationConfigProvider
+import app.remote.sony.RemoteViewModel
 import app.remote.RemoteControlFragment
 import app.remoteactivity.RemoteHostActivity
 import app.remotes.RemotesFragment
@@ -101,9 +101,7 @@ class RemotesScreensTest {
 
     @Test
     fun cursorKeyboardHelpShowsSixPagesAndCloses() {
-        App.activeController = object : PresentationConfigProvider {
-            override fun presentationConfig() = PresentationConfigProvider.Config(0)
-        }
+        App.activeController = RemoteViewModel()
         App.prefs.edit().putBoolean("keyboard_alert_dismissed", true).commit()
         val host = open()
         click(host, R.id.keyboardBtn)

@@ -2,14 +2,13 @@ package app.screens
 
 import android.widget.TextView
 import app.alerts.ActionAlert
-import app.connection.state.ConnectionViewModel
+import app.remote.sony.RemoteViewModel
 import app.session.SessionState
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.learnmore.LearnMoreActivityNew
 import com.bravovik.remoteforsony.removeads.RemoveAdsActivity
 import com.bravovik.remoteforsony.settings.SettingsActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import android.content.Context
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,12 +66,12 @@ class SettingsScreenTest {
 
     @Test
     fun disconnectAlertDisconnectsTheActiveController() {
-        val controller = FakeController()
+        val controller = RemoteViewModel()
         App.activeController = controller
         val activity = open()
         activity.binding.disconnectTV.performClick()
         popupIn<ActionAlert>(activity.binding.root)!!.binding.actionBtn.performClick()
-        assertTrue(waitFor { settle(50); controller.disconnected && !activity.binding.disconnectTV.isEnabled })
+        assertTrue(waitFor { settle(50); !controller.connector.active && !activity.binding.disconnectTV.isEnabled })
         assertNull(App.activeController)
     }
 
@@ -80,14 +79,5 @@ class SettingsScreenTest {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) Thread.sleep(20)
         return done()
-    }
-
-    class FakeController : ConnectionViewModel() {
-        @Volatile var disconnected = false
-        override suspend fun connect() {}
-        override suspend fun disconnect() { disconnected = true }
-        override suspend fun createView(context: Context, str: String, callback: (Any?) -> Unit) {}
-        override fun getFavoriteItems() = ArrayList<Any>()
-        override fun getRecentItems() = ArrayList<Any>()
     }
 }

@@ -5,9 +5,12 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import kotlinx.coroutines.CoroutineScope
+import app.providers.PresentationConfigProvider
+import capability.MicContainerAdapter
 import ui.provider.ItemProvider
 
-abstract class ConnectionViewModel : ItemProvider() {
+/** A TV connection's view model; its TV takes voice commands, so the top bar shows the mic. */
+abstract class ConnectionViewModel : ItemProvider(), MicContainerAdapter, PresentationConfigProvider {
     lateinit var state: MutableLiveData<Any>
     @JvmField var context: Context? = null
     @JvmField var scope: CoroutineScope? = null
@@ -38,4 +41,7 @@ abstract class ConnectionViewModel : ItemProvider() {
     fun postSimulateAction(action: RemoteAction) {
         this.state.postValue(SimulateActionState(action))
     }
+
+    /** The cursor-keyboard presentation's variants show the same pages, so every TV gets the first. */
+    override fun presentationConfig() = PresentationConfigProvider.Config(0)
 }

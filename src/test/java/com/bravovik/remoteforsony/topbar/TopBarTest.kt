@@ -1,9 +1,8 @@
 package com.bravovik.remoteforsony.topbar
 
-import android.content.Context
 import android.os.Looper
-import capability.MicContainerAdapter
-import ui.provider.ItemProvider
+import app.remote.sony.RemoteViewModel
+import com.bravovik.remoteforsony.App
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -26,15 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A device adapter that takes voice commands. */
-class VoiceAdapter : ItemProvider(), MicContainerAdapter {
-    override suspend fun createView(context: Context, str: String, callback: (Any?) -> Unit) {}
-    override fun getFavoriteItems() = ArrayList<Any>()
-    override fun getRecentItems() = ArrayList<Any>()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class TopBarTest {
+    // The connected TV's adapter takes voice commands, so the bar shows the mic.
+    private val adapter = RemoteViewModel().also { App.activeController = it }
     private val host = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
     private val bar = host.topBar()!!
     private val list = host.binding.topBarRV
@@ -93,10 +87,10 @@ class TopBarTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, started.component!!.className)
         assertEquals(2, started.getIntExtra("sender_tag", 0))
-        bar.setMicContainerViewBy(VoiceAdapter())
         idle()
         host.binding.root.requestLayout()
         idle()
+        assertEquals(55, bar.binding.micBtn.tag)
         tap(bar.binding.micBtn)
         assertEquals(RemoteAction.ON_START_VOICE_COMMAND_CLICK, host.lastAction)
         var done = false

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import mainscreen.ActivityHost
+import ui.provider.ItemProvider
 import feature.Feature
 import capability.Capability
 import app.command.ActionHost
@@ -102,6 +103,7 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
             it.callback = this
             it.features = ArrayList(Feature.values().asList())
             it.capabilities = ArrayList(Capability.values().asList())
+            (App.activeController as? ItemProvider)?.let(it::setMicContainerViewBy)
         }
     }
 
