@@ -4,7 +4,8 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import app.alerts.ActionAlert
-import app.control.ConnectedProvider
+import app.connect.idleUntil
+import app.remote.connectToTv
 import app.control.KeyCode
 import app.popups.NoticeDialog
 import app.popups.PromptDialog
@@ -86,10 +87,7 @@ class InfoScreensTest {
 
     @Test
     fun instructionsPadSendsTheReleasedArrowsKey() {
-        val sent = ArrayList<KeyCode>()
-        App.c = object : ConnectedProvider {
-            override suspend fun sendKey(code: KeyCode) { sent.add(code) }
-        }
+        val tv = connectToTv()
         val activity = Robolectric.buildActivity(InstructionsActivityNew::class.java).setup().visible().get()
         settle()
         val pad = activity.binding.contentLayout
@@ -100,7 +98,7 @@ class InfoScreensTest {
         assertEquals(activity.binding.leftIV, activity.pressedView)
         touch(MotionEvent.ACTION_UP, 5f, activity.centerY)
         settle()
-        assertEquals(listOf(KeyCode.LEFT), sent)
+        assertTrue(idleUntil { tv.log().contains("IRCC " + KeyCode.LEFT.code()) })
         assertEquals(View.GONE, activity.binding.leftIV.visibility)
         assertNotNull(activity.bannerView)
     }

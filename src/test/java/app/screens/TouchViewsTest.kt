@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.command.CommandsTv
-import app.control.ConnectedProvider
+import app.remote.connectToTv
+import tv.TvStandIn
 import androidx.core.os.bundleOf
 import app.control.KeyCode
 import app.remote.touch.RemoteButtonView
@@ -28,12 +29,16 @@ import volume.VolumeControlFragment
 /** J2 buttons screen and J3: remote buttons, volume halves, screen release, the bank panel's drag. */
 @RunWith(RobolectricTestRunner::class)
 class TouchViewsTest {
-    private val sent = ArrayList<KeyCode>()
+    private lateinit var tv: TvStandIn
+
+    /** The keys the TV stand-in received, once [count] of them arrived. */
+    private fun keys(count: Int): List<String> {
+        CommandsTv.logged(tv, "IRCC", count)
+        return tv.log().filter { it.startsWith("IRCC") }
+    }
 
     private fun open(): RemoteHostActivity {
-        App.c = object : ConnectedProvider {
-            override suspend fun sendKey(code: KeyCode) { sent.add(code) }
-        }
+        tv = connectToTv()
         val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
         settle()
         return host
@@ -56,29 +61,28 @@ class TouchViewsTest {
         tap(back, 5f)
         tap(back, 5f)
         settle()
-        assertEquals(listOf(KeyCode.BACK, KeyCode.BACK), sent)
+        assertEquals(listOf("IRCC " + KeyCode.BACK.code(), "IRCC " + KeyCode.BACK.code()), keys(2))
         assertEquals(1, back.repeats)
     }
 
     @Test
     fun volumeHalvesSendDownOnTheLeftAndUpOnTheRight() {
         val host = open()
-        val (tv, _) = CommandsTv.connect()
+        CommandsTv.connect()
         val player = PlayerFragment.newInstance(bundleOf("uri" to "file:///sdcard/beach.jpg", "mime" to "image/jpeg"))
         host.showChild(player)
         settle()
         val bar = player.binding!!.volumeBar
         tap(bar, 1f)
-        assertTrue(CommandsTv.logged(tv, "IRCC"))
+        assertEquals(listOf("IRCC volume_vol_down"), keys(1))
         tap(bar, bar.measuredWidth - 1f)
-        assertTrue(CommandsTv.logged(tv, "IRCC", 2))
-        assertEquals(listOf("IRCC volume_vol_down", "IRCC volume_vol_up"), tv.log().filter { "IRCC" in it })
+        assertEquals(listOf("IRCC volume_vol_down", "IRCC volume_vol_up"), keys(2))
         val volume = VolumeControlFragment()
         host.showChild(volume)
         settle()
         tap(volume.binding!!.root, volume.binding!!.root.measuredWidth - 1f)
         settle()
-        assertEquals(listOf(KeyCode.VOLUP), sent)
+        assertEquals("IRCC " + KeyCode.VOLUP.code(), keys(3).last())
     }
 
     @Test
