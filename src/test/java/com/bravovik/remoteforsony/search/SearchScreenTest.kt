@@ -43,6 +43,9 @@ class SearchScreenTest {
         tv = TvStandIn.start()
         ssdpAddress = System.getProperty("tv.ssdp.address")!!
         tv.clearLog()
+        // The search lives as long as the process; an earlier test's search whose end the host's
+        // looper reset dropped is stopped, as the app's pause would stop it.
+        Singletons.searchReporter().stop(true)
     }
 
     @After
