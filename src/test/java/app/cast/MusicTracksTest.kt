@@ -26,7 +26,7 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class MusicTracksTest {
     companion object {
-        // The storage stand-in reads its folder once, so every test shares this bucket.
+        // One bucket with one track for every test.
         init {
             val bucket = Files.createTempDirectory("bucket").toFile()
             File(bucket, "slideshow/music").mkdirs()

@@ -15,10 +15,12 @@ public class FirebaseStorage {
         this.root = root;
     }
 
+    /** The bucket where the property (or the app's files folder) points now. */
     public static synchronized FirebaseStorage getInstance() {
-        if (instance == null) {
-            String dir = System.getProperty("firebase.storage.dir");
-            instance = new FirebaseStorage(dir != null ? new File(dir) : new File(App.instance.getFilesDir(), "firebase-storage"));
+        String dir = System.getProperty("firebase.storage.dir");
+        File root = dir != null ? new File(dir) : new File(App.instance.getFilesDir(), "firebase-storage");
+        if (instance == null || !instance.root.equals(root)) {
+            instance = new FirebaseStorage(root);
         }
         return instance;
     }
