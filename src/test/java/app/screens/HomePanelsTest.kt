@@ -25,6 +25,7 @@ import home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,13 @@ import java.net.ServerSocket
 /** J1, J2, J5: home placement and banner, panels, preview, floating list, prompts, shadow, pairing. */
 @RunWith(RobolectricTestRunner::class)
 class HomePanelsTest {
+    /** No TV is connected: earlier tests' controllers would open the media remote on start. */
+    @Before
+    fun forgetTheTv() {
+        App.c = null
+        App.activeController = null
+    }
+
     private fun open(): RemoteHostActivity {
         val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
         settle()

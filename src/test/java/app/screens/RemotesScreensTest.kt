@@ -23,6 +23,7 @@ import com.bravovik.remoteforsony.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,13 @@ import org.robolectric.RobolectricTestRunner
 /** I6-I8: the remotes screens, the cursor-keyboard help and the dialog buttons. */
 @RunWith(RobolectricTestRunner::class)
 class RemotesScreensTest {
+    /** No TV is connected: earlier tests' controllers would open the media remote on start. */
+    @Before
+    fun forgetTheTv() {
+        App.c = null
+        App.activeController = null
+    }
+
     private fun open(): RemoteHostActivity {
         val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
         settle()
@@ -120,8 +128,6 @@ class RemotesScreensTest {
 
     @Test
     fun deviceSelectionPopupSlidesInAndOut() {
-        App.c = null
-        App.activeController = null
         val host = open()
         val remotes = child(host)!!.requireView() as android.view.ViewGroup
         (remotes.getChildAt(0) as StatusView).performClick()
