@@ -50,7 +50,7 @@ class AppStartTest {
         val root = activity.window.decorView
         val texts = ArrayList<String>()
         fun print(view: View, depth: Int) {
-            if (view.visibility != View.VISIBLE) return
+            if (view.visibility != View.VISIBLE || view.alpha == 0f) return
             val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
             if (text != null) texts.add(text)
