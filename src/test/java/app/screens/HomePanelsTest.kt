@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.lifecycle.CompositeLifecycleCallbacks
 import app.presentation.CursorKeyboardFragment
-import app.remoteactivity.RemoteHostActivity
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleViewListAdapterNew
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pairing.PairingClient
@@ -50,11 +48,7 @@ class HomePanelsTest {
         App.activeController = null
     }
 
-    private fun open(): RemoteHostActivity {
-        val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
-        settle()
-        return host
-    }
+    private fun open() = openRemoteHost()
 
     @Test
     fun homeShowsItsBannerAndPlacesChildScreens() {

@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** I6-I8: the remotes screens, the cursor-keyboard help and the dialog buttons. */
@@ -39,11 +38,7 @@ class RemotesScreensTest {
         App.activeController = null
     }
 
-    private fun open(): RemoteHostActivity {
-        val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
-        settle()
-        return host
-    }
+    private fun open() = openRemoteHost()
 
     private fun child(host: RemoteHostActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
 

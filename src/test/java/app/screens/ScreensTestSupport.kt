@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.PopupBase
+import app.remoteactivity.RemoteHostActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -13,6 +15,10 @@ import java.time.Duration
 fun settle(ms: Long = 2000) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
+
+/** The remote host, started and shown the way the host starts it. */
+fun openRemoteHost(): RemoteHostActivity =
+    Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get().also { settle() }
 
 /** The popup of type [T] shown somewhere under [root], or null. */
 inline fun <reified T : PopupBase> popupIn(root: View): T? = viewsUnder(root).filterIsInstance<T>().firstOrNull()

@@ -20,7 +20,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import player.PlayerFragment
 import screen.ScreenFragment
@@ -39,9 +38,7 @@ class TouchViewsTest {
 
     private fun open(): RemoteHostActivity {
         tv = connectToTv()
-        val host = Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get()
-        settle()
-        return host
+        return openRemoteHost()
     }
 
     private fun tap(view: View, x: Float, action: Int = -1) {
