@@ -42,7 +42,6 @@ import app.command.ActionCommand
 class MainActivity : FragmentActivity(), ActivityActionHost, AnalyticsHost, screens.FeatureHost {
     override val analytics by lazy { Analytics(FirebaseAnalytics.getInstance(this)) }
     lateinit var permissionLauncher: ActivityResultLauncher<String>
-    private var remoteController: RemoteController? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,10 +75,7 @@ class MainActivity : FragmentActivity(), ActivityActionHost, AnalyticsHost, scre
         supportFragmentManager.beginTransaction().replace(R.id.pageContainer, create()).commitNow()
     }
 
-    override fun getController(): RemoteController? {
-        val viewModel = App.activeController as? RemoteViewModel ?: return null
-        return remoteController ?: RemoteController(viewModel).also { remoteController = it }
-    }
+    override fun getController(): RemoteController? = (App.activeController as? RemoteViewModel)?.remoteController
 
     override fun getContext(): Context = this
 

@@ -95,8 +95,6 @@ class PlayerFragment : Fragment(), CastView, CastHost, ActionHost {
 
     private fun castPhoto(photo: PhotoAsset) {
         val sender = actionDispatcher ?: return
-        val session = castSession as CastSessionImpl
-        if (!session.isConnected) session.connect()
         val ip = App.preferences().getString("cast_last_connected_device", null) ?: return
         val uri = Uri.parse(photo.uriString)
         CastFileServer.pendingUri = uri
@@ -124,11 +122,7 @@ class PlayerFragment : Fragment(), CastView, CastHost, ActionHost {
 
     override fun getDevice(): CastDevice? = device
 
-    private var controller: RemoteController? = null
-
-    /** One controller for the screen, so the renderer its discovery found is the one casts go to. */
-    override fun getController(): RemoteController? = controller
-        ?: (App.activeController as? app.remote.sony.RemoteViewModel)?.let { RemoteController(it) }?.also { controller = it }
+    override fun getController(): RemoteController? = (App.activeController as? app.remote.sony.RemoteViewModel)?.remoteController
 
     companion object {
         /** The asset the arguments name: uri, mime, name and (for a video) the file path. */

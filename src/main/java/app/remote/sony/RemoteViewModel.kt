@@ -26,6 +26,7 @@ import handlers.PowerHandler
 import input.InputAdapter
 import media.MediaAdapter
 import remote.RemoteAdapter
+import remote.RemoteController
 import remote.TouchPadAdapter
 import settings.SettingsHandler
 import tabs.RemoteTab
@@ -40,6 +41,12 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
 	init {
 		state = MutableLiveData(InitialState.INSTANCE)
 	}
+
+	/**
+	 * The screens' command link to this TV: one for all of them, so the renderer its discovery
+	 * finds is the one every screen casts to.
+	 */
+	val remoteController by lazy { RemoteController(this) }
 
 	/**
 	 * The connector starts active; disconnect clears the flag.

@@ -74,7 +74,8 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
     var pendingRequest: KeyCode? = null
 
     private var statusIndicator: StatusIndicator? = null
-    var remoteController: RemoteController? = null
+    val remoteController: RemoteController?
+        get() = (App.activeController as? RemoteViewModel)?.remoteController
     val smartViewModel by lazy { ViewModelProvider(this)[SmartOnlineViewModel::class.java] }
 
     /** The panel opened last, if any. */
@@ -134,7 +135,6 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
 
     /** Commands of the touch pad and apps screens go out through the connected TV's controller. */
     override fun getController(): RemoteController? = remoteController
-        ?: (App.activeController as? RemoteViewModel)?.let { RemoteController(it) }?.also { remoteController = it }
 
     override fun getContext(): Context = this
 
