@@ -15,6 +15,7 @@ class ActivitySettingsBinding private constructor(
     @JvmField val backBtn: TextView,
     @JvmField val sessionContainer: com.bravovik.remoteforsony.viewsused.SessionStateContainerView,
     @JvmField val removeAdsTV: TextView,
+    @JvmField val feedbackTV: TextView,
     @JvmField val disconnectTV: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
@@ -31,6 +32,7 @@ class ActivitySettingsBinding private constructor(
             view.findViewById<View>(R.id.backBtn) as TextView,
             view.findViewById<View>(R.id.sessionContainer) as com.bravovik.remoteforsony.viewsused.SessionStateContainerView,
             view.findViewById<View>(R.id.removeAdsTV) as TextView,
+            view.findViewById<View>(R.id.feedbackTV) as TextView,
             view.findViewById<View>(R.id.disconnectTV) as TextView,
         )
     }

@@ -12,6 +12,7 @@ import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedDevic
 import com.bravovik.remoteforsony.connect.ConnectionActivity
 import connection.DeviceState
 import connection.StopReason
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -86,7 +87,14 @@ class ConnectTask(
         val adapter = deviceState.adapter
         adapter.attachContext(activity, host.lifecycleScope)
         adapter.state.observe(host, vm.uiHandle)
-        DeviceSetupJob(adapter, context, device).run()
+        try {
+            DeviceSetupJob(adapter, context, device).run()
+        } catch (cancelled: CancellationException) {
+            throw cancelled
+        } catch (stopped: Exception) {
+            // A stop (the status dialog's) fails the pending attempt: it ends here, failed, with no retry.
+            vm.handleState(ConnectionFailed(stopped, false))
+        }
     }
 }
 

@@ -1,8 +1,10 @@
 package app.session
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.bravovik.remoteforsony.App
+import com.bravovik.remoteforsony.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -22,5 +24,7 @@ object SessionStateManager {
         FirebaseCrashlytics.getInstance().log("${activity.javaClass.simpleName}: Changed state to $state")
         App.preferences().putString(KEY, state.name)
         root.post(onSwitched)
+        // INPUT is the input remote's mode: switching to it opens that screen.
+        if (state == SessionState.INPUT) activity.startActivity(Intent(activity, OnlineContainerIRInputActivity::class.java))
     }
 }

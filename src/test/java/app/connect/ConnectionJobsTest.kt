@@ -179,6 +179,37 @@ class ConnectionJobsTest {
         }
     }
 
+    @Test
+    fun theStatusDialogsStopEndsAPendingAttemptAndTheScreenShowsItStopped() {
+        silentHost().use { silent ->
+            wifi()
+            val activity = open(ContactableDevice("Silent TV", silent.inetAddress.hostAddress!!), true)
+            val connector = activity.viewModel.deviceState!!.adapter.connector
+            assertTrue(idleUntil { connector.connectJob?.isActive == true && activity.popup is StatusDialog })
+            val status = activity.popup as StatusDialog
+            assertEquals("Using connection way 1...", status.binding.messageTV.text.toString())
+            status.binding.cancelBtn.performClick()
+            assertTrue(idleUntil(30_000) { activity.binding.errorText.text.toString() == "User stopped" })
+            assertEquals(1, activity.binding.flipper.displayedChild)
+            assertFalse(status.isShowing)
+            assertFalse(connector.active)
+        }
+    }
+
+    /** A loopback address where a socket takes connections on the TV's port but nothing answers. */
+    private fun silentHost(): ServerSocket {
+        for (i in 1..250) {
+            val socket = ServerSocket()
+            try {
+                socket.bind(InetSocketAddress("127.0.3.$i", 80))
+                return socket
+            } catch (e: java.io.IOException) {
+                socket.close()
+            }
+        }
+        throw IllegalStateException("no free loopback address")
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

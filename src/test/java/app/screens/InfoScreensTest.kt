@@ -76,8 +76,13 @@ class InfoScreensTest {
     }
 
     @Test
-    fun irInputAlertLeadsToLearnMoreAboutInput() {
-        val activity = Robolectric.buildActivity(OnlineContainerIRInputActivity::class.java).setup().get()
+    fun choosingTheInputRemoteInSettingsOpensItAndItsAlertLeadsToLearnMoreAboutInput() {
+        App.prefs.edit().putString("curr_session_state_name", "SMART").commit()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.sessionContainer.findViewWithTag<View>(SessionState.INPUT).performClick()
+        val opened = nextStarted(settings)!!
+        assertEquals(OnlineContainerIRInputActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(OnlineContainerIRInputActivity::class.java, opened).setup().get()
         activity.requireViewById<View>(R.id.learnMoreBtn).performClick()
         popupIn<ActionAlert>(activity.window.decorView)!!.binding.actionBtn.performClick()
         val intent = nextStarted(activity)!!
@@ -104,8 +109,12 @@ class InfoScreensTest {
     }
 
     @Test
-    fun feedbackIsThankedAndAnEmptyFieldOnlyPrompts() {
-        val activity = Robolectric.buildActivity(FormActivity::class.java).setup().get()
+    fun feedbackFromSettingsIsThankedAndAnEmptyFieldOnlyPrompts() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding.feedbackTV.performClick()
+        val opened = nextStarted(settings)!!
+        assertEquals(FormActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(FormActivity::class.java, opened).setup().get()
         val binding = activity.binding
         binding.submitBtn.performClick()
         settle()

@@ -15,6 +15,7 @@ import app.connection.state.AddressChangedEffect
 import app.dialog.PopupBase
 import app.observers.StatusObserver
 import app.remote.sony.RemoteViewModel
+import app.status.StatusDialog
 import com.bravovik.remoteforsony.R
 import databinding.ActivityConnectionBinding
 import session.ConnectionSession
@@ -73,10 +74,21 @@ class ConnectionActivity : AppCompatActivity() {
         viewModel.handleState(ConnectionState.PrepareToConnect)
     }
 
-    /** Shows [status] under the icon and moves the ring to [progress] percent when given. */
+    /**
+     * Shows [status] under the icon and moves the ring to [progress] percent when given. While the
+     * TV is being connected the status dialog shows it too, with its stop; at other times it closes.
+     */
     fun setStatus(status: String, progress: Float?) {
         binding.statusTv.text = status
         if (progress != null) binding.progressRing.setProgressWithAnimation(progress * 100f, 300L)
+        val dialog = popup as? StatusDialog
+        if (viewModel.connectionState != ConnectionState.Connect) {
+            dialog?.dismiss(true)
+        } else if (dialog?.isShowing == true) {
+            dialog.binding.messageTV.text = status
+        } else {
+            popup = StatusDialog(this, viewModel.deviceState!!.adapter, status).also { it.show(binding.rootLayout) }
+        }
     }
 
     /** Tells the user the device answered at a new address. */
