@@ -1,15 +1,17 @@
 // Stand-in for the Android TV remote library's connection (no registry serves that library): a
 // session with the TV's remote service on port 6466. It connects the TCP session and reports the
 // outcome to its listener; the library's TLS pairing and key protocol are not reproduced, so keys,
-// text and lists answer that the session cannot carry them.
+// text and lists answer that the session cannot carry them. Each session carries a voice channel.
 package app.connection
 
 import android.content.Context
 import app.remote.sony.ResultCallback
+import connection.VoiceChannel
+import connection.VoiceConnectionProvider
 import java.net.InetSocketAddress
 import java.net.Socket
 
-class RemoteConnection : RemoteApi {
+class RemoteConnection : RemoteApi, VoiceConnectionProvider {
     var listener: ConnectionListener? = null
     val client = Client()
 
@@ -23,8 +25,14 @@ class RemoteConnection : RemoteApi {
         /** The remote protocol the session speaks; the stand-in speaks only the first one. */
         fun platformType() = ConnectorType.POLO
 
+        /** The session's voice channel. */
+        val voice = VoiceChannel()
+
         fun close() = socket.close()
     }
+
+    /** The open session's voice channel; none without a session. */
+    override fun voiceChannel() = client.session?.voice
 
     override fun isSupported(commandResId: String) = false
 

@@ -1,6 +1,7 @@
 package app.command
 
 import android.Manifest
+import android.app.AlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,31 +9,63 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import app.command.CommandsTv.logged
 import app.command.CommandsTv.until
-import app.connection.RemoteApi
+import app.connection.RemoteConnection
+import app.remote.RemoteControlFragment
+import app.remote.sony.RemoteViewModel
+import app.remoteactivity.RemoteHostActivity
+import app.screens.buttonOn
+import app.screens.connectedHost
+import app.screens.nextStarted
+import app.screens.pickFeature
+import app.screens.settle
+import app.screens.viewsUnder
+import app.sony.remote.SonyRemoteController
+import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
-import connection.VoiceChannel
-import connection.VoiceConnectionProvider
-import main.MainActivity
+import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
+import feature.Feature
+import indicator.IndicatorState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.lang.reflect.Proxy
+import player.PlayerActivity
+import tv.TvStandIn
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 
-/** E2-E4, E8, E9, F4 from the commands screen. */
+/** D5-D7, E2-E5, E8, E9, F4, C10, H1 from the remote host that opens after connecting on the connection screen. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
+    private lateinit var tv: TvStandIn
 
-    private fun open(page: Int) = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        it.findViewById<View>(page)!!.performClick()
+    /** The host connected to the TV stand-in, a Sony TV; the TV's log starts empty. */
+    private fun sonyHost(): RemoteHostActivity {
+        tv = TvStandIn.start()
+        return connectedHost(ContactableDevice(TvStandIn.NAME, tv.host)).also { tv.clearLog() }
+    }
+
+    /** Runs [test] on the host connected to an Android TV (way 2): only its remote service port answers. */
+    private fun androidTvHost(test: (RemoteHostActivity, RemoteConnection) -> Unit) {
+        val pid = ProcessHandle.current().pid()
+        val (ip, server) = (0 until 250).asSequence().map { "127.0.2." + (2 + (pid + it) % 250) }.firstNotNullOf { ip ->
+            val socket = ServerSocket()
+            runCatching { socket.bind(InetSocketAddress(ip, RemoteConnection.PORT)); ip to socket }.getOrElse { socket.close(); null }
+        }
+        server.use {
+            val host = connectedHost(ContactableDevice("Android TV", ip))
+            test(host, (App.activeController as RemoteViewModel).connector.connection as RemoteConnection)
+        }
     }
 
     private fun touch(view: View, vararg points: Triple<Long, Int, Float>) {
@@ -40,44 +73,19 @@ class ScreensTest {
         points.forEach { (at, action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, 100f, y, 0)) }
     }
 
-    @Test
-    fun keyboardScreenTypesTextOnTheTv() {
-        val (tv, _) = CommandsTv.connect()
-        val field = open(R.id.keyboardTab).findViewById<EditText>(R.id.inputET)!!
-        until(500) { false }
-        field.setText("movie night")
-        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
-        assertTrue(logged(tv, "REST appControl setTextForm [\"movie night\"]"))
+    private fun tap(view: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 2f, 2f, 0))
+    }
+
+    private fun strip(host: RemoteHostActivity) = host.findViewById<ViewGroup>(R.id.actionsRow)!!.let { row ->
+        (0 until row.childCount).map { (row.getChildAt(it) as Button).text.toString() }
     }
 
     @Test
-    fun textInputKeyButtonSendsItsKeyOnlyWithText() {
-        val (tv, _) = CommandsTv.connect()
-        val activity = open(R.id.textTab)
-        activity.findViewById<View>(R.id.enterButton)!!.performClick()
-        until(300) { false }
-        assertFalse(tv.log().any { "IRCC" in it })
-        activity.findViewById<EditText>(R.id.inputText)!!.setText("abc")
-        assertTrue(logged(tv, "REST appControl setTextForm [\"abc\"]"))
-        activity.findViewById<View>(R.id.enterButton)!!.performClick()
-        assertTrue(logged(tv, "IRCC"))
-    }
-
-    @Test
-    fun appsPageLaunchesTheChosenApp() {
-        val (tv, _) = CommandsTv.connect()
-        val activity = open(R.id.appsTab)
-        val list = { ((activity.findViewById<ViewGroup>(R.id.pageContainer)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup) }
-        val netflix = { (0 until list().childCount).map { list().getChildAt(it) as Button }.firstOrNull { it.text == "Netflix" } }
-        assertTrue(until { netflix() != null })
-        netflix()!!.performClick()
-        assertTrue(logged(tv, "REST appControl setActiveApp [{\"uri\":\"com.sony.dtv.com.netflix.ninja\"}]"))
-    }
-
-    @Test
-    fun touchPadSwipeScrollAndTapReachTheTv() {
-        val (tv, _) = CommandsTv.connect()
-        val pad = open(R.id.touchPadTab).findViewById<View>(R.id.touchPad)!!
+    fun touchPadTapsAndDragsReachTheTv() {
+        val host = sonyHost()
+        pickFeature(host, Feature.TOUCH_PAD)
+        val pad = host.findViewById<View>(R.id.touchPad)!!
         // a fast swipe moves once
         touch(pad, Triple(0L, MotionEvent.ACTION_DOWN, 100f), Triple(20L, MotionEvent.ACTION_MOVE, 200f),
             Triple(40L, MotionEvent.ACTION_MOVE, 300f), Triple(50L, MotionEvent.ACTION_UP, 320f))
@@ -91,27 +99,114 @@ class ScreensTest {
     }
 
     @Test
-    fun voiceButtonAsksForTheMicrophoneAndRefusalRecordsNothing() {
-        CommandsTv.connect()
-        val activity = open(R.id.voiceButton)
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
-        assertEquals(activity.getString(R.string.microphone_refused), ShadowToast.getTextOfLatestToast())
+    fun appsScreenAndAppPickerLaunchTheChosenApp() {
+        val host = sonyHost()
+        pickFeature(host, Feature.APPS)
+        assertTrue(until { buttonOn(host, "Netflix") != null })
+        buttonOn(host, "Netflix")!!.performClick()
+        assertTrue(logged(tv, "REST appControl setActiveApp [{\"uri\":\"com.sony.dtv.com.netflix.ninja\"}]"))
+        buttonOn(host, host.getString(R.string.app_picker))!!.performClick()
+        assertTrue(until { ShadowDialog.getLatestDialog() is AlertDialog })
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        assertTrue(logged(tv, "REST appControl setActiveApp [{\"uri\":\"com.sony.dtv.music\"}]"))
     }
 
     @Test
-    fun withTheMicrophoneTheVoicePacketsGoToTheChannel() {
-        val (_, viewModel) = CommandsTv.connect()
-        val channel = VoiceChannel()
-        // an Android TV session: a connection way with a voice channel
-        viewModel.connector.connection = Proxy.newProxyInstance(javaClass.classLoader,
-            arrayOf(RemoteApi::class.java, VoiceConnectionProvider::class.java)) { _, method, _ ->
-            if (method.name == "voiceChannel") channel else null
-        } as RemoteApi
+    fun keyboardPanelTypesTextOnTheTv() {
+        val host = sonyHost()
+        buttonOn(host, host.getString(R.string.action_keyboard))!!.performClick()
+        val field = host.findViewById<EditText>(R.id.inputET)!!
+        until(500) { false }
+        field.setText("movie night")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertTrue(logged(tv, "REST appControl setTextForm [\"movie night\"]"))
+    }
+
+    @Test
+    fun textPageKeyButtonSendsItsKeyOnlyWithText() {
+        val host = sonyHost()
+        buttonOn(host, host.getString(R.string.page_text))!!.performClick()
+        host.findViewById<View>(R.id.enterButton)!!.performClick()
+        until(300) { false }
+        assertFalse(tv.log().any { "IRCC" in it })
+        host.findViewById<EditText>(R.id.inputText)!!.setText("abc")
+        assertTrue(logged(tv, "REST appControl setTextForm [\"abc\"]"))
+        host.findViewById<View>(R.id.enterButton)!!.performClick()
+        assertTrue(logged(tv, "IRCC navigation_select"))
+    }
+
+    @Test
+    fun sourceOnASonyTvOpensTheInputsWhoseChoiceSwitchesTheTv() {
+        val host = sonyHost()
+        pickFeature(host, Feature.MEDIA)
+        val remote = (host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as RemoteControlFragment).binding!!
+        tap(remote.homeLayout)
+        assertTrue(logged(tv, "IRCC general_home"))
+        tap(remote.sourceLayout)
+        assertTrue(until { buttonOn(host, "HDMI 2") != null })
+        buttonOn(host, "HDMI 2")!!.performClick()
+        assertTrue(logged(tv, "REST avContent setPlayContent [{\"uri\":\"extInput:hdmi?port=2\"}]"))
+        assertFalse(tv.log().any { "input_src" in it })
+    }
+
+    @Test
+    fun powerSendsItsKeyWakeUpWakesAndTheTimerKeyTheTvDoesNotKnowIsDropped() {
+        val host = sonyHost()
+        buttonOn(host, host.getString(R.string.action_timer))!!.performClick()
+        buttonOn(host, host.getString(R.string.repeat_after_get_order))!!.performClick()
+        buttonOn(host, host.getString(R.string.action_power))!!.performClick()
+        assertTrue(logged(tv, "IRCC general_power"))
+        assertEquals(listOf("IRCC general_power"), tv.log())
+        buttonOn(host, host.getString(R.string.wake_up))!!.performClick()
+        assertTrue(logged(tv, "WOL " + TvStandIn.MAC))
+    }
+
+    @Test
+    fun theBarsMicAsksForTheMicrophoneAndARefusalShowsItsToast() {
+        val host = sonyHost()
+        tap(host.topBar()!!.binding.micBtn)
+        val request = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        assertEquals(host.getString(R.string.microphone_refused), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun onAnAndroidTvTheMicsPacketsReachTheSessionsVoiceChannel() = androidTvHost { host, connection ->
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        open(R.id.voiceButton)
-        assertTrue(until { channel.packets().size >= 3 })
-        assertEquals(640, channel.packets()[0].size)
+        tap(host.topBar()!!.binding.micBtn)
+        assertTrue(until { connection.voiceChannel()!!.packets().size >= 3 })
+        assertEquals(640, connection.voiceChannel()!!.packets()[0].size)
+    }
+
+    @Test
+    fun onAnAndroidTvTheSonyOnlyInputsShowThePairingGuide() = androidTvHost { host, _ ->
+        buttonOn(host, host.getString(R.string.action_input))!!.performClick()
+        val hint = host.getString(SonyRemoteController.labels["input_src"]!!) + " " + host.getString(R.string.sony_pairing_title)
+        assertTrue(until { viewsUnder(host.rootLayout()!!).any { it is TextView && it.text.toString() == hint } })
+    }
+
+    @Test
+    fun theHostListsTheTvsTabsAndActionsAndShowsItIsConnectedOnTop() {
+        val host = sonyHost()
+        assertEquals(listOf(Feature.REMOTE, Feature.TOUCH_PAD, Feature.MEDIA, Feature.APPS, Feature.CAST, Feature.MORE), host.topBar()!!.features)
+        val actions = listOf(R.string.action_input, R.string.action_keyboard, R.string.action_settings, R.string.action_timer, R.string.action_power)
+        assertEquals(actions.map { host.getString(it) }, strip(host).takeLast(5))
+        val indicator = host.getStatusIndicator()!!
+        assertEquals(IndicatorState.CONNECTED, indicator.state)
+        val frame = host.binding.contentContainer
+        assertEquals(frame.childCount - 1, frame.indexOfChild(indicator))
+    }
+
+    @Test
+    fun castOpensTheCastScreenAndMoreKeepsTheTitle() {
+        val host = sonyHost()
+        val title = host.topBar()!!.binding.featuresText
+        pickFeature(host, Feature.MEDIA)
+        pickFeature(host, Feature.CAST)
+        assertEquals(PlayerActivity::class.java.name, nextStarted(host)!!.component!!.className)
+        pickFeature(host, Feature.MORE)
+        assertNull(nextStarted(host))
+        assertEquals(host.getString(Feature.MEDIA.labelRes), title.text.toString())
     }
 }

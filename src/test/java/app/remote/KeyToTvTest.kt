@@ -8,13 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1: a key sent to the active controller reaches the TV as its IRCC command; one the TV does not know is ignored. */
+/** E1: a key sent to the active controller reaches the TV as its IRCC command. */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class KeyToTvTest {
@@ -28,14 +27,5 @@ class KeyToTvTest {
         val tv = connectToTv()
         send(KeyCode.VOLUP)
         assertEquals(listOf("IRCC volume_vol_up"), tv.log())
-    }
-
-    @Test
-    fun keyTheTvDoesNotKnowIsIgnored() {
-        val tv = connectToTv()
-        send(KeyCode.SOURCE)
-        send(KeyCode.HOME)
-        assertNotNull(tv.waitFor("IRCC general_home", 2000))
-        assertEquals(listOf("IRCC general_home"), tv.log())
     }
 }

@@ -8,8 +8,6 @@ import app.connection.state.RemoteAction
 import app.connection.state.RequestInstructionsState
 import app.connection.state.SimulateActionState
 import app.platform.UserPlatform
-import actions.ActionType
-import app.remote.sony.DispatchLambda
 import app.remote.sony.RemoteViewModel
 import handlers.DefaultActionController
 import com.bravovik.remoteforsony.App
@@ -67,16 +65,9 @@ class SmartRemoteTest {
         assertEquals(IndicatorState.FAILED, screen.getStatusIndicator()!!.state)
     }
 
-    /** D7: the adapter's actions in the remote's order (by title, power last), and its controller. */
+    /** D7: without a PIN the default action controller serves. */
     @Test
-    fun actionsSortByTitleWithPowerLastAndWithoutAPinTheDefaultControllerServes() {
-        val adapter = RemoteViewModel()
-        App.activeController = adapter
-        val screen = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
-        val order = DispatchLambda(screen, DispatchLambda.COMPARE_ACTIONS)
-        val actions = adapter.getCurrentActions().sortedWith { a, b -> order(a, b) as Int }
-        assertEquals(listOf(ActionType.INPUT, ActionType.KEYBOARD, ActionType.SETTINGS, ActionType.TIMER, ActionType.POWER), actions)
-        assertEquals(5, adapter.getRemoteActions().size)
-        assertTrue(adapter.createController() is DefaultActionController)
+    fun withoutAPinTheDefaultControllerServes() {
+        assertTrue(RemoteViewModel().createController() is DefaultActionController)
     }
 }

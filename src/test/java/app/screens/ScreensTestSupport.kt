@@ -2,13 +2,25 @@ package app.screens
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.connect.idleUntil
 import app.dialog.PopupBase
 import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
+import com.bravovik.remoteforsony.connect.ConnectionActivity
+import feature.Feature
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import session.ConnectionSession
 import java.time.Duration
 
 /** Runs the main looper for [ms] of clock, so posted work and animations finish. */
@@ -19,6 +31,39 @@ fun settle(ms: Long = 2000) {
 /** The remote host, started and shown the way the host starts it. */
 fun openRemoteHost(): RemoteHostActivity =
     Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get().also { settle() }
+
+/**
+ * Connects to [device] on the connection screen (with Wi-Fi) and opens the remote host that the
+ * screen starts; the connection screen is finished and destroyed first, as on Android.
+ */
+fun connectedHost(device: ContactableDevice): RemoteHostActivity {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+    val wifi = ShadowNetworkCapabilities.newInstance()
+    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    ConnectionSession.pendingDevice = device
+    val intent = Intent(RuntimeEnvironment.getApplication(), ConnectionActivity::class.java).putExtra("is_device_discovered", true)
+    val screen = Robolectric.buildActivity(ConnectionActivity::class.java, intent).setup()
+    assertTrue(idleUntil(30_000) { shadowOf(screen.get()).peekNextStartedActivity() != null })
+    val next = shadowOf(screen.get()).nextStartedActivity
+    assertTrue(screen.get().isFinishing)
+    screen.pause().stop().destroy()
+    return Robolectric.buildActivity(RemoteHostActivity::class.java, next).setup().visible().get().also { settle() }
+}
+
+/** Opens the home's features menu and taps [feature]'s row. */
+fun pickFeature(host: RemoteHostActivity, feature: Feature) {
+    host.topBar()!!.binding.capabilitiesContainer.performClick()
+    settle(500)
+    val list = host.binding.topBarRV
+    list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+    (list.findViewHolderForAdapterPosition(host.topBar()!!.features!!.indexOf(feature)) as RecyclerView.ViewHolder).itemView.performClick()
+    settle(500)
+}
+
+/** The button titled [text] on the host's screen, once one shows. */
+fun buttonOn(host: Activity, text: String): Button? =
+    viewsUnder(host.window.decorView).filterIsInstance<Button>().firstOrNull { it.text.toString() == text }
 
 /** The popup of type [T] shown somewhere under [root], or null. */
 inline fun <reified T : PopupBase> popupIn(root: View): T? = viewsUnder(root).filterIsInstance<T>().firstOrNull()

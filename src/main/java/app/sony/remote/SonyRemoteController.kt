@@ -8,6 +8,8 @@ import app.remote.sony.ResultCallback
 import app.connection.SuccessCallback
 import app.control.ConnectedProvider
 import app.control.KeyCode
+import app.connection.state.RemoteAction
+import app.remote.sony.TvConnector
 import com.android.volley.toolbox.Volley
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
@@ -25,7 +27,10 @@ class SonyRemoteController : RemoteApi, ConnectedProvider {
         return false
     }
 
-    override suspend fun sendKey(code: KeyCode) = sendKey(code.code()) {}
+    /** Source has no key here: the TV's view model asks its screen for the inputs list (E5) instead. */
+    override suspend fun sendKey(code: KeyCode) =
+        if (code == KeyCode.SOURCE) (listener as? TvConnector)?.listener?.postSimulateAction(RemoteAction.OPEN_INPUT) ?: Unit
+        else sendKey(code.code()) {}
 
     // Will pass key presses to the API
     override suspend fun sendKey(key: String, callback: SuccessCallback) {

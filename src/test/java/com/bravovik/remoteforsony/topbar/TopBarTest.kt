@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import capability.Capability
 import com.bravovik.remoteforsony.settings.SettingsActivity
 import feature.Feature
-import app.connection.state.RemoteAction
 import com.bravovik.remoteforsony.R
 import app.ircontrol.IrRemoteFragment
 import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
@@ -92,7 +91,7 @@ class TopBarTest {
         idle()
         assertEquals(55, bar.binding.micBtn.tag)
         tap(bar.binding.micBtn)
-        assertEquals(RemoteAction.ON_START_VOICE_COMMAND_CLICK, host.lastAction)
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), shadowOf(host).lastRequestedPermission.requestedPermissions.toList())
         var done = false
         bar.setHide(true, 250L) { done = true }
         idle()

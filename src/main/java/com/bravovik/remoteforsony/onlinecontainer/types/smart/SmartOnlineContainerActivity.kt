@@ -1,57 +1,53 @@
 package com.bravovik.remoteforsony.onlinecontainer.types.smart
 
+import actions.ActionType
+import actions.ActionsProvider
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import android.widget.TextView
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.connection.state.ConnectionViewModel
 import app.connection.state.RemoteAction
 import app.control.KeyCode
-import app.observers.StatusObserver
-import com.bravovik.remoteforsony.App
-import dialogs.ClosableDialog
-import indicator.StatusIndicator
-import panels.PanelType
-import remote.RemoteController
-import smart.SmartOnlineViewModel
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.RelativeLayout
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import mainscreen.ActivityHost
-import ui.provider.ItemProvider
-import feature.Feature
-import capability.Capability
-import app.command.ActionHost
-import android.content.Context
-import app.remote.sony.RemoteViewModel
-import apps.AppsFragment
 import app.ircontrol.IrRemoteFragment
-import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
-import app.buttons.ButtonType
-import app.command.ActionCommand
-import app.command.HexKeyCommand
-import app.sony.remote.SonyRemoteController
-import kotlinx.coroutines.launch
-import app.tasks2.ActionRunnable
+import app.observers.StatusObserver
 import app.popup.DeviceSelectionPopup
 import app.remote.RemoteControlFragment
+import app.remote.sony.DispatchLambda
 import app.remotes.RemotesFragment
 import app.sections.RemoteSection
 import app.smart.FavoritesManager
 import app.smart.SmartConnector
+import app.tasks2.ActionRunnable
+import apps.AppsFragment
+import capability.Capability
+import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
 import com.bravovik.remoteforsony.topbar.TopBarView
+import feature.Feature
 import home.HomeFragment
-import screens.FeatureHost
+import indicator.StatusIndicator
+import keyboard.KeyboardInputFragment
+import main.MainActivity
+import panels.PanelType
+import player.PlayerActivity
+import smart.SmartOnlineViewModel
+import ui.provider.ItemProvider
 
 /**
  * The smart remote's container (also known as the remote host): it hosts the home screen and
  * shows the remote sections in it, the list of remotes first; the home's top bar reports here.
+ * The features menu lists the connected TV's tabs, and the command strip its actions.
  */
-class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.ActivityHost, ActionHost {
+class SmartOnlineContainerActivity : MainActivity() {
     lateinit var home: HomeFragment
     private val connector = SmartConnector()
     private val favorites = FavoritesManager()
@@ -74,8 +70,6 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
     var pendingRequest: KeyCode? = null
 
     private var statusIndicator: StatusIndicator? = null
-    val remoteController: RemoteController?
-        get() = (App.activeController as? RemoteViewModel)?.remoteController
     val smartViewModel by lazy { ViewModelProvider(this)[SmartOnlineViewModel::class.java] }
 
     /** The panel opened last, if any. */
@@ -94,15 +88,31 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
         statusIndicator = indicator
         smartViewModel.events.observe(this, StatusObserver(this, 3))
         (App.activeController as? ConnectionViewModel)?.let { smartViewModel.follow(it.state) }
+        // The TV's actions, by title with power last (DispatchLambda COMPARE_ACTIONS).
+        val order = DispatchLambda(this, DispatchLambda.COMPARE_ACTIONS)
+        val row = ActivityCompat.requireViewById<ViewGroup>(this, R.id.actionsRow)
+        (App.activeController as? ActionsProvider)?.getCurrentActions()?.sortedWith { a, b -> order(a, b) as Int }?.forEach { action ->
+            row.addView(Button(this).apply {
+                setText(action.titleRes)
+                setOnClickListener { onTvAction(action) }
+            })
+        }
     }
 
-    /** The home's view exists once the screen has started: the list of remotes goes in first. */
+    /**
+     * The home's view exists once the screen has started: the list of remotes goes in first, and
+     * the indicator goes back on top of the home's view.
+     */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         showSection(RemoteSection.REMOTES)
+        statusIndicator?.bringToFront()
         topBar()?.let {
             it.callback = this
-            it.features = ArrayList(Feature.values().asList())
+            // The TV's tabs, then "more"; without a TV, every feature.
+            val tabs = (App.activeController as? ActionsProvider)?.getRemoteActions()
+            it.features = tabs?.mapTo(ArrayList()) { tab -> Feature.valueOf(tab.name) }?.apply { add(Feature.MORE) }
+                ?: ArrayList(Feature.values().asList())
             it.capabilities = ArrayList(Capability.values().asList())
             (App.activeController as? ItemProvider)?.let(it::setMicContainerViewBy)
         }
@@ -113,14 +123,25 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
     /** The bar's mic starts a voice command. */
     override fun onTopBarClick(sender: Any?) = sendAction(RemoteAction.ON_START_VOICE_COMMAND_CLICK)
 
-    /** Each feature with a screen of its own opens it; cast and more have none here. */
+    /**
+     * Each feature with a screen of its own opens it; cast opens the cast screen. More has nothing
+     * behind it, and neither it nor cast changes what the host shows, so the title stays.
+     */
     override fun onFeatureSelected(feature: Feature) {
         when (feature) {
             Feature.REMOTE -> showSection(RemoteSection.REMOTES)
             Feature.MEDIA -> showSection(RemoteSection.MEDIA)
             Feature.TOUCH_PAD -> showChild(TouchPadFragment())
             Feature.APPS -> showChild(AppsFragment())
-            Feature.CAST, Feature.MORE -> {}
+            Feature.CAST, Feature.MORE -> {
+                if (feature == Feature.CAST) startActivity(Intent(this, PlayerActivity::class.java))
+                // The bar shows the picked feature's title a little later (DelayedAction 3); this
+                // runs after it.
+                topBar()?.let { bar ->
+                    val title = bar.binding.featuresText.text
+                    bar.binding.menuContainer.postDelayed({ bar.binding.featuresText.text = title }, 100L)
+                }
+            }
         }
     }
 
@@ -133,10 +154,16 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
         }
     }
 
-    /** Commands of the touch pad and apps screens go out through the connected TV's controller. */
-    override fun getController(): RemoteController? = remoteController
-
-    override fun getContext(): Context = this
+    /** The TV's actions: the panels open, power and settings send their keys. */
+    private fun onTvAction(action: ActionType) {
+        when (action) {
+            ActionType.KEYBOARD -> openPanel(PanelType.KEYBOARD)
+            ActionType.INPUT -> openPanel(PanelType.INPUT)
+            ActionType.TIMER -> openPanel(PanelType.TIMER)
+            ActionType.POWER -> sendKey(KeyCode.POWER.code())
+            ActionType.SETTINGS -> sendKey(KeyCode.SETTINGS.code())
+        }
+    }
 
     fun getStatusIndicator(): StatusIndicator? = statusIndicator
 
@@ -144,22 +171,31 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
 
     fun isDeviceConnected() = state.connected
 
-    /** Opens [type]'s panel over the screen. */
+    /**
+     * Opens [type]'s panel over the screen: the keyboard page, the TV's inputs, or the sleep timer's
+     * key.
+     */
     fun openPanel(type: PanelType) {
         openedPanel = type
-        val root = rootLayout() ?: return
-        val panel = ClosableDialog(this)
-        panel.addView(TextView(this).apply { text = type.name })
-        panel.dismissOnTap = true
-        panel.show(root)
+        val page = when (type) {
+            PanelType.KEYBOARD -> KeyboardInputFragment()
+            PanelType.INPUT -> AppsFragment().apply { arguments = Bundle().apply { putBoolean("inputs", true) } }
+            PanelType.TIMER -> null
+        }
+        val timerKey = if (type == PanelType.TIMER) Button(this).apply {
+            setText(R.string.repeat_after_get_order)
+            setOnClickListener { sendKey(TIMER_KEY) }
+        } else null
+        showPanel(getString(ActionType.valueOf(type.name).titleRes), page, timerKey)
     }
 
-    /** The action the adapter asked for that the screen does not handle itself (voice start/stop). */
-    var lastAction: RemoteAction? = null
-        private set
-
+    /** The action the adapter asked for that the screen does not handle itself: voice start and stop. */
     fun sendAction(action: RemoteAction) {
-        lastAction = action
+        when (action) {
+            RemoteAction.ON_START_VOICE_COMMAND_CLICK -> voiceButton.performClick()
+            RemoteAction.ON_STOP_VOICE_COMMAND_CLICK -> stopListening()
+            else -> {}
+        }
     }
 
     override fun onPause() {
@@ -193,10 +229,8 @@ class SmartOnlineContainerActivity : ActivityHost(), FeatureHost, activities.Act
         loadedButtons = container
     }
 
-    /** Key commands go to a Sony TV by their key name; other commands and TVs have no route here. */
-    override fun sendCommand(command: ActionCommand, type: ButtonType, extra: Any?) {
-        val key = (command as? HexKeyCommand)?.hexKey ?: return
-        val controller = App.c as? SonyRemoteController ?: return
-        lifecycleScope.launch { controller.sendKey(key) { } }
+    companion object {
+        /** The sleep timer's key, as the TV's key labels name it. */
+        const val TIMER_KEY = "general_timer"
     }
 }
