@@ -287,7 +287,7 @@ public final class CastManager implements CastActions, CastEvents, PlaybackListe
     }
 
     /**
-     * Only a MediaAsset on a live view with a context is handled. Other assets are ignored.
+     * Only a VideoAsset on a live view with a context is handled. Other assets are ignored.
      */
     public final void onTranscodeFinished(File transcodedPart) {
         if (this.view == null) {

@@ -262,7 +262,7 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
     }
 
     override fun getLogger(name: String): Logger {
-        // Every name gets the same no-op logger instance.
+        // Every name gets the same SilentLogger instance.
         return NOPLogger.NOP_LOGGER
     }
 

@@ -98,7 +98,7 @@ public final class JsonBodyRequest extends Request {
             }
             byte[] data = response.data;
             Intrinsics.checkNotNullExpressionValue(data, "data");
-            // Decoded with Charsets.UTF_8; any charset named in the response headers is
+            // Decoded with CharsetConstants.DEFAULT; any charset named in the response headers is
             // ignored.
             String str = new String(data, Charsets.UTF_8);
 

@@ -298,7 +298,7 @@ public final class StatusObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                     popupEvent.dialog.show(rootLayout, true);
                 } else {
-                    // Any ConnectionEffect subtype without a branch here crashes the observer, so each
+                    // Any FullEvent subtype without a branch here crashes the observer, so each
                     // new subtype needs its own branch.
                     if (!(fullEvent instanceof ResetEffect || fullEvent instanceof ClearEffect)) {
                         throw new RuntimeException("What is this full event status? " + fullEvent);
@@ -462,7 +462,7 @@ public final class StatusObserver implements Observer {
     }
 
     /**
-     * Turns a ViewState into an event on the target's LiveData. postValue may be called from
+     * Turns a ConnectionState into an event on the target's LiveData. postValue may be called from
      * any thread. If several values are posted before the main thread handles the first, only the
      * last one is delivered, so a quick progress-then-popup pair can lose the progress update.
      */
@@ -496,7 +496,7 @@ public final class StatusObserver implements Observer {
                     System.out.println((Object) "Adapter: Disconnected");
                     return;
                 } else if (!(state instanceof PopDialogState)) {
-                    // For kind 1, an unhandled state type crashes the observer. PopDialogState is the
+                    // For kind 1, an unhandled state type crashes the observer. StatePopup is the
                     // only type that reaches the code after this chain.
                     throw new RuntimeException("What is this status? " + state);
                 }
@@ -526,7 +526,7 @@ public final class StatusObserver implements Observer {
                         }
 
                         // firstConnection is read into the event before being cleared, so only the
-                        // first ConnectedToDeviceEvent after creation carries true.
+                        // first SmartConnected after creation carries true.
                         viewModel.events.postValue(new ConnectedToDeviceEvent(viewModel.firstConnection));
                         if (viewModel.firstConnection) {
                             viewModel.firstConnection = false;

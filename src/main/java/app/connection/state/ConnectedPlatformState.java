@@ -25,7 +25,7 @@ public final class ConnectedPlatformState extends ViewState {
         } else {
             ConnectedPlatformState that = (ConnectedPlatformState) other;
             // Compares by reference while hashCode defers to platformType, so equal states need
-            // the same UserPlatform instance.
+            // the same PlatformType instance.
             return this.platformType == that.platformType;
         }
     }

@@ -12,6 +12,8 @@ import app.connection.state.ConnectionViewModel
 import app.connection.state.InitialState
 import app.connection.ConnectionListener
 import app.connection.ConnectorType
+import app.providers.PresentationConfigProvider
+import capability.MicContainerAdapter
 import apps.AppsHandler
 import auth.PinAuth
 import cast.CastAdapter
@@ -33,6 +35,7 @@ import tabs.RemoteTab
 
 @Suppress("SameParameterValue")
 class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, ConnectionListener, CastAdapter,
+    MicContainerAdapter, PresentationConfigProvider,
     ActionsProvider, KeyboardSupport, MediaAdapter, TouchPadAdapter, PowerSupport, DeviceAdapter, TimerSupport {
 
 	/**
@@ -108,6 +111,9 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
 
     override fun getRecentItems(): ArrayList<*> = ArrayList<Any>()
 
+    /** The cursor-keyboard presentation's variants show the same pages, so every TV gets the first. */
+    override fun presentationConfig() = PresentationConfigProvider.Config(0)
+
     override suspend fun connect() {
         // Does nothing when there is no connection.
         connector.connection?.start()
@@ -123,8 +129,8 @@ class RemoteViewModel : ConnectionViewModel(), InputAdapter, RemoteAdapter, Conn
 		connector.connection?.onDisconnect()
 	}
 
-	override suspend fun createView(context: Context, propertyId: String, handler: (Any?) -> Unit) {
-		connector.getProperty(context, propertyId, handler)
+	override suspend fun createView(context: Context, propertyId: String, handler: (Any?) -> Any?) {
+		connector.getProperty(context, propertyId) { handler(it) }
 	}
 
 	/**
