@@ -18,6 +18,7 @@ import constraints.ConstraintHelpers
 
 import databinding.ButtonsBinding
 import databinding.FloatingListBinding
+import databinding.GuideBinding
 import databinding.KeyboardInputBinding
 import databinding.RemoteScreenBinding
 import databinding.ToolPanelBinding
@@ -31,6 +32,7 @@ import errors.ErrorCode
 import floatinglist.FloatingListController
 
 
+import guide.GuideFragment
 import home.HomeFragment
 
 import host.ChildScreen
@@ -44,8 +46,6 @@ import listeners.ListenerRegistry
 import local.LocalStore
 import local.LocalStoreStartTask
 import local.LocalViewChanges
-import app.databinding.SearchBinding
-import app.remote.RemoteControlFragment
 import local.TargetData
 import local.TargetDocumentRef
 
@@ -451,7 +451,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 (fragment.binding as KeyboardInputBinding).inputET.inputType =
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 val et: View = (fragment.binding as KeyboardInputBinding).inputET
-                // The simulated tap runs 200 ms later; completion runs at once, before it.
+                // The ViewTask runs 200 ms later; completion runs at once, before it.
                 et.postDelayed(ActionRunnable(et, 3), 200L)
                 completion.run()
             }
@@ -510,8 +510,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     BannerAds.loadBanner(learnMoreActivityNew, adsContainer, bannerId, null, 24)
             }
             24 -> {
-                val guide = target as RemoteControlFragment
-                val binding = payload as SearchBinding
+                val guide = target as GuideFragment
+                val binding = payload as GuideBinding
 
                 val rootView: View = binding.rootContainer as ConstraintLayout
 
@@ -521,7 +521,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 guide.centerY = (rootView.measuredHeight * 0.5).toFloat()
             }
             25 -> {
-                val guide = target as RemoteControlFragment
+                val guide = target as GuideFragment
                 val iv = payload as View
                 if (!guide.pressedTags.contains(iv.tag))
                     NullChecks.fadeOut(0, 6, 300L, iv, null)

@@ -36,7 +36,7 @@ import scheduler.TaskScheduler
 import scheduling.HostRef
 import scheduling.UiScheduler
 import screens.RemoteControlScreen
-import app.topbar.TopBarPresenter as ScreenDelegate
+import screens.ScreenDelegate
 import search.SearchPanel
 import search.SearchTimer
 import status.StatusUpdater

@@ -33,7 +33,7 @@ import app.buttons.ButtonType
 import app.cast.CastManager
 import app.command.KeyCommand
 import app.common.NullChecks
-import app.connect.ConnectionViewModel as ConnectionManager
+import app.connect.ConnectionManager
 import app.connect.ConnectionState
 import app.controls.PlaybackControlsView
 import app.databinding.DialogMessageBinding
@@ -46,14 +46,14 @@ import app.instructions.InstructionalPresentationView
 import app.instructions.PresentationPage
 import app.ircontrol.IrRemoteFragment
 import app.keyboard.KeyboardController
-import app.control.KeyCode
+import app.keys.RemoteKey
 import app.lastremote.LastRemoteDialog
 import app.manual.ManualConnectTask
 import app.message.MessageDialog
 import app.modeselect.ModeSelectFragment
-import app.remote.RemoteControlFragment
+import app.numpad.NumPadFragment
 import app.pages.PageFragment
-import app.platform.UserPlatform as PlatformInfo
+import app.platform.PlatformInfo
 import app.playback.PlaybackButton
 import app.player.DialogDismissAction
 import app.popups.NoticeDialog
@@ -71,7 +71,7 @@ import app.remoteactivity.RemoteHostActivity
 import app.remotemodel.RemoteCategory
 import app.remotemodel.RemoteInfo
 import app.remotes.RemotesFragment
-import app.upnp.UpnpClient as DiscoveryHelper
+import app.search.DiscoveryHelper
 import app.sections.RemoteSection
 import app.session.SessionState
 import app.settings.SettingsConnectionTask
@@ -253,8 +253,8 @@ class ViewActionLambda(
             21 -> {
                 // The tag must be a numeric String; a null or non-numeric tag throws here.
                 val keyId = (view.tag as String).toInt()
-                val numPad = (this.target as RemoteControlFragment)
-                val key = KeyCode.fromId(keyId)
+                val numPad = (this.target as NumPadFragment)
+                val key = RemoteKey.fromId(keyId)
 
                 numPad.sendCommand(key)
             }

@@ -1,0 +1,4 @@
+package app.platform
+
+/** The platform the connected TV runs. */
+typealias PlatformInfo = UserPlatform

@@ -1,0 +1,4 @@
+package databinding
+
+/** The remote's buttons screen's binding. */
+typealias GuideBinding = app.databinding.SearchBinding
