@@ -11,7 +11,7 @@ import com.bravovik.remoteforsony.R
 /**
  * The top strip: its items' container and list.
  */
-class TopStripBinding(private val rootView: View, val itemsRVContainer: FrameLayout, val recyclerView: RecyclerView) : ViewBinding {
+class TopStripBinding(private val rootView: View, @JvmField val itemsRVContainer: FrameLayout, @JvmField val recyclerView: RecyclerView) : ViewBinding {
     override fun getRoot(): View = rootView
 
     companion object {

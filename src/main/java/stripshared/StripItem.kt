@@ -1,4 +1,4 @@
 package stripshared
 
-/** An item the strip can hold: [id] is what the strip saves, [label] what the panel shows. */
-open class StripItem(val id: String, val label: String)
+/** An item of the strip panel: the strip's own item. */
+typealias StripItem = topstrip.adapter.StripItem

@@ -47,6 +47,7 @@ import wakeup.WakeableDeviceState
  * results, so found or changed devices can move it between states.
  */
 class ConnectionViewModel(application: Application, val activity: ConnectionActivity?) :
+    session.ConnectionManager,
     AndroidViewModel(application), SearchCallback {
 
     var deviceState: DeviceState? = null

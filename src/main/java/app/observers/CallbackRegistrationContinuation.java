@@ -1,8 +1,8 @@
 package app.observers;
 
-import H2.Q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import S9.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import session.ConnectionManager;
  * Coroutine body that makes the StatusFragment the callback of a new Registration and stores that
  * registration on the fragment.
  */
-public final class CallbackRegistrationContinuation extends SuspendLambda implements Function2 {
+public final class CallbackRegistrationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusFragment callback;
     public final ConnectionManager connectionManager;
 
@@ -35,16 +35,16 @@ public final class CallbackRegistrationContinuation extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        ((CallbackRegistrationContinuation) create((D_2) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        ((CallbackRegistrationContinuation) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x3.d_2.S(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StatusFragment status = this.callback;
-        Q_2.r(status, "callback");
+        Intrinsics.checkNotNullParameter(status, "callback");
         // A new Registration is built on each run, and the fragment's previous registration is
         // overwritten, not reused.
         Registration registration = new Registration();

@@ -12,20 +12,20 @@ import bindings.ScreenBinding;
 import com.bravovik.remoteforsony.App;
 import com.bravovik.remoteforsony.topstrip.top.TopStripView;
 
-import common.Results;
+import kotlin.ResultKt;
 import common.StoreProvider;
 
-import core.Defaults;
+import kotlin.Unit;
 
-import coroutineimpl.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutinestate.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.TouchPredicate;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,14 +33,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import storage.PreferenceStore;
 
 import stripview.StripCallback;
 import stripview.StripLayoutTask;
 
-import text.Numbers;
+import kotlin.text.StringsKt;
 
 import topstrip.adapter.StripController;
 import topstrip.adapter.StripHost;
@@ -50,12 +50,12 @@ import topstrip.adapter.StripItem;
  * Attaches the top strip view to the screen's StripController and hides the placeholder. Then it
  * lays out saved strip items by position.
  */
-public final class TopStripSetupCoroutine extends SuspendTask implements TouchPredicate {
+public final class TopStripSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteScreen presenter;
     public final ScreenBinding binding;
     public final HashMap bankItems;
 
-    public TopStripSetupCoroutine(RemoteScreen presenter, ScreenBinding binding, HashMap bankItems, Resumable completion) {
+    public TopStripSetupCoroutine(RemoteScreen presenter, ScreenBinding binding, HashMap bankItems, Continuation completion) {
         super(2, completion);
         this.presenter = presenter;
         this.binding = binding;
@@ -63,28 +63,28 @@ public final class TopStripSetupCoroutine extends SuspendTask implements TouchPr
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new TopStripSetupCoroutine(this.presenter, this.binding, this.bankItems, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TopStripSetupCoroutine coroutine = (TopStripSetupCoroutine) create((TaskScope) obj, (Resumable) obj2);
-        Defaults defaults = Defaults.INSTANCE;
+        TopStripSetupCoroutine coroutine = (TopStripSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit defaults = Unit.INSTANCE;
         coroutine.invokeSuspend(defaults);
         return defaults;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-        Results.rethrowFailure(obj);
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         StripController controller = this.presenter.stripController;
         TopStripView topStripView = (TopStripView) this.binding.topStripView;
-        NullChecks.checkResult(topStripView, "topStripView");
+        Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");
         controller.getClass();
         HashMap bankItems = this.bankItems;
-        NullChecks.checkParameter(bankItems, "bankItems");
+        Intrinsics.checkNotNullParameter(bankItems, "bankItems");
         StripHost host = controller.host;
         ScreenBinding hostBinding;
         View placeholder;
@@ -133,7 +133,7 @@ public final class TopStripSetupCoroutine extends SuspendTask implements TouchPr
                         for (Map.Entry entry : (Set<Map.Entry>) savedItems.entrySet()) {
                             String key = (String) entry.getKey();
                             String value = (String) entry.getValue();
-                            NullChecks.checkNotNull(bank);
+                            Intrinsics.checkNotNull(bank);
                             Iterator bankIterator = bank.iterator();
                             Object candidate;
                             do {
@@ -142,10 +142,10 @@ public final class TopStripSetupCoroutine extends SuspendTask implements TouchPr
                                     break;
                                 }
                                 candidate = bankIterator.next();
-                            } while (!NullChecks.equal(((StripItem) candidate).id, value));
+                            } while (!Intrinsics.areEqual(((StripItem) candidate).id, value));
                             StripItem item = (StripItem) candidate;
                             // Non-numeric keys and ids absent from the bank are skipped.
-                            Integer position = Numbers.parseIntOrNull(key);
+                            Integer position = StringsKt.toIntOrNull(key);
                             if (item != null && position != null) {
                                 itemsByPosition.put(position, item);
                             }
@@ -159,6 +159,6 @@ public final class TopStripSetupCoroutine extends SuspendTask implements TouchPr
                 ((RecyclerView) topStripView.viewBinding.recyclerView).post(new StripLayoutTask(topStripView, dimension, layoutCallback));
             }
         }
-        return Defaults.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

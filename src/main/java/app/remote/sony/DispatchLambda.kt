@@ -4,6 +4,12 @@ package app.remote.sony
 
 import actions.ActionType
 import android.content.Context
+import app.tasks2.ActionRunnable
+import com.bravovik.remoteforsony.topstrip.top.TopStripView
+import topstrip.adapter.StripItem
+import topstrip.adapter.StripItemLabelType
+import topstrip.adapter.StripItemPlaceHolderType
+import topstrip.adapter.StripItemType
 import bindings.MusicTracksBinding
 import downloads.TrackDownloads
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +35,13 @@ class DispatchLambda(
     private val target: Any,
     private val type: Int
 ) : (Any?, Any?) -> Any {
+
+    /** What [type]'s behaviour works with besides [target]. */
+    private var payload: Any? = null
+
+    constructor(type: Int, target: Any, payload: Any?) : this(target, type) {
+        this.payload = payload
+    }
 
     /**
      * The casts of p1, p2 and target depend on type; a mismatched argument throws
@@ -156,6 +169,23 @@ class DispatchLambda(
                 }
             }
 
+            STRIP_LAYOUT -> {
+                // The strip's rows (p1 of them, more if a saved item lies further): each position
+                // shows its saved item or a placeholder. Then the strip is rounded.
+                val strip = target as TopStripView
+                val itemsByPosition = payload as Map<*, *>
+                val last = itemsByPosition.keys.maxOfOrNull { it as Int } ?: -1
+                val rows = ArrayList<StripItemType>()
+                for (position in 0 until maxOf((p1 as Number).toInt(), last + 1)) {
+                    val item = itemsByPosition[position] as StripItem?
+                    rows.add(if (item != null) StripItemLabelType(item.label) else StripItemPlaceHolderType())
+                }
+                strip.adapter.items = rows
+                strip.adapter.notifyDataSetChanged()
+                strip.post(ActionRunnable(strip, 24))
+                Unit
+            }
+
             else -> {
                 // Checks that an emission comes from the coroutine that collects the flow
                 val count = (p1 as Number).toInt()
@@ -199,6 +229,7 @@ class DispatchLambda(
         const val TEXT_ENTERED         = 0
         const val TRACK_ACTION         = 1
         const val COMPARE_ACTIONS      = 2
+        const val STRIP_LAYOUT         = 8
     }
 
 }

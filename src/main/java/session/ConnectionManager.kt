@@ -1,0 +1,4 @@
+package session
+
+/** What manages the connection to a TV: the connection screen's view model. */
+interface ConnectionManager
