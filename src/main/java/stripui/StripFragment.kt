@@ -36,18 +36,22 @@ class StripFragment : Fragment(), StripPanelController {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_strip, container, false)
         binding = Binding(ViewCompat.requireViewById(view, R.id.container), ViewCompat.requireViewById(view, R.id.topStrip))
-        binding!!.topStrip.setOnClickListener {
-            val bankItems = HashMap(bank.mapValues { ArrayList(it.value) })
-            lifecycleScope.launch(block = BankSaveCoroutine(CastActionHandler(this, this, ITEMS_KEY, 6), bankItems, null) as suspend CoroutineScope.() -> Unit)
-        }
+        binding!!.topStrip.setOnClickListener { openPanel() }
         return view
     }
 
-    /** The chosen item takes the strip's next position. */
+    /** Opens the strip panel over this screen with the [bank] items not yet on the strip. */
+    fun openPanel() {
+        val bankItems = HashMap(bank.mapValues { ArrayList(it.value) })
+        lifecycleScope.launch(block = BankSaveCoroutine(CastActionHandler(this, this, ITEMS_KEY, 6), bankItems, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The chosen item takes the strip's first free position. */
     override fun onItemChosen(item: StripItem, group: StripGroup?) {
         val store = Stores.collectionStore()
         val saved = store.load(ITEMS_KEY) ?: HashMap()
-        saved[saved.size.toString()] = item.id
+        val position = generateSequence(0) { it + 1 }.first { !saved.containsKey(it.toString()) }
+        saved[position.toString()] = item.id
         store.save(ITEMS_KEY, saved)
     }
 
