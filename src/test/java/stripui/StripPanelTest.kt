@@ -1,11 +1,16 @@
 package stripui
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.connect.idleUntil
+import app.screens.openRemoteHost
+import app.screens.openTouchPad
+import app.screens.viewsUnder
 import com.bravovik.remoteforsony.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +21,7 @@ import strip.StripPanelView
 import stripshared.StripGroup
 import stripshared.StripItem
 import support.Stores
+import topstrip.adapter.StripItemLabelType
 
 /**
  * G7: a tap on the top strip opens the strip panel: a grid of the bank's groups under their
@@ -56,5 +62,24 @@ class StripPanelTest {
         assertNull(panel.parent)
         assertNull(fragment.panel)
         assertEquals(View.INVISIBLE, binding.container.visibility)
+    }
+
+    /** H2: on the touch pad, a tap on the strip opens its panel; the chosen item is saved and is on the strip when the screen opens anew. */
+    @Test
+    fun touchPadStripChoiceIsThereWhenTheScreenOpensAnew() {
+        val host = openRemoteHost()
+        val pad = openTouchPad(host)
+        pad.binding!!.topStripView.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val strip = pad.childFragmentManager.findFragmentById(R.id.stripContainer) as StripFragment
+        assertTrue(idleUntil { strip.panel?.visibility == View.VISIBLE })
+        val list = strip.panel!!.binding.list
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 1000)
+        viewsUnder(list).filterIsInstance<TextView>().first { it.text == "Mute" }.performClick()
+        assertEquals(mapOf("0" to "mute"), Stores.collectionStore().load(StripFragment.ITEMS_KEY))
+
+        val again = openTouchPad(host)
+        assertNotSame(pad, again)
+        assertEquals("Mute", (again.binding!!.topStripView.adapter.items[0] as StripItemLabelType).text)
     }
 }

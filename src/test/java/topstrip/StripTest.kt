@@ -1,20 +1,23 @@
 package topstrip
 
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import app.topbar.BankSaveCoroutine
+import app.screens.openRemoteHost
+import app.screens.openTouchPad
 import databinding.HeaderStripItemBinding
 import databinding.LabelStripItemBinding
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stripui.StripFragment
+import support.Stores
 import topstrip.adapter.StripAdapter
 import topstrip.adapter.StripItemHeaderType
 import topstrip.adapter.StripItemLabelType
@@ -44,11 +47,21 @@ class StripTest {
         assertEquals(listOf<Pair<Int, StripItemType>>(1 to volume), taps)
     }
 
+    /** H2: the touch pad's strip lays out the saved items by position; what fits no bank item or position is skipped. */
     @Test
-    fun bankItemsAreHandedToTheSaver() {
-        val saved = ArrayList<Any?>()
-        val bank = hashMapOf<Any, Any>("remote" to arrayListOf("vol_up"))
-        runBlocking { BankSaveCoroutine({ it: Any? -> saved.add(it) }, bank, null).invoke(this, null) }
-        assertEquals(listOf<Any?>(bank), saved)
+    fun touchPadStripShowsSavedItemsAtTheirPositions() {
+        Stores.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play", "top" to "home"))
+        val binding = openTouchPad(openRemoteHost()).binding!!
+        assertEquals(View.GONE, binding.stripPlaceholder.visibility)
+        val strip = binding.topStripView
+        val rows = strip.adapter.items
+        assertEquals("Vol+", (rows[0] as StripItemLabelType).text)
+        assertEquals("Play", (rows[2] as StripItemLabelType).text)
+        assertTrue(rows.filterIndexed { position, _ -> position != 0 && position != 2 }.all { it is StripItemPlaceHolderType })
+        // The rows are drawn in the rounded container.
+        val drawn = strip.viewBinding.recyclerView.findViewHolderForAdapterPosition(2) as StripViewHolder
+        assertEquals("Play", (drawn.binding as LabelStripItemBinding).label.text.toString())
+        assertEquals(1f, drawn.itemView.alpha)
+        assertTrue(strip.binding.itemsRVContainer.clipToOutline)
     }
 }

@@ -64,6 +64,19 @@ class TopBarTest {
         assertEquals(0f, bar.binding.featuresExpandIV.rotation)
     }
 
+    /** H3: the touch pad's bar presenter brings the bar back and reveals the screen's popup. */
+    @Test
+    fun touchPadPresenterRevealsTheScreensPopup() {
+        idle()
+        bar.binding.capabilitiesContainer.performClick()
+        idle()
+        tapRow(Feature.TOUCH_PAD.ordinal)
+        idle(2000)
+        val popup = (shown() as TouchPadFragment).findPopup()!!
+        assertEquals(View.VISIBLE, popup.visibility)
+        assertEquals(1f, popup.alpha)
+    }
+
     @Test
     fun actionsMenuPicksACapabilityAndClosesOnSecondTap() {
         idle()
