@@ -14,6 +14,8 @@ import app.dialog.PopupBase
 import app.remoteactivity.RemoteHostActivity
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforsony.connect.ConnectionActivity
+import com.bravovik.remoteforsony.R
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
 import feature.Feature
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -72,3 +74,10 @@ fun viewsUnder(root: View): List<View> =
     listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { viewsUnder(root.getChildAt(it)) } else emptyList()
 
 fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+/** Opens the touch pad from [host]'s features menu, as a person does; returns the screen shown. */
+fun openTouchPad(host: RemoteHostActivity): TouchPadFragment {
+    pickFeature(host, Feature.TOUCH_PAD)
+    settle()
+    return host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as TouchPadFragment
+}
