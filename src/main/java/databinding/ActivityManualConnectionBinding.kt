@@ -4,12 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBinding
 import com.bravovik.remoteforsony.R
 
 /** View binding of layout activity_manual_connection. */
 class ActivityManualConnectionBinding(private val rootView: ViewGroup) : ViewBinding {
+    val messagesText: TextView = rootView.findViewById(R.id.messagesText)!!
     val ipEditText: AppCompatEditText = rootView.findViewById(R.id.ipEditText)!!
     val connectButton: Button = rootView.findViewById(R.id.connectButton)!!
 

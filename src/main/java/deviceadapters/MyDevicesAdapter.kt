@@ -9,6 +9,7 @@ import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedDevicesStore
 import databinding.ItemDeviceBinding
 import helpers.NullChecks
+import viewutils.setTextColorResource
 
 /**
  * The saved devices ("my devices"). In edit mode each row shows its delete control instead of
@@ -33,6 +34,7 @@ class MyDevicesAdapter(val listener: MyDevicesListener) : RecyclerView.Adapter<M
         binding.titleTV.text = device.name
         binding.titleTV.alpha = if (editMode) 0f else 1f
         binding.ipTV.text = device.ip
+        binding.ipTV.setTextColorResource(R.color.text_secondary)
         binding.deleteBtn.visibility = if (editMode) View.VISIBLE else View.GONE
         binding.deleteBtn.setOnClickListener {
             store.delete(device)

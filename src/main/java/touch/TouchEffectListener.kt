@@ -5,7 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Dims the touched view while pressed and runs [action] when the touch is released on it.
+ * Dims the view it is given while pressed and runs [action] when the touch is released (a
+ * cancelled touch runs nothing).
  */
 class TouchEffectListener(val action: () -> Unit) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
@@ -15,7 +16,7 @@ class TouchEffectListener(val action: () -> Unit) : View.OnTouchListener {
             MotionEvent.ACTION_CANCEL -> v.alpha = 1f
             MotionEvent.ACTION_UP -> {
                 v.alpha = 1f
-                if (event.x >= 0 && event.y >= 0 && event.x <= v.width && event.y <= v.height) action()
+                action()
             }
         }
         return true

@@ -71,7 +71,8 @@ class SsdpScanner : DeviceScanner() {
             }
         } catch (e: Exception) {
             println(e.localizedMessage)
-            error = e
+            // A stop closes the socket under the waiting receive: that ends the search, it is no error.
+            if (isRunning) error = e
         } finally {
             socket = null
             lock?.release()

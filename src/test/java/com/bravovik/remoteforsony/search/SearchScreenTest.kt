@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import app.screens.viewsUnder
 import bundles.ManualConnectionBundle
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -55,9 +57,9 @@ class SearchScreenTest {
         System.setProperty("tv.ssdp.address", ssdpAddress)
     }
 
-    /** Idles the main looper until [done] holds, for up to twenty seconds. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    /** Idles the main looper until [done] holds, for up to [ms] (twenty seconds). */
+    private fun waitUntil(ms: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -72,9 +74,9 @@ class SearchScreenTest {
         return controller!!.get()
     }
 
-    private fun touch(view: View) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    private fun touch(view: View, x: Float = 1f, y: Float = 1f) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
@@ -105,6 +107,10 @@ class SearchScreenTest {
         assertFalse(Singletons.searchReporter().isRunning)
 
         System.setProperty("tv.ssdp.address", ssdpAddress)
+        // A tap on the middle of the Wi-Fi tip searches again, as the refresh control does.
+        val tip = activity.binding.wifiTipContainer
+        touch(tip, tip.width / 2f, tip.height / 2f)
+        assertTrue(Singletons.searchReporter().isRunning)
         touch(activity.binding.refreshContainer)
         waitUntil { activity.availableDevicesListAdapter.devices.isNotEmpty() }
         assertEquals(tv.host, activity.availableDevicesListAdapter.devices[0].ip)
@@ -122,10 +128,11 @@ class SearchScreenTest {
     @Test
     fun savedTvsAreListedMarkedWhenSeenAndDeletedInEditMode() {
         SavedDevicesStore.save(SavedContactableDevice("tv-stand-in", TvStandIn.NAME, tv.host))
+        SavedDevicesStore.save(SavedContactableDevice("away", "Bedroom TV", "127.0.0.9"))
         val activity = launch()
         val res = activity.resources
         assertEquals(res.getString(R.string.my_devices_saved), activity.binding.myDevicesHeader.binding.titleTV.text.toString())
-        assertEquals(res.getDimensionPixelSize(R.dimen.item_my_device_height_base) +
+        assertEquals(2 * res.getDimensionPixelSize(R.dimen.item_my_device_height_base) +
             2 * res.getDimensionPixelSize(R.dimen.adapter_general_padding_vert_half), activity.binding.myDevicesRV.layoutParams.height)
 
         val row = { activity.binding.myDevicesRV.findViewHolderForAdapterPosition(0) as MyDeviceViewHolder }
@@ -136,6 +143,11 @@ class SearchScreenTest {
         assertEquals(res.getString(R.string.my_devices_done), activity.binding.editTV.text.toString())
         waitUntil { row().binding.deleteBtn.visibility == View.VISIBLE }
         row().binding.deleteBtn.performClick()
+        // The TV that is not on the network now heads the list with its plain address in the plain colour.
+        val first = { activity.binding.myDevicesRV.run { getChildViewHolder(getChildAt(0)) as MyDeviceViewHolder } }
+        waitUntil { first().binding.ipTV.text.toString() == "127.0.0.9" }
+        assertEquals(activity.getColor(R.color.text_secondary), first().binding.ipTV.currentTextColor)
+        first().binding.deleteBtn.performClick()
         assertTrue(SavedDevicesStore.devices!!.isEmpty())
         assertEquals(View.GONE, (activity.binding.myDevicesRV.parent as View).visibility)
         assertEquals(res.getString(R.string.my_devices_none_saved), activity.binding.myDevicesHeader.binding.titleTV.text.toString())
@@ -156,12 +168,20 @@ class SearchScreenTest {
         assertTrue(opened.getBooleanExtra("is_device_discovered", false))
         assertSame(device, ConnectionSession.pendingDevice)
         assertFalse(Singletons.searchReporter().isRunning)
+        // A stop that was asked for is no search error.
+        waitUntil(1500) { ShadowToast.getLatestToast() != null }
+        assertNull(ShadowToast.getLatestToast())
 
         activity.binding.manualDeviceItem.rowContainer.performClick()
         val manual = shadowOf(activity).nextStartedActivity
         assertEquals(ManualConnectionActivity::class.java.name, manual.component!!.className)
         val bundle = manual.getSerializableExtra("manual_connection_bundle") as ManualConnectionBundle
         assertEquals(listOf(2131886453, 2131886454, 2131886455, 2131886456), bundle.messages)
+        // The manual screen shows the messages it is given.
+        val manualScreen = Robolectric.buildActivity(ManualConnectionActivity::class.java, manual).setup()
+        val texts = viewsUnder(manualScreen.get().binding.root).filterIsInstance<TextView>().joinToString("\n") { it.text }
+        bundle.messages.forEach { assertTrue(texts.contains(activity.getString(it))) }
+        manualScreen.pause().stop().destroy()
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
