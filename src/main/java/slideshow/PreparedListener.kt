@@ -6,6 +6,6 @@ import android.media.MediaPlayer
 class PreparedListener(private val onPrepared: (Any?) -> Unit) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer) {
         (mp as? TrackPlayer)?.prepared = true
-        onPrepared(mp)
+        onPrepared.invoke(mp)
     }
 }

@@ -6,6 +6,7 @@ import com.google.firebase.storage.ListResult
 import media.Track
 import android.content.Intent
 import android.net.Uri
+import android.view.View.MeasureSpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
@@ -19,6 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import tracklist.TracksAdapter
 import tracks.PlaybackState
 import tracks.TrackCell
+import app.screens.popupIn
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import slideshow.MusicTracksController
 import java.io.File
 import java.nio.file.Files
 
@@ -79,5 +84,17 @@ class MusicTracksTest {
         controls.pauseButton.performClick()
         assertFalse(slideshow.isAnimationRunning)
         assertTrue(controls.playButton.isEnabled)
+
+        // A downloaded track plays from its row once the player has prepared it.
+        val downloaded = File(app.filesDir, "cast/slideshow/music_tracks/calm.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.path), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        slideshow.dialog().binding.musicBtn.performClick()
+        val rows = popupIn<MusicTracksController.Dialog>(activity.window.decorView)!!.binding.tracksRecyclerView
+        // The dialog gets no height below the player's content, so its list is laid out here.
+        rows.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 300, 300)
+        (rows.findViewHolderForAdapterPosition(0)!!.itemView as TrackCell).binding.actionBtn.performClick()
+        assertTrue(idleUntil { slideshow.mediaPlayer?.isPlaying == true })
+        assertTrue(slideshow.isAnimationRunning)
     }
 }
