@@ -11,6 +11,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 object SessionStateManager {
     private const val KEY = "curr_session_state_name"
 
+    /** Stores the state the app starts in, SMART, unless one is stored already. */
+    @JvmStatic
+    fun setUp() {
+        if (App.preferences().getString(KEY, null) == null) App.preferences().putString(KEY, SessionState.SMART.name)
+    }
+
     /** The stored state; SMART until another one is chosen. */
     @JvmStatic
     fun currentState(): SessionState =

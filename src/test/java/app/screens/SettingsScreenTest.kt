@@ -49,9 +49,13 @@ class SettingsScreenTest {
 
     @Test
     fun learnMoreOpensWithTheCurrentState() {
-        App.prefs.edit().putString("curr_session_state_name", "INPUT").commit()
+        // A fresh install starts in SMART.
         val activity = open()
-        activity.binding.sessionContainer.requireViewById<TextView>(com.bravovik.remoteforsony.R.id.sessionLearnMore).performClick()
+        val learnMore = activity.binding.sessionContainer.requireViewById<TextView>(com.bravovik.remoteforsony.R.id.sessionLearnMore)
+        learnMore.performClick()
+        assertEquals(SessionState.SMART, nextStarted(activity)!!.getSerializableExtra("first_state"))
+        App.prefs.edit().putString("curr_session_state_name", "INPUT").commit()
+        learnMore.performClick()
         val intent = nextStarted(activity)!!
         assertEquals(LearnMoreActivityNew::class.java.name, intent.component!!.className)
         assertEquals(SessionState.INPUT, intent.getSerializableExtra("first_state"))

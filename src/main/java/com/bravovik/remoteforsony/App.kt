@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import app.control.ConnectedProvider
 import app.prefs.Preferences
+import app.session.SessionStateManager
 
 /**
  * The application: keeps itself and the preferences store where the screens reach them.
@@ -14,6 +15,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         prefs = getSharedPreferences("app_prefs", MODE_PRIVATE)
+        SessionStateManager.setUp()
     }
 
     companion object {
