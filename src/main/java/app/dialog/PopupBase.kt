@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 
 /**
  * A popup shown over a screen's root layout. Subclasses fill it with their views; the hooks
@@ -46,7 +47,8 @@ open class PopupBase(context: Context) : FrameLayout(context) {
         }
         setInitialLayoutParams2()
         bringToFront()
-        if (animated) onDialogReady(Runnable { }) else alpha = 1f
+        // The animation starts once the popup is laid out: it slides by its height.
+        if (animated) doOnLayout { if (isShowing) onDialogReady(Runnable { }) } else alpha = 1f
     }
 
     /** Shows the popup over [activity]'s content. */

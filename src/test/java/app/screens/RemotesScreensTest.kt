@@ -2,6 +2,7 @@ package app.screens
 
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
 import app.popup.DeviceSelectionPopup
 import app.status.StatusView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -126,8 +127,14 @@ class RemotesScreensTest {
         val host = open()
         val remotes = child(host)!!.requireView() as android.view.ViewGroup
         (remotes.getChildAt(0) as StatusView).performClick()
-        settle()
         val popup = popupIn<DeviceSelectionPopup>(host.rootLayout()!!)!!
+        // Once laid out, it starts its slide a full height above its place.
+        host.rootLayout()!!.run {
+            measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        assertEquals(-popup.height.toFloat(), popup.translationY)
+        settle()
         assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, popup.layoutParams.width)
         assertEquals(0f, popup.translationY)
         assertTrue(FirebaseCrashlytics.getInstance().core.logLines().contains("DeviceSelectionPopup: onDialogReady. Animating..."))
