@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.control.KeyCode
 import app.remote.touch.RemoteButtonView
 import app.tasks.TaskRunnable
+import com.bravovik.remoteforsony.R
 import databinding.ButtonsBinding
 import host.ChildScreen
 
@@ -27,6 +28,7 @@ class ButtonsFragment : Fragment(), ChildScreen {
             val button = RemoteButtonView(requireContext(), key, lifecycleScope)
             button.id = View.generateViewId()
             button.contentDescription = key.name
+            button.setImageResource(ART[i])
             val params = RelativeLayout.LayoutParams(size, size)
             params.leftMargin = i * size
             binding.btnsContainer.addView(button, params)
@@ -44,5 +46,7 @@ class ButtonsFragment : Fragment(), ChildScreen {
 
     companion object {
         private val KEYS = listOf(KeyCode.BACK, KeyCode.HOME, KeyCode.MUTE, KeyCode.CHANNELUP, KeyCode.CHANNELDOWN)
+        private val ART = listOf(R.drawable.remote_button_back, R.drawable.remote_button_home, R.drawable.remote_button_mute,
+            R.drawable.remote_button_channel_up, R.drawable.remote_button_channel_down)
     }
 }

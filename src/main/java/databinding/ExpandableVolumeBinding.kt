@@ -22,7 +22,7 @@ class ExpandableVolumeBinding private constructor(
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ExpandableVolumeBinding =
-            bind(inflater.inflate(R.layout.view_expandable_volume, parent, attachToParent))
+            bind(inflater.inflate(R.layout.view_expandable_volume, parent, false)).also { if (attachToParent) parent!!.addView(it.root) }
 
         @JvmStatic
         fun bind(view: View): ExpandableVolumeBinding = ExpandableVolumeBinding(

@@ -21,6 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import panel.ExpandableListView
+import com.bravovik.remoteforsony.R
 import player.PlayerFragment
 import screen.ScreenFragment
 import volume.VolumeControlFragment
@@ -54,6 +57,9 @@ class TouchViewsTest {
         settle()
         val container = buttons.binding!!.btnsContainer
         assertSame(container, host.loadedButtons)
+        // Each of the five buttons shows its own art.
+        val art = (0 until container.childCount).map { shadowOf((container.getChildAt(it) as RemoteButtonView).drawable).createdFromResId }
+        assertEquals(5, art.toSet().size)
         val back = container.getChildAt(0) as RemoteButtonView
         tap(back, 5f)
         tap(back, 5f)
@@ -80,6 +86,13 @@ class TouchViewsTest {
         tap(volume.binding!!.root, volume.binding!!.root.measuredWidth - 1f)
         settle()
         assertEquals("IRCC " + KeyCode.VOLUP.code(), keys(3).last())
+        val expandable = ExpandableListView(host)
+        host.rootLayout()!!.addView(expandable, ViewGroup.LayoutParams(400, 100))
+        settle()
+        tap(expandable.binding!!.root, 399f)
+        settle()
+        assertEquals("IRCC " + KeyCode.VOLUP.code(), keys(4).last())
+        assertEquals(host.getString(R.string.volume_up), expandable.binding!!.volumeLabelTV.text.toString())
     }
 
     @Test
