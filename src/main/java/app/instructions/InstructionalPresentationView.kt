@@ -34,7 +34,6 @@ class InstructionalPresentationView(context: Context) : FrameLayout(context) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
             val page = ItemPresentationPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            page.root.layoutParams = RecyclerView.LayoutParams(parent.width.coerceAtLeast(1), ViewGroup.LayoutParams.MATCH_PARENT)
             return PageHolder(page)
         }
 

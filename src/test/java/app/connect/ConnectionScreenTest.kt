@@ -34,6 +34,7 @@ class ConnectionScreenTest {
         val dialog = (0 until manual.binding.root.childCount).map { manual.binding.root.getChildAt(it) }
             .filterIsInstance<MessageDialog>().single()
         assertEquals(manual.getString(2131886386), (dialog.binding as DialogMessageBinding).messageText.text.toString())
+        assertTrue(idleUntil { (dialog.binding as DialogMessageBinding).iconImage.drawable != null })
 
         manual.binding.ipEditText.setText(tv.host.replace(".", ","))
         manual.binding.connectButton.performClick()

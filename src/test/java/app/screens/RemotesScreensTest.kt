@@ -1,5 +1,6 @@
 package app.screens
 
+import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
@@ -7,6 +8,7 @@ import app.popup.DeviceSelectionPopup
 import app.status.StatusView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.alerts.ActionAlert
+import app.connect.idleUntil
 import app.alerts.CancelableAlert
 import app.editing.DoneDialog
 import app.instructions.InstructionalPresentationView
@@ -116,6 +118,13 @@ class RemotesScreensTest {
         assertEquals(View.VISIBLE, presentation.visibility)
         assertEquals(6, presentation.pagesAdapter.itemCount)
         assertEquals(6, presentation.binding.pageIndicator.childCount)
+        // It shows at once: the first page fills the pager, the dots lie inside the window and the close button has its icon.
+        val pages = presentation.binding.pagesList
+        assertEquals(pages.width, pages.getChildAt(0).width)
+        assertTrue(presentation.binding.pageIndicator.bottom <= presentation.height)
+        val dot = presentation.binding.pageIndicator.getChildAt(0).background
+        assertTrue(dot is ColorDrawable && dot.color != (presentation.background as ColorDrawable).color)
+        assertTrue(idleUntil { presentation.closeButton.drawable != null })
         val close = presentation.closeButton
         close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))

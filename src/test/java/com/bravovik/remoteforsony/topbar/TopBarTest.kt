@@ -1,6 +1,7 @@
 package com.bravovik.remoteforsony.topbar
 
 import android.os.Looper
+import app.connect.idleUntil
 import app.remote.sony.RemoteViewModel
 import com.bravovik.remoteforsony.App
 import android.os.SystemClock
@@ -69,6 +70,7 @@ class TopBarTest {
         idle()
         bar.binding.actionsContainer.performClick()
         idle()
+        assertTrue(idleUntil { bar.binding.actionIV.drawable != null })
         assertEquals(Capability.values().size, list.adapter!!.itemCount)
         tapRow(Capability.INFRA_RED.ordinal)
         idle()

@@ -1,0 +1,19 @@
+// Stand-in for androidx.exifinterface.media.ExifInterface (AndroidX ExifInterface, which no registry here
+// serves; Glide reads an image's orientation with it): the members Glide calls, read through the
+// platform's android.media.ExifInterface.
+package androidx.exifinterface.media;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ExifInterface {
+    private final android.media.ExifInterface exif;
+
+    public ExifInterface(InputStream in) throws IOException {
+        exif = new android.media.ExifInterface(in);
+    }
+
+    public int getAttributeInt(String tag, int defaultValue) {
+        return exif.getAttributeInt(tag, defaultValue);
+    }
+}
