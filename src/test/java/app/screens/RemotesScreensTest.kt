@@ -1,11 +1,14 @@
 package app.screens
 
+import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
 import app.popup.DeviceSelectionPopup
 import app.status.StatusView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.alerts.ActionAlert
+import app.connect.idleUntil
 import app.alerts.CancelableAlert
 import app.editing.DoneDialog
 import app.instructions.InstructionalPresentationView
@@ -115,6 +118,13 @@ class RemotesScreensTest {
         assertEquals(View.VISIBLE, presentation.visibility)
         assertEquals(6, presentation.pagesAdapter.itemCount)
         assertEquals(6, presentation.binding.pageIndicator.childCount)
+        // It shows at once: the first page fills the pager, the dots lie inside the window and the close button has its icon.
+        val pages = presentation.binding.pagesList
+        assertEquals(pages.width, pages.getChildAt(0).width)
+        assertTrue(presentation.binding.pageIndicator.bottom <= presentation.height)
+        val dot = presentation.binding.pageIndicator.getChildAt(0).background
+        assertTrue(dot is ColorDrawable && dot.color != (presentation.background as ColorDrawable).color)
+        assertTrue(idleUntil { presentation.closeButton.drawable != null })
         val close = presentation.closeButton
         close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
@@ -126,8 +136,14 @@ class RemotesScreensTest {
         val host = open()
         val remotes = child(host)!!.requireView() as android.view.ViewGroup
         (remotes.getChildAt(0) as StatusView).performClick()
-        settle()
         val popup = popupIn<DeviceSelectionPopup>(host.rootLayout()!!)!!
+        // Once laid out, it starts its slide a full height above its place.
+        host.rootLayout()!!.run {
+            measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        assertEquals(-popup.height.toFloat(), popup.translationY)
+        settle()
         assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, popup.layoutParams.width)
         assertEquals(0f, popup.translationY)
         assertTrue(FirebaseCrashlytics.getInstance().core.logLines().contains("DeviceSelectionPopup: onDialogReady. Animating..."))
