@@ -1,6 +1,8 @@
 package app.cast
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -19,13 +21,13 @@ import java.io.File
 
 /**
  * G4: the cast screen opened for a document fetches its PDF, keeps it in filesDir/cast/files and
- * hands it to the page view; a failed fetch offers a retry that loads it. (PdfRenderer cannot open
- * a document under Robolectric, so showing is checked up to the copy showFile renders from.)
+ * shows its pages; a failed fetch offers a retry that loads it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastDocumentTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n%%EOF\n".toByteArray()
+    private val pdf = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2" +
+        "/MediaBox[0 0 300 400]>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R>>endobj\n4 0 obj<</Type/Page/Parent 2 0 R>>endobj\n%%EOF\n").toByteArray()
 
     private fun bucketFile(name: String) = File(
         FirebaseStorage::class.java.getDeclaredField("root").apply { isAccessible = true }.get(FirebaseStorage.getInstance()) as File,
@@ -45,8 +47,10 @@ class CastDocumentTest {
         val pages = open("guide")
         val saved = File(app.filesDir, "cast/files/guide.pdf")
         assertTrue(idleUntil { saved.exists() && saved.readBytes().contentEquals(pdf) })
-        assertTrue(idleUntil { File(app.cacheDir, "guide.pdf").exists() })
-        assertTrue((0 until pages.childCount).none { pages.getChildAt(it) is TextView })
+        // Both pages show, each a 300 x 400 picture.
+        assertTrue(idleUntil { pages.childCount == 2 })
+        val shown = (0 until 2).map { ((pages.getChildAt(it) as ImageView).drawable as BitmapDrawable).bitmap }
+        assertEquals(listOf(300 to 400, 300 to 400), shown.map { it.width to it.height })
 
         bucketFile("manual").delete()
         val retryPages = open("manual")
@@ -57,5 +61,6 @@ class CastDocumentTest {
         retry.performClick()
         val kept = File(app.filesDir, "cast/files/manual.pdf")
         assertTrue(idleUntil { kept.exists() && kept.readBytes().contentEquals(pdf) })
+        assertTrue(idleUntil { retryPages.childCount == 2 && retryPages.getChildAt(0) is ImageView })
     }
 }
