@@ -14,7 +14,9 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +47,9 @@ public final class TvStandIn {
     private final DatagramSocket ssdp;
     private final DatagramSocket wol;
     private final Map<String, String> powerStatus = new HashMap<>();
+    /** While asleep the TV answers no search; a wake-on-LAN packet wakes it and it answers the searches it missed. */
+    public volatile boolean asleep;
+    private final List<Map.Entry<String, SocketAddress>> missedSearches = new ArrayList<>();
 
     private TvStandIn(String host) throws IOException {
         this.host = host;
@@ -126,8 +131,8 @@ public final class TvStandIn {
                 try {
                     DatagramPacket packet = new DatagramPacket(buf, buf.length);
                     socket.receive(packet);
-                    if (isSsdp) answerSearch(socket, packet);
-                    else record("WOL " + magicPacketMac(packet));
+                    if (isSsdp) answerSearch(packet);
+                    else wake(magicPacketMac(packet));
                 } catch (IOException e) {
                     return;
                 }
@@ -137,12 +142,29 @@ public final class TvStandIn {
         thread.start();
     }
 
-    private void answerSearch(DatagramSocket socket, DatagramPacket packet) throws IOException {
+    private void answerSearch(DatagramPacket packet) throws IOException {
         String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
         if (!text.startsWith("M-SEARCH")) return;
         Matcher m = Pattern.compile("(?im)^ST:\\s*(.+?)\\s*$").matcher(text);
         String st = m.find() ? m.group(1) : "";
         record("SSDP M-SEARCH " + st);
+        synchronized (this) {
+            if (asleep) {
+                missedSearches.add(new AbstractMap.SimpleEntry<>(st, packet.getSocketAddress()));
+                return;
+            }
+        }
+        reply(st, packet.getSocketAddress());
+    }
+
+    private synchronized void wake(String mac) throws IOException {
+        record("WOL " + mac);
+        asleep = false;
+        for (Map.Entry<String, SocketAddress> search : missedSearches) reply(search.getKey(), search.getValue());
+        missedSearches.clear();
+    }
+
+    private void reply(String st, SocketAddress to) throws IOException {
         String[] targets = {"upnp:rootdevice", "urn:schemas-sony-com:service:ScalarWebAPI:1",
                 "urn:schemas-upnp-org:device:MediaRenderer:1"};
         for (String target : targets) {
@@ -151,7 +173,7 @@ public final class TvStandIn {
                     + "LOCATION: http://" + host + ":80/dmr.xml\r\nSERVER: Linux/1.0 UPnP/1.0 TV/1.0\r\n"
                     + "ST: " + target + "\r\nUSN: uuid:tv-stand-in::" + target + "\r\n\r\n";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            socket.send(new DatagramPacket(bytes, bytes.length, packet.getSocketAddress()));
+            ssdp.send(new DatagramPacket(bytes, bytes.length, to));
         }
     }
 

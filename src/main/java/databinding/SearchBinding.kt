@@ -34,7 +34,8 @@ class SearchBinding(private val rootView: View) : ViewBinding {
     val manualDeviceItem: ItemDeviceBinding = ItemDeviceBinding.bind(rootView.requireViewById(R.id.manualDeviceItem))
     @JvmField val searchTipsContainer: View = rootView.requireViewById(R.id.searchTipsContainer)
     @JvmField val wifiTipContainer: View = rootView.requireViewById(R.id.wifiTipContainer)
-    @JvmField val moreInfoTV: AppCompatTextView = rootView.requireViewById(R.id.moreInfoTV)
+    /** The edit label, under the name the screen's edit toggle is set on. */
+    @JvmField val moreInfoTV: AppCompatTextView = editTV
     @JvmField val adContainer: FrameLayout = rootView.requireViewById(R.id.adContainer)
 
     override fun getRoot(): View = rootView

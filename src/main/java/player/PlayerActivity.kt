@@ -5,19 +5,25 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.core.os.bundleOf
 import castfiles.CastFileFragment
 
 /**
  * Hosts the cast screen for a photo or video shared to or opened with the app, or for the cast
- * document named by the extra "fileName".
+ * document named by the extra "fileName". With neither, the platform's picker gives a photo or
+ * video; a cancelled pick closes the screen.
  */
 class PlayerActivity : FragmentActivity() {
+    private lateinit var root: FrameLayout
+    private val picker = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri == null) finish() else show(uri, contentResolver.getType(uri))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = FrameLayout(this)
+        root = FrameLayout(this)
         root.id = View.generateViewId()
         setContentView(root)
         if (savedInstanceState != null) return
@@ -26,8 +32,11 @@ class PlayerActivity : FragmentActivity() {
             return
         }
         @Suppress("DEPRECATION")
-        val uri = intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: return
-        val mime = intent.type ?: contentResolver.getType(uri)
+        val uri = intent.data ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        if (uri == null) picker.launch(arrayOf("image/*", "video/*")) else show(uri, intent.type ?: contentResolver.getType(uri))
+    }
+
+    private fun show(uri: Uri, mime: String?) {
         val args = bundleOf("uri" to uri.toString(), "mime" to mime, "file" to (if (uri.scheme == "file") uri.path else null))
         supportFragmentManager.beginTransaction().add(root.id, PlayerFragment.newInstance(args)).commit()
     }

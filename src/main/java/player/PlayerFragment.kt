@@ -63,7 +63,7 @@ class PlayerFragment : Fragment(), CastView, CastHost, ActionHost {
         b.playBtn.setOnClickListener { CastManager.castImage(this, KeyCode.PLAY) }
         b.pauseBtn.setOnClickListener { CastManager.castImage(this, KeyCode.PAUSE) }
         b.volumeBar.setOnTouchListener(SwitchTouchListener(this, 2))
-        b.slideshowBtn.setOnClickListener { asset?.let { castManager.showSlideshow(b.root as ViewGroup, listOf(it.uriString)) } }
+        b.slideshowBtn.setOnClickListener { asset?.let { castManager.showSlideshow(requireActivity().findViewById(android.R.id.content), listOf(it.uriString)) } }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (castManager.onBackPressed()) {

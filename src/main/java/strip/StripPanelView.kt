@@ -3,7 +3,9 @@ package strip
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bravovik.remoteforsony.R
 import stripshared.StripGroup
 import stripshared.StripItem
 import stripshared.StripPanelController
@@ -21,6 +23,10 @@ class StripPanelView(context: Context) : FrameLayout(context) {
     var callback: StripPanelController? = null
     var collectionDelegate: StripPanelController? = null
     var onDismiss: (() -> Unit)? = null
+
+    init {
+        setBackgroundColor(ContextCompat.getColor(context, R.color.dialog_bg))
+    }
 
     fun onItemClick(item: StripItem) {
         callback?.onItemChosen(item, idToGroupMap[item.id])

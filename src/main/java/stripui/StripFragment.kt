@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cast.handlers.CastActionHandler
 import app.topbar.BankSaveCoroutine
 import com.bravovik.remoteforsony.R
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -46,13 +47,15 @@ class StripFragment : Fragment(), StripPanelController {
         lifecycleScope.launch(block = BankSaveCoroutine(CastActionHandler(this, this, ITEMS_KEY, 6), bankItems, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** The chosen item takes the strip's first free position. */
+    /** The chosen item takes the strip's first free position (none of the [bank]'s items there) and shows on the strip. */
     override fun onItemChosen(item: StripItem, group: StripGroup?) {
         val store = Stores.collectionStore()
         val saved = store.load(ITEMS_KEY) ?: HashMap()
-        val position = generateSequence(0) { it + 1 }.first { !saved.containsKey(it.toString()) }
+        val known = bank.values.flatten().map { it.id }
+        val position = generateSequence(0) { it + 1 }.first { saved[it.toString()] !in known }
         saved[position.toString()] = item.id
         store.save(ITEMS_KEY, saved)
+        (parentFragment as? TouchPadFragment)?.setUpStrip()
     }
 
     override fun onPanelClosed() {

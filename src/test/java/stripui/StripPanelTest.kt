@@ -1,6 +1,8 @@
 package stripui
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -64,22 +66,29 @@ class StripPanelTest {
         assertEquals(View.INVISIBLE, binding.container.visibility)
     }
 
-    /** H2: on the touch pad, a tap on the strip opens its panel; the chosen item is saved and is on the strip when the screen opens anew. */
+    /**
+     * H2: on the touch pad, a tap on the strip opens its panel over the screen; the chosen item takes the first
+     * position with no known item, shows on the strip at once and is there when the screen opens anew.
+     */
     @Test
     fun touchPadStripChoiceIsThereWhenTheScreenOpensAnew() {
+        Stores.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play"))
         val host = openRemoteHost()
         val pad = openTouchPad(host)
-        pad.binding!!.topStripView.viewBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val label = { screen: TouchPadFragment, at: Int -> (screen.binding!!.topStripView.adapter.items[at] as? StripItemLabelType)?.text }
+        pad.binding!!.topStripView.viewBinding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val strip = pad.childFragmentManager.findFragmentById(R.id.stripContainer) as StripFragment
         assertTrue(idleUntil { strip.panel?.visibility == View.VISIBLE })
+        assertEquals(255, (strip.panel!!.background as ColorDrawable).alpha)
         val list = strip.panel!!.binding.list
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 1000)
         viewsUnder(list).filterIsInstance<TextView>().first { it.text == "Mute" }.performClick()
-        assertEquals(mapOf("0" to "mute"), Stores.collectionStore().load(StripFragment.ITEMS_KEY))
+        assertEquals(mapOf("0" to "vol_up", "1" to "mute", "2" to "play"), Stores.collectionStore().load(StripFragment.ITEMS_KEY))
+        assertTrue(idleUntil { label(pad, 1) == "Mute" })
 
         val again = openTouchPad(host)
         assertNotSame(pad, again)
-        assertEquals("Mute", (again.binding!!.topStripView.adapter.items[0] as StripItemLabelType).text)
+        assertEquals(listOf("Vol+", "Mute", "Play"), (0..2).map { label(again, it) })
     }
 }

@@ -6,7 +6,6 @@ import com.google.firebase.storage.ListResult
 import media.Track
 import android.content.Intent
 import android.net.Uri
-import android.view.View.MeasureSpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
@@ -21,6 +20,8 @@ import tracklist.TracksAdapter
 import tracks.PlaybackState
 import tracks.TrackCell
 import app.screens.popupIn
+import app.screens.settle
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import slideshow.MusicTracksController
@@ -67,6 +68,7 @@ class MusicTracksTest {
 
     /** G6: the player's slideshow loads its music list, and its play and pause buttons drive the slides. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theSlideshowLoadsItsMusicAndPlayAndPauseDriveIt() {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.filesDir, "beach.jpg").apply { writeBytes(ByteArray(10)) }
@@ -77,6 +79,9 @@ class MusicTracksTest {
         player.binding!!.slideshowBtn.performClick()
         val slideshow = player.castManager
         assertTrue(idleUntil { slideshow.tracks.map { it.fileName } == listOf("calm.mp3") })
+        // The slideshow shows over the player on a phone's screen: its Music button can be seen and tapped.
+        settle()
+        assertTrue(slideshow.dialog().binding.musicBtn.height > 0)
         val controls = slideshow.controlsView()!!
         controls.playButton.performClick()
         assertTrue(slideshow.isAnimationRunning)
@@ -89,10 +94,8 @@ class MusicTracksTest {
         val downloaded = File(app.filesDir, "cast/slideshow/music_tracks/calm.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(100)) }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloaded.path), ShadowMediaPlayer.MediaInfo(60_000, 0))
         slideshow.dialog().binding.musicBtn.performClick()
+        settle()
         val rows = popupIn<MusicTracksController.Dialog>(activity.window.decorView)!!.binding.tracksRecyclerView
-        // The dialog gets no height below the player's content, so its list is laid out here.
-        rows.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 300, 300)
         (rows.findViewHolderForAdapterPosition(0)!!.itemView as TrackCell).binding.actionBtn.performClick()
         assertTrue(idleUntil { slideshow.mediaPlayer?.isPlaying == true })
         assertTrue(slideshow.isAnimationRunning)

@@ -1,7 +1,12 @@
 package app.command
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -40,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import player.PlayerActivity
+import player.PlayerFragment
+import org.robolectric.Robolectric
 import tv.TvStandIn
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -204,9 +211,32 @@ class ScreensTest {
         val title = host.topBar()!!.binding.featuresText
         pickFeature(host, Feature.MEDIA)
         pickFeature(host, Feature.CAST)
-        assertEquals(PlayerActivity::class.java.name, nextStarted(host)!!.component!!.className)
+        val cast = nextStarted(host)!!
+        assertEquals(PlayerActivity::class.java.name, cast.component!!.className)
         pickFeature(host, Feature.MORE)
         assertNull(nextStarted(host))
         assertEquals(host.getString(Feature.MEDIA.labelRes), title.text.toString())
+        // Nothing is handed in: the cast screen asks the picker for a photo or video and shows the pick; a cancelled pick closes it.
+        Robolectric.setupContentProvider(PickedPhotos::class.java, "picked")
+        for (picked in listOf(Uri.parse("content://picked/sunset.jpg"), null)) {
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, cast).setup().get()
+            val pick = shadowOf(player).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+            assertEquals(listOf("image/*", "video/*"), pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+            shadowOf(player).receiveResult(pick, if (picked == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent().setData(picked))
+            settle()
+            if (picked == null) assertTrue(player.isFinishing)
+            else assertEquals("sunset.jpg", (player.supportFragmentManager.fragments.single() as PlayerFragment).binding!!.titleTv.text.toString())
+        }
     }
+}
+
+/** The picker's documents: photos. */
+class PickedPhotos : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -103,6 +103,7 @@ class ConnectionJobsTest {
         wifi()
         val saved = SavedContactableDevice("tv-stand-in", TvStandIn.NAME, tv.host)
         SavedDevicesStore.save(saved)
+        tv.asleep = true
         val statuses = ArrayList<String>()
         val activity = open(saved, false) { _, effect -> if (effect is UpdateStatusEffect) statuses += effect.messageRes }
         assertTrue(opensRemote(activity))

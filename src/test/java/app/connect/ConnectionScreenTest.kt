@@ -3,6 +3,8 @@ package app.connect
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import app.databinding.DialogMessageBinding
 import app.message.MessageDialog
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
@@ -29,6 +31,9 @@ class ConnectionScreenTest {
     fun aTypedAddressIsCheckedAndAValidOneIsConnected() {
         val tv = TvStandIn.start()
         val manual = Robolectric.buildActivity(ManualConnectionActivity::class.java).setup().get()
+        // The field's hint reads clearly on the screen's dark background.
+        val background = (manual.binding.root.background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(manual.binding.ipEditText.currentHintTextColor, background) >= 4.5)
         manual.binding.ipEditText.setText("192,168")
         manual.binding.connectButton.performClick()
         val dialog = (0 until manual.binding.root.childCount).map { manual.binding.root.getChildAt(it) }

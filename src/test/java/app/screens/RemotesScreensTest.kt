@@ -121,6 +121,13 @@ class RemotesScreensTest {
         // It shows at once: the first page fills the pager, the dots lie inside the window and the close button has its icon.
         val pages = presentation.binding.pagesList
         assertEquals(pages.width, pages.getChildAt(0).width)
+        // The first page's text shows with its height, also when the window is laid out at a phone's 1080×1920 px.
+        val window = host.window.decorView
+        window.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        window.layout(0, 0, 1080, 1920)
+        val first = (pages.findViewHolderForAdapterPosition(0) as InstructionalPresentationView.PageHolder).binding.contentTV
+        assertEquals(keyboard.getString(R.string.space_key_content), first.text.toString())
+        assertTrue(pages.height > 0 && first.height > 0)
         assertTrue(presentation.binding.pageIndicator.bottom <= presentation.height)
         val dot = presentation.binding.pageIndicator.getChildAt(0).background
         assertTrue(dot is ColorDrawable && dot.color != (presentation.background as ColorDrawable).color)

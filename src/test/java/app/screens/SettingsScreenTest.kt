@@ -1,5 +1,6 @@
 package app.screens
 
+import android.view.View
 import android.widget.TextView
 import app.alerts.ActionAlert
 import app.remote.sony.RemoteViewModel
@@ -26,14 +27,26 @@ class SettingsScreenTest {
     private fun row(activity: SettingsActivity, state: SessionState) =
         activity.binding.sessionContainer.findViewWithTag<TextView>(state)
 
+    /** Switching marks the new state; once learn more's mode select stores SMART, settings marks SMART when it shows again. */
     @Test
     fun choosingAnotherSessionSwitchesAndMarksIt() {
-        val activity = open()
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val activity = screen.get()
         row(activity, SessionState.INPUT).performClick()
         settle()
         assertEquals("INPUT", App.prefs.getString("curr_session_state_name", null))
         assertTrue(row(activity, SessionState.INPUT).isSelected)
         assertFalse(row(activity, SessionState.SMART).isSelected)
+
+        nextStarted(activity)
+        activity.binding.sessionContainer.requireViewById<TextView>(com.bravovik.remoteforsony.R.id.sessionLearnMore).performClick()
+        screen.pause().stop()
+        val learnMore = Robolectric.buildActivity(LearnMoreActivityNew::class.java, nextStarted(activity)).setup().get()
+        learnMore.requireViewById<View>(com.bravovik.remoteforsony.R.id.smartBtn).performClick()
+        assertEquals("SMART", App.prefs.getString("curr_session_state_name", null))
+        screen.restart().start().resume()
+        assertTrue(row(activity, SessionState.SMART).isSelected)
+        assertFalse(row(activity, SessionState.INPUT).isSelected)
     }
 
     @Test

@@ -181,7 +181,9 @@ class DispatchLambda(
                     rows.add(if (item != null) StripItemLabelType(item.label) else StripItemPlaceHolderType())
                 }
                 strip.adapter.items = rows
-                strip.adapter.notifyDataSetChanged()
+                // A position is its own view type: the adapter is set anew, so no row made for
+                // another kind of item is bound again.
+                strip.viewBinding.recyclerView.adapter = strip.adapter
                 strip.post(ActionRunnable(strip, 24))
                 Unit
             }

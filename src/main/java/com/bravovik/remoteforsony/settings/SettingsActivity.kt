@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.alerts.ActionAlert
 import app.base.BaseActivity
 import app.connection.state.ViewActionLambda
+import app.session.SessionStateManager
 import app.settings.SettingsMenuHandler
 import com.bravovik.remoteforsony.R
 import databinding.ActivitySettingsBinding
@@ -30,6 +31,12 @@ class SettingsActivity : BaseActivity() {
             alert.userOnActionClick = ViewActionLambda(this, 27)
             alert.show(binding.root)
         }
+    }
+
+    /** Each time settings shows, the selector marks the stored session state. */
+    override fun onResume() {
+        super.onResume()
+        binding.sessionContainer.select(SessionStateManager.currentState())
     }
 
     /** The TV was disconnected from here. */

@@ -139,7 +139,7 @@ class SearchScreenTest {
         waitUntil { row().binding.ipTV.text.endsWith("(" + res.getString(R.string.my_devices_connected) + ")") }
         assertEquals(tv.host + " (" + res.getString(R.string.my_devices_connected) + ")", row().binding.ipTV.text.toString())
 
-        activity.binding.moreInfoTV.performClick()
+        activity.binding.editTV.performClick()
         assertEquals(res.getString(R.string.my_devices_done), activity.binding.editTV.text.toString())
         waitUntil { row().binding.deleteBtn.visibility == View.VISIBLE }
         row().binding.deleteBtn.performClick()
@@ -152,7 +152,7 @@ class SearchScreenTest {
         assertEquals(View.GONE, (activity.binding.myDevicesRV.parent as View).visibility)
         assertEquals(res.getString(R.string.my_devices_none_saved), activity.binding.myDevicesHeader.binding.titleTV.text.toString())
 
-        activity.binding.moreInfoTV.performClick()
+        activity.binding.editTV.performClick()
         assertEquals(res.getString(R.string.my_devices_edit), activity.binding.editTV.text.toString())
     }
 

@@ -40,10 +40,14 @@ class TouchPadFragment : RemoteScreen(), RemoteControlScreen {
     /** The strip panel's view is in place now: the strip is set up. */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
+        binding = ScreenBinding.bind(requireView())
+        setUpStrip()
+    }
+
+    /** Lays out the strip's saved items by position: when the screen shows and after a choice. */
+    fun setUpStrip() {
         val strip = childFragmentManager.findFragmentById(R.id.stripContainer) as StripFragment
-        val binding = ScreenBinding.bind(requireView())
-        this.binding = binding
-        val setUp = TopStripSetupCoroutine(this, binding, HashMap(strip.bank), null)
+        val setUp = TopStripSetupCoroutine(this, binding ?: return, HashMap(strip.bank), null)
         viewLifecycleOwner.lifecycleScope.launch(block = setUp as suspend CoroutineScope.() -> Unit)
     }
 
