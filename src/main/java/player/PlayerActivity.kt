@@ -3,12 +3,12 @@ package player
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import androidx.core.os.bundleOf
 import castfiles.CastFileFragment
+import com.bravovik.remoteforsony.R
 
 /**
  * Hosts the cast screen for a photo or video shared to or opened with the app, or for the cast
@@ -24,7 +24,7 @@ class PlayerActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         root = FrameLayout(this)
-        root.id = View.generateViewId()
+        root.id = R.id.fragmentContainerView
         setContentView(root)
         if (savedInstanceState != null) return
         intent.getStringExtra("fileName")?.let {

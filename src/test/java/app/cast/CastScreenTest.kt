@@ -3,6 +3,7 @@ package app.cast
 import android.content.Intent
 import android.net.Uri
 import app.connect.idleUntil
+import app.screens.turn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,10 +33,12 @@ class CastScreenTest {
         val file = File(app.filesDir, "beach.jpg").apply { writeBytes(ByteArray(10)) }
         val intent = Intent(app, PlayerActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg")
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        // Turned, the screen shows the same photo with its controls.
+        val activity = turn(Robolectric.buildActivity(PlayerActivity::class.java, intent).setup())
         val fragment = activity.supportFragmentManager.fragments.single() as PlayerFragment
         val binding = fragment.binding!!
         assertEquals("beach.jpg", binding.titleTv.text.toString())
+        assertTrue(binding.castBtn.isShown)
 
         binding.castBtn.performClick()
         assertNotNull(fragment.getDevice())

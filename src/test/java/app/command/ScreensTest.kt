@@ -23,6 +23,8 @@ import app.remote.sony.RemoteViewModel
 import app.remoteactivity.RemoteHostActivity
 import app.screens.buttonOn
 import app.screens.connectedHost
+import app.screens.connectedHostController
+import app.screens.turn
 import app.screens.nextStarted
 import app.screens.pickFeature
 import app.screens.settle
@@ -32,6 +34,8 @@ import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
 import feature.Feature
+import home.HomeFragment
+import com.bravovik.remoteforsony.onlinecontainer.features.touchpad.TouchPadFragment
 import indicator.IndicatorState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,6 +207,19 @@ class ScreensTest {
         assertEquals(IndicatorState.CONNECTED, indicator.state)
         val frame = host.binding.contentContainer
         assertEquals(frame.childCount - 1, frame.indexOfChild(indicator))
+        // Turned, the host shows one home whose bar names what shows; its menu and strip work as before.
+        val turned = turn(connectedHostController)
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it is HomeFragment })
+        val title = turned.topBar()!!.binding.featuresText
+        val shown = { turned.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView) }
+        assertTrue(shown() is RemoteControlFragment)
+        assertEquals(turned.getString(Feature.REMOTE.labelRes), title.text.toString())
+        pickFeature(turned, Feature.TOUCH_PAD)
+        assertTrue(shown() is TouchPadFragment)
+        assertEquals(turned.getString(Feature.TOUCH_PAD.labelRes), title.text.toString())
+        buttonOn(turned, turned.getString(R.string.action_power))!!.performClick()
+        assertTrue(logged(tv, "IRCC general_power"))
+        assertEquals(IndicatorState.CONNECTED, turned.getStatusIndicator()!!.state)
     }
 
     @Test

@@ -20,6 +20,7 @@ import feature.Feature
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import session.ConnectionSession
@@ -50,7 +51,17 @@ fun connectedHost(device: ContactableDevice): RemoteHostActivity {
     val next = shadowOf(screen.get()).nextStartedActivity
     assertTrue(screen.get().isFinishing)
     screen.pause().stop().destroy()
-    return Robolectric.buildActivity(RemoteHostActivity::class.java, next).setup().visible().get().also { settle() }
+    connectedHostController = Robolectric.buildActivity(RemoteHostActivity::class.java, next)
+    return connectedHostController.setup().visible().get().also { settle() }
+}
+
+/** The controller of the host that [connectedHost] opened last. */
+lateinit var connectedHostController: ActivityController<RemoteHostActivity>
+
+/** Turns the phone to landscape: [screen]'s activity is created again from its saved state, as on Android. */
+fun <T : Activity> turn(screen: ActivityController<T>): T {
+    RuntimeEnvironment.setQualifiers("+land")
+    return screen.configurationChange().visible().get().also { settle() }
 }
 
 /** Opens the home's features menu and taps [feature]'s row. */

@@ -81,8 +81,10 @@ class SmartOnlineContainerActivity : MainActivity() {
         // The host keeps the menus' floating list and the banner; the home screen carries the bar.
         binding.topBarView.visibility = View.GONE
         val frame = binding.contentContainer
-        home = HomeFragment()
-        supportFragmentManager.beginTransaction().add(frame.id, home).setPrimaryNavigationFragment(home).commitNow()
+        // Created again (the phone turned), the host keeps the home it had.
+        home = supportFragmentManager.primaryNavigationFragment as? HomeFragment ?: HomeFragment().also {
+            supportFragmentManager.beginTransaction().add(frame.id, it).setPrimaryNavigationFragment(it).commitNow()
+        }
         val indicator = StatusIndicator(this)
         frame.addView(indicator, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.END))
         statusIndicator = indicator
