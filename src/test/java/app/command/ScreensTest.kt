@@ -22,6 +22,7 @@ import app.remote.RemoteControlFragment
 import app.remote.sony.RemoteViewModel
 import app.remoteactivity.RemoteHostActivity
 import app.screens.buttonOn
+import app.screens.child
 import app.screens.connectedHost
 import app.screens.connectedHostController
 import app.screens.turn
@@ -150,7 +151,7 @@ class ScreensTest {
     fun sourceOnASonyTvOpensTheInputsWhoseChoiceSwitchesTheTv() {
         val host = sonyHost()
         pickFeature(host, Feature.MEDIA)
-        val remote = (host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as RemoteControlFragment).binding!!
+        val remote = (child(host) as RemoteControlFragment).binding!!
         tap(remote.homeLayout)
         assertTrue(logged(tv, "IRCC general_home"))
         tap(remote.sourceLayout)
@@ -211,11 +212,10 @@ class ScreensTest {
         val turned = turn(connectedHostController)
         assertEquals(1, turned.supportFragmentManager.fragments.count { it is HomeFragment })
         val title = turned.topBar()!!.binding.featuresText
-        val shown = { turned.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView) }
-        assertTrue(shown() is RemoteControlFragment)
+        assertTrue(child(turned) is RemoteControlFragment)
         assertEquals(turned.getString(Feature.REMOTE.labelRes), title.text.toString())
         pickFeature(turned, Feature.TOUCH_PAD)
-        assertTrue(shown() is TouchPadFragment)
+        assertTrue(child(turned) is TouchPadFragment)
         assertEquals(turned.getString(Feature.TOUCH_PAD.labelRes), title.text.toString())
         buttonOn(turned, turned.getString(R.string.action_power))!!.performClick()
         assertTrue(logged(tv, "IRCC general_power"))

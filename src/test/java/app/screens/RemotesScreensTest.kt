@@ -43,8 +43,6 @@ class RemotesScreensTest {
 
     private fun open() = openRemoteHost()
 
-    private fun child(host: RemoteHostActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
-
     private fun click(host: RemoteHostActivity, id: Int) {
         child(host)!!.requireView().requireViewById<View>(id).performClick()
         settle()

@@ -86,9 +86,12 @@ fun viewsUnder(root: View): List<View> =
 
 fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+/** The screen that [host]'s home shows under its bar. */
+fun child(host: RemoteHostActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
+
 /** Opens the touch pad from [host]'s features menu, as a person does; returns the screen shown. */
 fun openTouchPad(host: RemoteHostActivity): TouchPadFragment {
     pickFeature(host, Feature.TOUCH_PAD)
     settle()
-    return host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as TouchPadFragment
+    return child(host) as TouchPadFragment
 }
