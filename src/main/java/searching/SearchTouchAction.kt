@@ -13,7 +13,7 @@ class SearchTouchAction(val activity: SearchActivityNew, val kind: Int) : () -> 
             1 -> activity.binding.scrollView.smoothScrollTo(0, 0)
             else -> {
                 activity.stopDiscovery()
-                activity.setRefreshing(false, false)
+                activity.setRefreshing(true, false)
                 Singletons.discoveryManager().start(activity)
             }
         }

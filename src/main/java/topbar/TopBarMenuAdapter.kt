@@ -154,6 +154,8 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
                 optionalIV.setVisibility(View.VISIBLE)
                 val selectedIndicatorIV = binding.selectedItemIndicatorIV
                 selectedIndicatorIV.setVisibility(View.GONE)
+                binding.lineView.setVisibility(View.GONE)
+                titleTV.setTextAlignment(View.TEXT_ALIGNMENT_INHERIT)
             }
         }
 

@@ -101,11 +101,14 @@ class RemoteControlFragment : Fragment(), RemoteControl {
     ) {
         // The command is sent only on release, so a cancelled gesture scales the icon down but
         // sends nothing.
+        // A cancel scales it back up.
         if (event.action == MotionEvent.ACTION_DOWN) {
             ViewAnimator.scaleDown(iv, 0f, null, 6)
         } else if (event.action == MotionEvent.ACTION_UP) {
             ViewAnimator.scaleUp(iv)
             sendCommand(cmd)
+        } else if (event.action == MotionEvent.ACTION_CANCEL) {
+            ViewAnimator.scaleUp(iv)
         }
     }
 

@@ -105,11 +105,15 @@ class RemotesScreensTest {
 
     @Test
     fun cursorKeyboardHelpShowsSixPagesAndCloses() {
-        App.activeController = RemoteViewModel()
         App.prefs.edit().putBoolean("keyboard_alert_dismissed", true).commit()
         val host = open()
         click(host, R.id.keyboardBtn)
         val keyboard = child(host) as CursorKeyboardFragment
+        // With no controller to give the help its pages, nothing covers the keyboard.
+        keyboard.binding!!.helpBtn.performClick()
+        settle()
+        assertNull(keyboard.binding!!.container.findViewWithTag<View>("InstructionalPresentationView"))
+        App.activeController = RemoteViewModel()
         keyboard.binding!!.helpBtn.performClick()
         settle()
         val presentation = keyboard.binding!!.container.findViewWithTag<InstructionalPresentationView>("InstructionalPresentationView")

@@ -327,8 +327,8 @@ class ViewActionLambda(
                     -1,
                     -1
                 )
-                fragmentBinding.container.addView(presentation)
                 val config = (App.activeController as? PresentationConfigProvider)?.presentationConfig() ?: return
+                fragmentBinding.container.addView(presentation)
                 val items = when (config.variant) {
                     0 -> arrayListOf(
                         PresentationPage(R.string.space_key_header, R.string.space_key_content, R.drawable.space_key_illu),
@@ -336,7 +336,7 @@ class ViewActionLambda(
                         PresentationPage(R.string.tab_key_header, R.string.tab_key_content, R.drawable.tab_key_illu),
                         PresentationPage(R.string.esc_key_header, R.string.esc_key_content, R.drawable.esc_key_illu),
                         PresentationPage(R.string.cursor_key_header, R.string.cursor_key_content, R.drawable.cursor_key_illu),
-                        PresentationPage(R.string.tab_key_header, R.string.search_key_content, R.drawable.search_key_illu)
+                        PresentationPage(R.string.search_key_header, R.string.search_key_content, R.drawable.search_key_illu)
                     )
                     else -> arrayListOf(
                         PresentationPage(R.string.space_key_header, R.string.space_key_content, R.drawable.space_key_illu),
@@ -344,7 +344,7 @@ class ViewActionLambda(
                         PresentationPage(R.string.tab_key_header, R.string.tab_key_content, R.drawable.tab_key_illu),
                         PresentationPage(R.string.esc_key_header, R.string.esc_key_content, R.drawable.esc_key_illu),
                         PresentationPage(R.string.cursor_key_header, R.string.cursor_key_content, R.drawable.cursor_key_illu),
-                        PresentationPage(R.string.tab_key_header, R.string.search_key_content, R.drawable.search_key_illu)
+                        PresentationPage(R.string.search_key_header, R.string.search_key_content, R.drawable.search_key_illu)
                     )
                 }
                 val backgroundColor = ContextCompat.getColor(ctx, R.color.presentation_bg_color)

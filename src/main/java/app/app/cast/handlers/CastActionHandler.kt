@@ -49,6 +49,8 @@ import trackui.TracksFragment
 import tracks.DownloadCallback
 import tracks.TrackDownloader
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
+import kotlinx.coroutines.internal.callUndeliveredElement
+import kotlinx.coroutines.selects.SelectInstance
 import voice.VoicePacketCallback
 import voice.VoiceRecorder
 import voicecontrol.VoiceController
@@ -195,7 +197,7 @@ class CastActionHandler(
                 // Span count for the grid layout manager.
                 val intValue = (p1 as Number).toInt()
                 val panel = primary as StripPanelView
-                val map = secondary as HashMap<StripGroup, ArrayList<StripItem>>
+                var map = secondary as HashMap<StripGroup, ArrayList<StripItem>>
                 // If an item id appears under two groups, the group iterated last wins, and
                 // HashMap iteration order is unspecified.
                 val map1 = HashMap<String, StripGroup>()
@@ -213,6 +215,8 @@ class CastActionHandler(
                     }
                     map3[key] = ArrayList(value.sortedWith(SortComparator(8)))
                 }
+                // The rest works on the sorted copies of the non-empty groups; the given lists stay as they are.
+                map = map3
                 if (map2 != null) {
                     // Drop every item whose id is listed in the removal map
                     for (entry in map2.entries) {
@@ -394,8 +398,8 @@ class CastActionHandler(
             9 -> {
                 if (primary !== CHANNEL_CLOSED) {
                     val onUndelivered = (secondary as ChannelState<*>).onUndeliveredElement
-                    ElementChecks.checkNotNull(extra)
-                    throw NullPointerException()
+                    ElementChecks.checkNotNull(onUndelivered)
+                    (onUndelivered as (Any?) -> Unit).callUndeliveredElement(primary, (extra as SelectInstance<*>).context)
                 }
             }
             else -> {

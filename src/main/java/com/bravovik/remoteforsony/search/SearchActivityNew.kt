@@ -80,7 +80,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
     override fun onSearchStopped() {
         // The empty label appears only after a search ends with no available devices.
         setNoDevicesLabelVisible(availableDevicesListAdapter.devices.isEmpty())
-        setRefreshing(true, false)
+        setRefreshing(false, false)
     }
 
     override fun onDeviceFound(service: ConnectionInfo, device: SavedContactableDevice, isSavedDevice: Boolean) {

@@ -82,7 +82,13 @@ class SearchScreenTest {
     @Test
     fun theTvAnswersOnceAndIsListedByAddress() {
         val activity = launch()
+        // While the search runs, its progress shows in the refresh icon's place; once it ends, the icon is back.
+        val refresh = activity.binding
+        waitUntil(1000) { refresh.progressBar.alpha == 1f }
+        assertEquals(View.INVISIBLE, refresh.refreshIV.visibility)
         waitUntil { activity.availableDevicesListAdapter.devices.isNotEmpty() && !Singletons.searchReporter().isRunning }
+        waitUntil { refresh.refreshIV.alpha == 1f }
+        assertEquals(0f, refresh.progressBar.alpha)
         val devices = activity.availableDevicesListAdapter.devices
         assertEquals(1, devices.size)
         assertEquals(TvStandIn.NAME, devices[0].name)
