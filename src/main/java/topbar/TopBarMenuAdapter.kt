@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 
+import com.bravovik.remoteforsony.R
 import com.bumptech.glide.Glide
 import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.remoteforsony.topbar.TopBarView
@@ -113,17 +114,17 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
                 val selectedIndicatorIV = binding.selectedItemIndicatorIV
                 val titleTV = binding.titleTV
                 if (isSelected) {
-                    titleTV.setTextColorResource(2131099782)
+                    titleTV.setTextColorResource(R.color.top_bar_selected_title)
                     selectedIndicatorIV.setVisibility(View.VISIBLE)
                 } else {
-                    titleTV.setTextColorResource(2131099713)
+                    titleTV.setTextColorResource(R.color.top_bar_unselected_title)
                     selectedIndicatorIV.setVisibility(View.GONE)
                 }
 
                 val lineView = binding.lineView
                 // The highlighted row is found by comparing the item's value with a fixed resource
                 // id.
-                val isHighlightedFeature = menuItem.value == 2131886785
+                val isHighlightedFeature = menuItem.value == R.string.feature_more
                 if (isHighlightedFeature) { // one feature is shown highlighted, centered and separated by a line
                     lineView.setVisibility(View.VISIBLE)
                     // This explicit colour replaces the one just set from the selected state.
@@ -138,11 +139,11 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
             MenuKind.ACTIONS -> {
                 val binding = viewHolder.binding as MenuItemBinding
                 val titleTV = binding.titleTV
-                titleTV.setTextColorResource(2131099782)
+                titleTV.setTextColorResource(R.color.top_bar_selected_title)
                 val optionalIV = binding.optionalIV
                 ImageViewCompat.setImageTintList(
                     optionalIV,
-                    ColorStateList.valueOf(ContextCompat.getColor(optionalIV.context, 2131099781))
+                    ColorStateList.valueOf(ContextCompat.getColor(optionalIV.context, R.color.top_bar_action_icon_tint))
                 )
                 // ACTIONS items must carry an icon, or this throws.
                 val drawable = ContextCompat.getDrawable(binding.root.context, menuItem.icon!!)
@@ -181,15 +182,15 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
 
         @DrawableRes val drawableId = if (forceOpen) {
             if (binding.root.resources.isNightMode()) {
-                2131231351
+                R.drawable.ic_action_open_night
             } else {
-                2131231350
+                R.drawable.ic_action_open_day
             }
         } else {
             if (binding.root.resources.isNightMode()) {
-                2131231353
+                R.drawable.ic_action_closed_night
             } else {
-                2131231352
+                R.drawable.ic_action_closed_day
             }
         }
 

@@ -1,5 +1,6 @@
 package app.observers;
 
+import com.bravovik.remoteforsony.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -167,8 +168,8 @@ public final class StatusObserver implements Observer {
                     connectionActivity.showNotice(noticeEvent);
                 } else if (fullEvent instanceof TryingToReconnectEffect) {
                     ConnectionActivity connectionActivity2 = (ConnectionActivity) this.target;
-                    String string = connectionActivity2.getString(2131886215);
-                    String string2 = connectionActivity2.getString(2131886802);
+                    String string = connectionActivity2.getString(R.string.connection_failed);
+                    String string2 = connectionActivity2.getString(R.string.connection_reconnecting);
                     StringBuilder sb = new StringBuilder();
                     // The status reads "<first>. <second> (#n)", where n is the attempt number.
                     // For example, attempt 3 ends in " (#3)". Progress is reset to 0 on every
@@ -182,10 +183,10 @@ public final class StatusObserver implements Observer {
                     connectionActivity3.finish();
                 } else if (fullEvent instanceof PrepareToConnectEffect) {
                     ConnectionActivity connectionActivity4 = (ConnectionActivity) this.target;
-                    String string3 = connectionActivity4.getString(2131886581);
+                    String string3 = connectionActivity4.getString(R.string.connection_connecting);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     connectionActivity4.setStatus(string3, null);
-                    String string4 = connectionActivity4.getString(2131886809);
+                    String string4 = connectionActivity4.getString(R.string.connection_contacting);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     ActivityConnectionBinding connectionBinding2 = connectionActivity4.binding;
                     // The binding must be set before any event arrives. When it is unset, this
@@ -224,7 +225,7 @@ public final class StatusObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    connectionBinding4.titleText.setText(2131886215);
+                    connectionBinding4.titleText.setText(R.string.connection_failed);
                     ActivityConnectionBinding connectionBinding5 = connectionActivity5.binding;
                     if (connectionBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

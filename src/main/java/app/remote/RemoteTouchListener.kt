@@ -48,7 +48,7 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                             }
                             NullChecks.fadeOut(0, 6, 300L, view, null)
                         }
-                    } else if (event.action == 0) {
+                    } else if (event.action == MotionEvent.ACTION_DOWN) {
                         val x = event.x
                         val y = event.y
                         val leftTouched = x < fragment.centerX
@@ -98,7 +98,7 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                 val tag3 = RemoteControlFragment.DEFAULT_TAG
                 // This acts on press, and each press flips playing, so successive presses
                 // alternate the command sent.
-                if (event.action == 0) {
+                if (event.action == MotionEvent.ACTION_DOWN) {
                     val context = fragment.getContext()
                     if (context != null) {
                         val iconRes: Int

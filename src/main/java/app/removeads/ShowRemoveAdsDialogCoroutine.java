@@ -1,5 +1,6 @@
 package app.removeads;
 
+import com.bravovik.remoteforsony.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -60,7 +61,7 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before any dialog is built.
         ResultKt.throwOnFailure($result);
-        PopupBase dialog = DialogFactory.createDialog(activity, 2131886592, new Integer(2131886649), new Integer(2131231173), new Integer(2131886609), DialogCallbacks.INSTANCE);
+        PopupBase dialog = DialogFactory.createDialog(activity, R.string.remove_ads_unavailable_title, new Integer(R.string.remove_ads_unavailable), new Integer(R.drawable.remove_ads_icon), new Integer(R.string.ok_button), DialogCallbacks.INSTANCE);
         RemoveAdsActivity host = activity;
         RemoveAdsBinding binding = host.binding;
         // The binding must be set before this coroutine runs. Otherwise an uninitialized-property

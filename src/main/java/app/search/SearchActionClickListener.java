@@ -1,5 +1,6 @@
 package app.search;
 
+import com.bravovik.remoteforsony.R;
 import helpers.NullChecks;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +99,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                 TextView editTV = (TextView) editView;
 
                 // The edit label changes before any row starts to animate.
-                editTV.setText(2131886246);
+                editTV.setText(R.string.my_devices_done);
 
                 // Positions are visited from 0 through getItemCount() inclusive.
                 int lastPosition = adapter.getItemCount();
@@ -141,10 +142,10 @@ public final class SearchActionClickListener implements View.OnClickListener {
             this.activity.stopDiscovery();
             // These four message ids go to ManualConnectionActivity in this order.
             ArrayList messages = new ArrayList();
-            messages.add(2131886453);
-            messages.add(2131886454);
-            messages.add(2131886455);
-            messages.add(2131886456);
+            messages.add(R.string.manual_connection_requirement_1);
+            messages.add(R.string.manual_connection_requirement_2);
+            messages.add(R.string.manual_connection_requirement_3);
+            messages.add(R.string.manual_connection_requirement_4);
 
             Intent intent = new Intent(this.activity, ManualConnectionActivity.class);
             // The receiving activity must read the bundle under this same key.

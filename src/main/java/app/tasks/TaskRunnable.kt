@@ -14,6 +14,7 @@ import callbacks.SizedImageCallback
 
 import collection.ImmutableSortedSet
 
+import com.bravovik.remoteforsony.R
 import constraints.ConstraintHelpers
 
 import databinding.ButtonsBinding
@@ -535,7 +536,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     bannerContainer,
                     bannerId,
                     homeFragment.bannerCallback,
-                    2131165265
+                    R.dimen.inline_banner_height
                 )
             }
             27 -> {

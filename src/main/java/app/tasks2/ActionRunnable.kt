@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.player.PlayerPanel
 import app.base.BaseActivity
+import com.bravovik.remoteforsony.R
 import com.google.android.material.textfield.TextInputEditText
 import com.bravovik.remoteforsony.addtomodulesssss.views.DragHandleView
 import com.bravovik.remoteforsony.form.FormActivity
@@ -290,7 +291,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             26 -> {
                 target as StatusUpdater
                 target.holder?.let {
-                    (it.statusView.binding as ViewStatusBinding).messageTV.setText(2131886790)
+                    (it.statusView.binding as ViewStatusBinding).messageTV.setText(R.string.status_waiting)
                 }
             }
             27 -> {

@@ -10,6 +10,7 @@ import app.remote.sony.DispatchLambda;
 import bindings.ScreenBinding;
 
 import com.bravovik.remoteforsony.App;
+import com.bravovik.remoteforsony.R;
 import com.bravovik.remoteforsony.topstrip.top.TopStripView;
 
 import kotlin.ResultKt;
@@ -155,7 +156,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
                 DispatchLambda layoutCallback = new DispatchLambda(8, topStripView, itemsByPosition);
                 // getDimension returns pixels. Layout is posted to the recycler view, so it runs
                 // later on the UI thread, not inside this call.
-                float dimension = topStripView.getResources().getDimension(2131166090);
+                float dimension = topStripView.getResources().getDimension(R.dimen.strip_item_size);
                 ((RecyclerView) topStripView.viewBinding.recyclerView).post(new StripLayoutTask(topStripView, dimension, layoutCallback));
             }
         }

@@ -381,7 +381,7 @@ fun RemoteViewModel.showResourceToast(
             val scope = viewModel.scope
             if (scope != null) {
                 scope.launch(MainDispatcherHolder.dispatcher) {
-                    ShowPairingToastTask(sonyPairingTitle, context, 2131231175, viewModel).run()
+                    ShowPairingToastTask(sonyPairingTitle, context, R.drawable.sony_pairing_icon, viewModel).run()
                 }
             }
             shown = true

@@ -17,6 +17,7 @@ import assets.CastAsset
 import callbacks.DelegateCallback
 import castfiles.CastFileFragment
 import castfiles.CastFileRetryTask
+import com.bravovik.remoteforsony.R
 import kotlinx.coroutines.channels.BufferedChannel as ChannelState
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonValues
@@ -102,7 +103,7 @@ class CastActionHandler(
                     (primary as (Exception?) -> Unit).invoke(e1)
                 } else {
                     (primary as (Exception?) -> Unit).invoke(
-                        Exception((secondary as CommandTarget).name + " " + (extra as Context).getString(2131886593))
+                        Exception((secondary as CommandTarget).name + " " + (extra as Context).getString(R.string.command_target_failed))
                     )
                 }
             }
@@ -186,11 +187,11 @@ class CastActionHandler(
                 val handler = extra as PromptHandler
                 Dialogs.create(
                     context1,
-                    titleRes = 2131886155,
-                    positiveRes = 2131886351,
+                    titleRes = R.string.confirm_title,
+                    positiveRes = R.string.confirm_positive,
                     onPositive = ActionCallback(handler, 26),
-                    negativeRes = 2131886646,
-                    iconRes = 2131231168
+                    negativeRes = R.string.confirm_negative,
+                    iconRes = R.drawable.confirm_icon
                 ).show(secondary as ConstraintLayout)
             }
             5 -> {
@@ -236,7 +237,7 @@ class CastActionHandler(
                 }
                 // 1 is DividerItemDecoration.VERTICAL.
                 val decoration = DividerItemDecoration(panel.context, 1)
-                val drawable = ContextCompat.getDrawable(panel.context, 2131231331)
+                val drawable = ContextCompat.getDrawable(panel.context, R.drawable.strip_panel_divider)
                 // Throws if the drawable resource cannot be loaded.
                 decoration.setDrawable(drawable!!)
                 val binding = panel.binding

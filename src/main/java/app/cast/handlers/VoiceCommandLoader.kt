@@ -1,6 +1,7 @@
 package app.cast.handlers
 
 import android.content.Context
+import com.bravovik.remoteforsony.R
 import commands.KeyCommand
 import commands.LaunchCommand
 import executors.CommandExecutor
@@ -43,7 +44,7 @@ class VoiceCommandLoader(@JvmField val connection: AdapterHolder?) : CommandExec
         // Reports an error only when nothing was sent: the key is unknown or repeatCount is 0 or
         // less.
         if (!sent) {
-            callback(Exception(context.getString(2131886239)))
+            callback(Exception(context.getString(R.string.voice_key_not_found)))
         }
     }
 

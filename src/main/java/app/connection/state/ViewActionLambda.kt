@@ -238,8 +238,8 @@ class ViewActionLambda(
                 address.element = address.element.replace(",", ".")
                 if (!Patterns.IP_ADDRESS.matcher(address.element).matches()) {
                     val dialog = MessageDialog(manualConnectionActivity)
-                    (dialog.binding as DialogMessageBinding).messageText.setText(2131886386)
-                    Glide.with(manualConnectionActivity).load(2131231165)
+                    (dialog.binding as DialogMessageBinding).messageText.setText(R.string.manual_connection_invalid_ip)
+                    Glide.with(manualConnectionActivity).load(R.drawable.message_error_icon)
                         .into((dialog.binding as DialogMessageBinding).iconImage)
                     dialog.show(manualConnectionActivity.binding.root, true)
                 } else {

@@ -2,6 +2,7 @@ package app.remote.sony
 
 import app.connection.state.PopDialogState
 import android.content.Context
+import com.bravovik.remoteforsony.R
 import instructions.PairingGuide
 import kotlin.jvm.internal.Ref
 import popups.Remote
@@ -18,22 +19,22 @@ class SonyPairingDialog(
      */
     suspend fun run() {
         val buttons = arrayListOf(
-            2131886750,
-            2131886751,
-            2131886752,
-            2131886753,
-            2131886754
+            R.string.sony_pairing_button_settings,
+            R.string.sony_pairing_button_network,
+            R.string.sony_pairing_button_ip_control,
+            R.string.sony_pairing_button_psk,
+            R.string.sony_pairing_button_simple_ip
         )
         val buttonsInstructions = arrayListOf(
-            2131886753,
-            2131886738, 2131886739, 2131886740,
-            2131886741,
-            2131886742, 2131886743, 2131886744,
-            2131886745
+            R.string.sony_pairing_button_psk,
+            R.string.sony_pairing_step_1, R.string.sony_pairing_step_2, R.string.sony_pairing_step_3,
+            R.string.sony_pairing_step_4,
+            R.string.sony_pairing_step_5, R.string.sony_pairing_step_6, R.string.sony_pairing_step_7,
+            R.string.sony_pairing_step_8
         )
         val connectionDetails = PairingGuide(
             "Sony",
-            2131886749,
+            R.string.sony_pairing_guide_title,
             buttons,
             buttonsInstructions,
             "yRscPBfaGcY",
@@ -48,8 +49,8 @@ class SonyPairingDialog(
             context = context,
             textInputHint = textInputHint,
             onOkClick = onOkClick,
-            title = 2131886748,
-            textOk = 2131886747,
+            title = R.string.sony_pairing_title,
+            textOk = R.string.sony_pairing_ok,
             deviceId = deviceId
         )
         // postValue allows posting from a background thread; observers receive the dialog later on

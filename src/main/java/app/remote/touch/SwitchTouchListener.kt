@@ -1,5 +1,6 @@
 package app.remote.touch
 
+import com.bravovik.remoteforsony.R
 import screen.ScreenFragment
 import screen.ScreenFragmentAction
 import kotlin.jvm.internal.TypeIntrinsics
@@ -134,15 +135,15 @@ class SwitchTouchListener(
                     val volumeDown = volumeViews.volDownIV
                     if (clickX < viewWidth * 0.5) {
                         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
-                            view.handleVolumeTouch(2131886143, event, volumeUp)
+                            view.handleVolumeTouch(R.string.volume_up, event, volumeUp)
                         } else {
-                            view.handleVolumeTouch(2131886142, event, volumeDown)
+                            view.handleVolumeTouch(R.string.volume_down, event, volumeDown)
                         }
                     } else {
                         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
-                            view.handleVolumeTouch(2131886142, event, volumeDown)
+                            view.handleVolumeTouch(R.string.volume_down, event, volumeDown)
                         } else {
-                            view.handleVolumeTouch(2131886143, event, volumeUp)
+                            view.handleVolumeTouch(R.string.volume_up, event, volumeUp)
                         }
                     }
                 }

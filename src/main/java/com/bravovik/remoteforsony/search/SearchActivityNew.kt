@@ -269,7 +269,7 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
         TextHelpers.setStyledText(binding.topTitleTV, null, message, null, 0, 0, 0, 125)
 
         // add requirements
-        val requirements = arrayListOf(2131886453, 2131886454, 2131886455, 2131886456)
+        val requirements = arrayListOf(R.string.manual_connection_requirement_1, R.string.manual_connection_requirement_2, R.string.manual_connection_requirement_3, R.string.manual_connection_requirement_4)
         (binding.manualDeviceContainerView).visibility = View.VISIBLE
         (binding.manualDeviceItem).ipTV.visibility = View.GONE
         (binding.manualDeviceItem).deviceIV.visibility = View.GONE

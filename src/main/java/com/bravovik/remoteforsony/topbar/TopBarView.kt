@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.audio.m_2
 import androidx.media3.exoplayer.source.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bravovik.remoteforsony.R
 import touch.OnTouchHandler
 import mainscreen.ActivityHost
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -48,7 +49,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
      * Field initializers run before the constructor body, so binding already exists when the
      * listeners are attached.
      */
-    override val binding: TopBarBinding = TopBarBinding.bind(View.inflate(context, 2131558624, this))
+    override val binding: TopBarBinding = TopBarBinding.bind(View.inflate(context, R.layout.top_bar, this))
     var onSettingsContainerTouch = OnTouchHandler(TopBarClickListener(this, 2))
     var onMicClick = OnTouchHandler(TopBarClickListener(this, 1))
 
@@ -64,8 +65,8 @@ class TopBarView : ConstraintLayout, TopBarContainer {
             // A failure while setting the icons is only printed, so construction and the posts
             // below still run.
             try {
-                settingsIV.setImageResource(2131231358)
-                if (resources.isNightMode()) actionIV.setImageResource(2131231353) else actionIV.setImageResource(2131231352)
+                settingsIV.setImageResource(R.drawable.ic_settings)
+                if (resources.isNightMode()) actionIV.setImageResource(R.drawable.ic_action_closed_night) else actionIV.setImageResource(R.drawable.ic_action_closed_day)
             } catch (e: Exception) {
                 println(e)
             }
@@ -100,7 +101,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                         floatingRecycleView.layoutManager = LinearLayoutManager(context)
                         adapter.apply {
                             handler = (this@with)
-                            spacing = binding.root.resources.getDimensionPixelSize(2131165384)
+                            spacing = binding.root.resources.getDimensionPixelSize(R.dimen.top_bar_menu_spacing)
                         }
 
                         when (pendingState) {
@@ -151,12 +152,12 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                             // This when is used as a value and has no else branch,
                                             // so a new Capability constant will not compile until
                                             // it gets an icon here.
-                                            Capability.NETWORK -> 2131231355
-                                            Capability.INFRA_RED -> 2131231354
-                                            Capability.VISIONS -> 2131231356
-                                            Capability.HDMI -> 2131231359
-                                            Capability.BT -> 2131231308
-                                            Capability.MIRACAST -> 2131231312
+                                            Capability.NETWORK -> R.drawable.ic_capability_network
+                                            Capability.INFRA_RED -> R.drawable.ic_capability_infra_red
+                                            Capability.VISIONS -> R.drawable.ic_capability_visions
+                                            Capability.HDMI -> R.drawable.ic_capability_hdmi
+                                            Capability.BT -> R.drawable.ic_capability_bt
+                                            Capability.MIRACAST -> R.drawable.ic_capability_miracast
                                         }), false, null, false)
                                 }
 
