@@ -13,7 +13,7 @@ import app.remote.touch.RemoteButtonView
 import app.remoteactivity.RemoteHostActivity
 import buttons.ButtonsFragment
 import com.bravovik.remoteforsony.App
-import drag.DragHandleView2
+import drag.PanelDragHandleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -123,7 +123,7 @@ class TouchViewsTest {
         val host = open()
         val root = host.rootLayout() as ConstraintLayout
         val panel = ConstraintLayout(host).apply { id = View.generateViewId() }
-        val handle = DragHandleView2(host).apply { id = View.generateViewId() }
+        val handle = PanelDragHandleView(host).apply { id = View.generateViewId() }
         panel.addView(handle, ConstraintLayout.LayoutParams(100, 40))
         root.addView(panel, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400).apply { topToTop = ConstraintLayout.LayoutParams.PARENT_ID; topMargin = 300 })
         settle()

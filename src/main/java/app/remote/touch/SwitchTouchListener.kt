@@ -19,7 +19,7 @@ import app.control.KeyCode
 import com.google.firebase.FirebaseApp
 import config.AppConfig
 import display.ScreenMetrics
-import drag.DragHandleView2
+import drag.PanelDragHandleView
 import app.anim.ViewTranslator
 import panel.ExpandableListView
 import android.view.MotionEvent
@@ -217,7 +217,7 @@ class SwitchTouchListener(
                 activity.refreshTouchListener.onTouch(view, event)
             }
             7 -> {
-                val view = target as DragHandleView2
+                val view = target as PanelDragHandleView
                 val parent = (view.parent as? ConstraintLayout)
                 if (parent != null) {
                     when (event.action) {

@@ -9,7 +9,7 @@ import app.remote.touch.SwitchTouchListener
 /**
  * The grip of the bank panel: dragging it moves the panel; let go low, the panel goes back.
  */
-class DragHandleView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class PanelDragHandleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     /** From the panel's top to the grip's middle, kept under the finger while dragging. */
     var touchOffset = 0
         private set
