@@ -336,7 +336,7 @@ fun show(
         // When a dialog is already open, the new dialog is passed along with the dismissal instead
         // of being shown here. animatedValue and cancelableValue are not used on this branch.
         if (currentDialog != null) {
-            currentDialog.dialogDidDismissed = androidx.media3.common.util.d_2(dialog, layout, null, 17)
+            currentDialog.dialogDidDismissed = ShowPopupStep(dialog, layout, null, 17)
             currentDialog.dismiss(false)
         } else {
             dialog.dismissOnTap = cancelableValue
