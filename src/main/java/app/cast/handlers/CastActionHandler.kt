@@ -20,6 +20,7 @@ import castfiles.CastFileRetryTask
 import kotlinx.coroutines.channels.BufferedChannel as ChannelState
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonValues
+import com.bravovik.remoteforsony.topbar.PostedLayoutStep
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
 import commands.CommandTarget
 import connection.VoiceConnectionProvider
@@ -306,7 +307,7 @@ class CastActionHandler(
                         panel.visibility = View.INVISIBLE
                         container.visibility = View.VISIBLE
                         container.bringToFront()
-                        container.post(androidx.media3.exoplayer.source.l_2(panel, container, bankItems, savedItems, 6))
+                        container.post(PostedLayoutStep(panel, container, bankItems, savedItems, 6))
                     }
                 }
             }

@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.source
+package com.bravovik.remoteforsony.topbar
 
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +10,13 @@ import databinding.TopBarBinding
 import strip.StripPanelView
 
 /**
- * The app's posted layout steps (kept under this name). Kind 5: a = the floating list, b = the top
- * bar's binding, c = the list's adapter, d = the reveal callback; places the list under the
- * features title, then hands it to d, which reveals it. Kind 6: a = the strip panel, b = its
- * container, c = the bank items, d = the saved items; fills the container with the panel, lays out
- * its grid with as many columns as strip items fit across (CastActionHandler kind 5) and shows it.
+ * The app's posted layout steps. Kind 5: a = the floating list, b = the top bar's binding, c = the
+ * list's adapter, d = the reveal callback; places the list under the features title, then hands it
+ * to d, which reveals it. Kind 6: a = the strip panel, b = its container, c = the bank items, d =
+ * the saved items; fills the container with the panel, lays out its grid with as many columns as
+ * strip items fit across (CastActionHandler kind 5) and shows it.
  */
-class l_2(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : Runnable {
+class PostedLayoutStep(private val a: Any?, private val b: Any?, private val c: Any?, private val d: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             5 -> {

@@ -1,16 +1,15 @@
-package androidx.media3.exoplayer.audio
+package com.bravovik.remoteforsony.topbar
 
-import androidx.media3.exoplayer.source.l_2
 import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import databinding.TopBarBinding
 import topbar.TopBarMenuAdapter
 
 /**
- * The app's posted step that shows the actions menu (kept under this name). Kind 2: places the
- * floating list under the actions button, shows the open actions icon and turns its chevron,
- * then hands the list to the reveal callback.
+ * The app's posted step that shows the actions menu. Kind 2: places the floating list under the
+ * actions button, shows the open actions icon and turns its chevron, then hands the list to the
+ * reveal callback.
  */
-class m_2(
+class ShowActionsMenuStep(
     private val list: Any?, private val binding: Any?, private val adapter: Any?,
     private val menu: Any?, private val reveal: Any?, private val kind: Int
 ) : Runnable {
@@ -18,7 +17,7 @@ class m_2(
         if (kind != 2) return
         val rv = list as FloatingRecycleView
         val bar = binding as TopBarBinding
-        l_2.placeUnder(rv, bar.actionsContainer)
+        PostedLayoutStep.placeUnder(rv, bar.actionsContainer)
         (menu as TopBarMenuAdapter).loadActionIcons(bar, true, true)
         @Suppress("UNCHECKED_CAST")
         (reveal as (FloatingRecycleView) -> Unit).invoke(rv)

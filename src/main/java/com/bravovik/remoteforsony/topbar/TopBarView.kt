@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.audio.m_2
-import androidx.media3.exoplayer.source.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import touch.OnTouchHandler
 import mainscreen.ActivityHost
@@ -137,7 +135,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                     // Posted, so it runs on a later pass of the UI loop, after
                                     // every feature item has been added.
                                     binding.featuresText.post(
-                                        l_2(this@run, binding, adapter, revealCallback, 5)
+                                        PostedLayoutStep(this@run, binding, adapter, revealCallback, 5)
                                     )
                                 }
                             }
@@ -161,7 +159,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                 }
 
                                 binding.actionsContainer.post(
-                                    m_2(this@run, binding, adapter, this@with, revealCallback, 2)
+                                    ShowActionsMenuStep(this@run, binding, adapter, this@with, revealCallback, 2)
                                 )
                             }
                             else -> {}
