@@ -65,8 +65,8 @@ public final class UpnpClient {
         if (req == null) {
             ErrorHelper.report("Request build no good", completion);
         } else {
-            req.successListener = new androidx.activity.result.a(8, completion);
-            req.errorListener = new androidx.activity.result.a(9, completion);
+            req.successListener = new UpnpActionListener(8, completion);
+            req.errorListener = new UpnpActionListener(9, completion);
             queue.add(req);
         }
     }
@@ -87,8 +87,8 @@ public final class UpnpClient {
             callback.invoke(new Exception("Request build no good"));
             return;
         }
-        req.successListener = new androidx.activity.result.a(2, callback);
-        req.errorListener = new androidx.activity.result.a(3, callback);
+        req.successListener = new UpnpActionListener(2, callback);
+        req.errorListener = new UpnpActionListener(3, callback);
         queue.add(req);
     }
 }

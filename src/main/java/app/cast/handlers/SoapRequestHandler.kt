@@ -1,13 +1,13 @@
 package app.cast.handlers
 
 import android.content.Context
-import androidx.activity.result.a
 import app.cast.devices.DeviceEntry
 import app.cast.helpers.TokenFetcher
 import app.cast.requests.DeviceEntryTask
 import app.connection.state.ConnectionViewModel
 import app.observers.PhotoAsset
 import app.observers.MediaAsset
+import app.upnp.UpnpActionListener
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import kotlin.jvm.internal.Ref
@@ -125,8 +125,8 @@ class SoapRequestHandler : (Any?) -> Unit {
                         return
                     }
 
-                    requestObject.successListener = a(4, i)
-                    requestObject.errorListener = a(5, i)
+                    requestObject.successListener = UpnpActionListener(4, i)
+                    requestObject.errorListener = UpnpActionListener(5, i)
                     queue.add(requestObject)
                 }
             }
@@ -161,8 +161,8 @@ class SoapRequestHandler : (Any?) -> Unit {
                         return
                     }
 
-                    requestObject.successListener = a(6, i)
-                    requestObject.errorListener = a(7, i)
+                    requestObject.successListener = UpnpActionListener(6, i)
+                    requestObject.errorListener = UpnpActionListener(7, i)
                     queue.add(requestObject)
                 }
             }
