@@ -1,5 +1,6 @@
 package tasks
 
+import com.bravovik.remoteforsony.topbar.RecentlyUpdatedFeatures
 import com.bravovik.remoteforsony.topbar.TopBarView
 import feature.Feature
 
@@ -14,7 +15,7 @@ class DelayedAction(private val kind: Int, private val target: Any?, private val
             3 -> (payload as TopBarView).setFeature(target as Feature)
             4 -> {
                 val topBar = target as TopBarView
-                val updated = com.bumptech.glide.c.t()
+                val updated = RecentlyUpdatedFeatures.names()
                 val hasNews = topBar.features?.any { it.name in updated } == true
                 topBar.binding.titlesRedDotIndicator.visibility = if (hasNews) android.view.View.VISIBLE else android.view.View.GONE
                 (payload as Runnable?)?.run()

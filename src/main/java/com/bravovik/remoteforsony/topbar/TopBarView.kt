@@ -201,7 +201,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                 if (micBtn.tag == 55){
                     micBtn.fadeOut()
                 }
-                val lastUpdatedFeaturesSing = com.bumptech.glide.c.t()
+                val lastUpdatedFeaturesSing = RecentlyUpdatedFeatures.names()
                 if (!lastUpdatedFeaturesSing.isEmpty())
                     titlesRedDotIndicator.fadeOut()
             } else {
@@ -212,7 +212,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                 if (micBtn.tag == 55){
                     micBtn.fadeIn()
                 }
-                val lastUpdatedFeaturesSing = com.bumptech.glide.c.t()
+                val lastUpdatedFeaturesSing = RecentlyUpdatedFeatures.names()
 
                 // The red dot comes back only if the set is not empty and some entry in it is
                 // contained in features. A null or empty features list leaves the dot as it was.
