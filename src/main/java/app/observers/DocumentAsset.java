@@ -68,11 +68,11 @@ public final class DocumentAsset extends Asset {
     public final int hashCode() {
         // The same fields as equals are combined in the same order with multiplier 31, so equal
         // assets hash alike. A null date or title adds 0.
-        int nameHash = android.support.v4.media.a.c(this.originalFileName, this.originalFileUriString.hashCode() * 31, 31);
+        int nameHash = (this.originalFileUriString.hashCode() * 31 + this.originalFileName.hashCode()) * 31;
         long size = this.originalFileSize;
         // The long size is folded into an int by XOR of its high and low halves. For example,
         // 0x100000002 gives 2 ^ 1 = 3.
-        int mimeHash = android.support.v4.media.a.c(this.originalFileMimeType, (nameHash + (int) (size ^ (size >>> 32))) * 31, 31);
+        int mimeHash = ((nameHash + (int) (size ^ (size >>> 32))) * 31 + this.originalFileMimeType.hashCode()) * 31;
         Date date = this.originalFileDate;
         int dateHash = (mimeHash + (date == null ? 0 : date.hashCode())) * 31;
         String str2 = this.castedPageTitle;

@@ -74,7 +74,7 @@ public final class PhotoAsset extends Asset {
     public final int hashCode() {
         // uriString is dereferenced here, so it must be non-null. The fields are combined in
         // equals order, and a null date adds 0.
-        int mimeHash = android.support.v4.media.a.c(this.mimeType, android.support.v4.media.a.c(this.fullNameWithExtension, this.uriString.hashCode() * 31, 31), 31);
+        int mimeHash = ((this.uriString.hashCode() * 31 + this.fullNameWithExtension.hashCode()) * 31 + this.mimeType.hashCode()) * 31;
         Date date = this.date;
         return mimeHash + (date == null ? 0 : date.hashCode());
     }

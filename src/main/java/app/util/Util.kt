@@ -251,7 +251,7 @@ fun handlerServices(): Iterator<HandlerService> {
  */
 fun requireNonNullValue(present: Int, name: String?) {
     if (present == 0) {
-        val e = NullPointerException(android.support.v4.media.a.B(name, " must not be null"))
+        val e = NullPointerException(name + " must not be null")
         NullChecks.sanitizeStackTrace(NullChecks::class.java.name, e)
         throw e
     }
@@ -373,11 +373,7 @@ fun RemoteViewModel.showResourceToast(
             shown = false
         } else {
             // The title is the label, a single space, and then the sony_pairing_title string.
-            sonyPairingTitle.element = android.support.v4.media.a.C(
-                label,
-                " ",
-                context.getString(R.string.sony_pairing_title)
-            )
+            sonyPairingTitle.element = label + " " + context.getString(R.string.sony_pairing_title)
             val scope = viewModel.scope
             if (scope != null) {
                 scope.launch(MainDispatcherHolder.dispatcher) {
