@@ -1,8 +1,8 @@
 // Stands in for DiscreteScrollView's Direction.applyTo, with the direction passed as its code:
 // 1 keeps the offset, 2 turns it around.
-package androidx.media3.common
+package com.yarolegovich.discretescrollview
 
-object e_2 {
+object Direction {
     @JvmStatic
-    fun f(offset: Int, direction: Int): Int = if (direction == 2) -offset else offset
+    fun applyTo(offset: Int, direction: Int): Int = if (direction == 2) -offset else offset
 }

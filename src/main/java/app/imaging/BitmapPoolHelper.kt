@@ -19,7 +19,7 @@ import android.graphics.Point
 import android.content.Context
 import android.view.View
 
-import androidx.media3.common.e_2
+import com.yarolegovich.discretescrollview.Direction
 
 import com.yarolegovich.discretescrollview.DiscreteScrollLayoutManager
 
@@ -200,7 +200,7 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
 
     override fun shiftCenter(offset: Int, direction: Int, point: Point) {
         // Moves only x. y is kept.
-        point.set(point.x + e_2.f(offset, direction), point.y)
+        point.set(point.x + Direction.applyTo(offset, direction), point.y)
     }
 
     override fun isEntrySet(o: Any?): Boolean {
