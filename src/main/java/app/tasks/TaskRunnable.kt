@@ -70,6 +70,7 @@ import remote.AbstractStream
 import remote.GrpcHeaders
 import remote.NetworkStatus
 import remote.RemoteStore
+import remote.StreamObserver
 import remote.StreamState
 
 import remotepreview.RemotePreviewView
@@ -281,7 +282,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 }
             }
             4 -> {
-                val streamListener = target as com.google.android.gms.common.api.j_2
+                val streamListener = target as StreamObserver
                 val messageName = (streamListener.c as AbstractStream).javaClass.simpleName
                 val identityHashCode = System.identityHashCode(streamListener.c as AbstractStream)
                 val response = payload
@@ -291,7 +292,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 (streamListener.c as AbstractStream).onNext(response)
             }
             5 -> {
-                val streamListener = target as com.google.android.gms.common.api.j_2
+                val streamListener = target as StreamObserver
                 val responseHeaders = payload as CallMetadata
                 val metadata = HashMap<String, String?>()
                 val responseMetadataKeys: Set<String>
@@ -329,7 +330,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 }
             }
             6 -> {
-                val streamListener = target as com.google.android.gms.common.api.j_2
+                val streamListener = target as StreamObserver
                 val status = payload as CallStatus
                 if (status.isOk()) {
                     // An OK close is logged at level 1, any other status at level 2.

@@ -1,12 +1,10 @@
 // Stands in for Firestore's stream observer: forwards a call's events to its stream (c).
-package com.google.android.gms.common.api;
+package remote;
 
-import remote.AbstractStream;
-
-public final class j_2 {
+public final class StreamObserver {
     public final AbstractStream c;
 
-    public j_2(AbstractStream c) {
+    public StreamObserver(AbstractStream c) {
         this.c = c;
     }
 }
