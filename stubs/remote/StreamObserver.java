@@ -1,10 +1,10 @@
-// Stands in for Firestore's stream observer: forwards a call's events to its stream (c).
+// Stands in for Firestore's stream observer: forwards a call's events to its stream.
 package remote;
 
 public final class StreamObserver {
-    public final AbstractStream c;
+    public final AbstractStream stream;
 
-    public StreamObserver(AbstractStream c) {
-        this.c = c;
+    public StreamObserver(AbstractStream stream) {
+        this.stream = stream;
     }
 }

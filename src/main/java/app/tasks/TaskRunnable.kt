@@ -66,7 +66,6 @@ import prefs.PreferencesStore
 
 import preview.PreviewController
 
-import remote.AbstractStream
 import remote.GrpcHeaders
 import remote.NetworkStatus
 import remote.RemoteStore
@@ -283,13 +282,13 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             }
             4 -> {
                 val streamListener = target as StreamObserver
-                val messageName = (streamListener.c as AbstractStream).javaClass.simpleName
-                val identityHashCode = System.identityHashCode(streamListener.c as AbstractStream)
+                val messageName = streamListener.stream.javaClass.simpleName
+                val identityHashCode = System.identityHashCode(streamListener.stream)
                 val response = payload
                 // The identity hash in hex tells apart log lines from different stream instances
                 // of the same class.
                 Logger.log(1, messageName, "(%x) Stream received: %s", identityHashCode, response)
-                (streamListener.c as AbstractStream).onNext(response)
+                streamListener.stream.onNext(response)
             }
             5 -> {
                 val streamListener = target as StreamObserver
@@ -322,9 +321,9 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 if (!metadata.isEmpty()) {
                     Logger.log(
                         1,
-                        (streamListener.c as AbstractStream).javaClass.simpleName,
+                        streamListener.stream.javaClass.simpleName,
                         "(%x) Stream received headers: %s",
-                        System.identityHashCode(streamListener.c as AbstractStream),
+                        System.identityHashCode(streamListener.stream),
                         metadata
                     )
                 }
@@ -336,20 +335,20 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     // An OK close is logged at level 1, any other status at level 2.
                     Logger.log(
                         1,
-                        (streamListener.c as AbstractStream).javaClass.simpleName,
+                        streamListener.stream.javaClass.simpleName,
                         "(%x) Stream closed.",
-                        System.identityHashCode(streamListener.c as AbstractStream)
+                        System.identityHashCode(streamListener.stream)
                     )
                 } else {
                     Logger.log(
                         2,
-                        (streamListener.c as AbstractStream).javaClass.simpleName,
+                        streamListener.stream.javaClass.simpleName,
                         "(%x) Stream closed with status: %s.",
-                        System.identityHashCode(streamListener.c as AbstractStream),
+                        System.identityHashCode(streamListener.stream),
                         status
                     )
                 }
-                val stream = streamListener.c as AbstractStream
+                val stream = streamListener.stream
                 // A close on a stream that never started fails the assert before close is reached.
                 Assert.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
                 // Every server close, OK or not, moves the stream to StreamState.Error with the
