@@ -413,7 +413,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(key)
                 // All three removals happen under the one lock, so no other holder of that lock
                 // sees a key in one place but not another.
-                synchronized((registry.owner as com.google.firebase.storage.o_2).a) {
+                synchronized((registry.owner as com.google.firebase.storage.StorageTask).lock) {
                     (registry.listenersByKey as HashMap<Any?, Any?>).remove(key)
                     (registry.pendingQueue as Queue<Any?>).remove(key)
                     LifecycleListeners.instance.removeCookie(key)
