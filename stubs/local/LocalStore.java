@@ -99,10 +99,10 @@ public class LocalStore {
         }
     }
 
-    /** The references held by targets, by key (b) and by target (c). */
+    /** The references held by targets, by key and by target. */
     public static class ReferenceSet {
-        public Object b = new ImmutableSortedSet<TargetDocumentRef>();
-        public Object c = new ImmutableSortedSet<TargetDocumentRef>();
+        public Object referencesByKey = new ImmutableSortedSet<TargetDocumentRef>();
+        public Object referencesByTarget = new ImmutableSortedSet<TargetDocumentRef>();
     }
 
     public static class TargetCache {

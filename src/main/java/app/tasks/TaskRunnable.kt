@@ -222,10 +222,10 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     while (addedKeys.hasNext()) {
                         val key = addedKeys.next() as DocumentKey
                         val reference = TargetDocumentRef(targetId, key)
-                        // Both b and c receive the same ref. Insert and remove return new sets,
+                        // Both sets receive the same ref. Insert and remove return new sets,
                         // hence the reassignments.
-                        limboResolution.b = (limboResolution.b as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
-                        limboResolution.c = (limboResolution.c as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
+                        limboResolution.referencesByKey = (limboResolution.referencesByKey as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
+                        limboResolution.referencesByTarget = (limboResolution.referencesByTarget as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
                     }
 
                     val removals = viewChange.removedKeys
@@ -241,8 +241,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     while (removedReferences.hasNext()) {
                         val key = removedReferences.next() as DocumentKey
                         val reference = TargetDocumentRef(targetId, key)
-                        limboResolution.b = (limboResolution.b as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
-                        limboResolution.c = (limboResolution.c as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
+                        limboResolution.referencesByKey = (limboResolution.referencesByKey as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
+                        limboResolution.referencesByTarget = (limboResolution.referencesByTarget as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
                     }
 
                     // Only changes that did not come from cache advance the limbo-free snapshot
