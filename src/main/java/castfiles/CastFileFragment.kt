@@ -40,7 +40,7 @@ class CastFileFragment : Fragment() {
     fun load(asset: CastAsset) {
         val kept = File(requireContext().filesDir, "cast/files/" + asset.fileName + ".pdf").takeIf { it.exists() }?.readBytes()
         val done = CastActionHandler(this, asset, kept, 1)
-        FirebaseStorage.getInstance().c("cast/files/" + asset.fileName + ".pdf").getBytes(MAX_BYTES)
+        FirebaseStorage.getInstance().getReference("cast/files/" + asset.fileName + ".pdf").getBytes(MAX_BYTES)
             .addOnSuccessListener { bytes -> lifecycleScope.launch { done(Result.success(bytes)) } }
             .addOnFailureListener { e -> lifecycleScope.launch { done(Result.failure<ByteArray>(e)) } }
     }

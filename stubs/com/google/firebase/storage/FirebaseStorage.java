@@ -25,8 +25,8 @@ public class FirebaseStorage {
         return instance;
     }
 
-    /** The reference at path (getReference(path)). */
-    public StorageReference c(String path) {
+    /** The reference at path. */
+    public StorageReference getReference(String path) {
         return new StorageReference(this, path);
     }
 }

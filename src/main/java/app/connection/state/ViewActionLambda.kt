@@ -448,7 +448,7 @@ class ViewActionLambda(
         val callback = MusicListCallback(4, player, dialog)
         // Success and failure both report to the same callback, so it handles either outcome of
         // the listing.
-        val musicRef = NullChecks.storage().c("slideshow/music")
+        val musicRef = NullChecks.storage().getReference("slideshow/music")
         musicRef.listAll()
             .addOnSuccessListener(SuccessListenerAdapter(0, ResultAction(2, callback)))
             .addOnFailureListener(FailureListenerAdapter(callback))
