@@ -3,7 +3,7 @@
 package anim
 
 import android.view.View
-import app.common.NullChecks
+import app.common.FadesAndStorage
 
 /** Fades this view in over [duration] ms. */
 fun View.animateVisibility(duration: Long = 300L) {

@@ -2,7 +2,7 @@ package connecting
 
 import android.content.Intent
 import android.view.View
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.remoteactivity.RemoteHostActivity
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.connect.ConnectionActivity
@@ -18,7 +18,7 @@ class ActivityCallback(private val activity: ConnectionActivity, private val kin
         when (kind) {
             0 -> binding.iv.setImageResource(R.drawable.connection_failed_icon)
             1 -> binding.ringIV.visibility = View.GONE
-            2 -> NullChecks.fadeIn(binding.deviceNameText, 0L, null, 0)
+            2 -> FadesAndStorage.fadeIn(binding.deviceNameText, 0L, null, 0)
             3 -> {
                 activity.startActivity(Intent(activity, RemoteHostActivity::class.java))
                 activity.finish()

@@ -6,7 +6,7 @@ import com.bravovik.remoteforsony.connect.ConnectionActivity
 
 import app.connection.state.PrepareToConnectEffect
 
-import app.common.NullChecks
+import app.common.FadesAndStorage
 
 import connecting.ActivityCallback
 import views.ViewUtils
@@ -23,7 +23,7 @@ class ConnectionClickListener(private val activity: ConnectionActivity, private 
             1 -> if (activity.viewModel.searchState.value is PrepareToConnectEffect) println("Currently disabled!") else activity.performConnect()
             else -> {
                 activity.binding.flipper.displayedChild = 0
-                NullChecks.fadeIn(activity.binding.statusTv, 0L, null, 15)
+                FadesAndStorage.fadeIn(activity.binding.statusTv, 0L, null, 15)
                 ViewUtils.animateIcon(
                     activity.binding.iv,
                     ActivityCallback(activity, 4),

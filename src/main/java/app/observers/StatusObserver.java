@@ -102,7 +102,7 @@ import smart.SmartConnectingCoroutine;
 import smart.SmartOnlineViewModel;
 import smart.SmartPendingCoroutine;
 
-import app.common.NullChecks;
+import app.common.FadesAndStorage;
 import views.ViewUtils;
 
 /**
@@ -277,7 +277,7 @@ public final class StatusObserver implements Observer {
                     }
                     AppCompatImageView ringIV = connectionBinding5.ringIV;
                     Intrinsics.checkNotNullExpressionValue(ringIV, "ringIV");
-                    NullChecks.fadeOut(0, 4, 150L, ringIV, new ActivityCallback(connectionActivity7, 1));
+                    FadesAndStorage.fadeOut(0, 4, 150L, ringIV, new ActivityCallback(connectionActivity7, 1));
                     ActivityConnectionBinding connectionBinding6 = connectionActivity7.binding;
                     if (connectionBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.connection.state.ViewActionLambda
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.control.ConnectedProvider
 import app.control.KeyCode
 import app.databinding.SearchBinding
@@ -79,7 +79,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
         iv.visibility = View.VISIBLE
         // This throws if the arrow's tag is not a String.
         pressedTags.add(iv.tag as String)
-        NullChecks.fadeIn(iv, 50L, TaskRunnable(25, this, iv), 12)
+        FadesAndStorage.fadeIn(iv, 50L, TaskRunnable(25, this, iv), 12)
     }
 
     fun sendCommand(code: KeyCode) {

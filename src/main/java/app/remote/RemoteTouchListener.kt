@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.control.KeyCode
 import com.bravovik.remoteforsony.R
 import java.util.Locale
@@ -46,7 +46,7 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                                     fragment.sendCommand(KeyCode.DOWN)
                                 }
                             }
-                            NullChecks.fadeOut(0, 6, 300L, view, null)
+                            FadesAndStorage.fadeOut(0, 6, 300L, view, null)
                         }
                     } else if (event.action == 0) {
                         val x = event.x
@@ -120,9 +120,9 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                             val onFinish = {
                                 (binding2.vcrPlayIV as AppCompatImageView)
                                     .setImageDrawable(ContextCompat.getDrawable(context, iconRes))
-                                NullChecks.fadeIn(playPauseBtn, 0L, null, 12)
+                                FadesAndStorage.fadeIn(playPauseBtn, 0L, null, 12)
                             }
-                            NullChecks.fadeOut(0, 4, fadeDuration, playPauseBtn, onFinish)
+                            FadesAndStorage.fadeOut(0, 4, fadeDuration, playPauseBtn, onFinish)
                         }
                     }
                 }

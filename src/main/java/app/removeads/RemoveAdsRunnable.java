@@ -2,7 +2,7 @@ package app.removeads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.NullChecks;
+import app.common.FadesAndStorage;
 
 import anim.Utils;
 
@@ -74,7 +74,7 @@ public final class RemoveAdsRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(actionsContainer, "actionsContainer");
                     // The actions container uses 4 instead. Its fade starts with zero delay.
                     action = onFinished != null ? new ProviderAction(onFinished, 4) : null;
-                    NullChecks.fadeIn(actionsContainer, 0L, action, 13);
+                    FadesAndStorage.fadeIn(actionsContainer, 0L, action, 13);
                 }
         }
 

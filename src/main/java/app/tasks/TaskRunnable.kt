@@ -86,7 +86,7 @@ import util.Assert
 
 
 import android.app.Activity
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.tasks2.ActionRunnable
 import com.bravovik.remoteforsony.App
 import android.text.InputType
@@ -493,7 +493,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val iv = payload as View
                 // Fades out a view whose tag is no longer in pausedImages (released meanwhile).
                 if (!instructionsActivityNew.pausedImages.contains(iv.tag))
-                    NullChecks.fadeOut(0, 6, 300L, iv, null)
+                    FadesAndStorage.fadeOut(0, 6, 300L, iv, null)
             }
             22 -> {
                 val instructionsActivityNew = target as InstructionsActivityNew
@@ -524,7 +524,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val guide = target as GuideFragment
                 val iv = payload as View
                 if (!guide.pressedTags.contains(iv.tag))
-                    NullChecks.fadeOut(0, 6, 300L, iv, null)
+                    FadesAndStorage.fadeOut(0, 6, 300L, iv, null)
             }
             26 -> {
                 val homeFragment = target as HomeFragment

@@ -1,6 +1,6 @@
 package app.cast
 
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.connect.idleUntil
 import com.google.firebase.storage.ListResult
 import media.Track
@@ -46,7 +46,7 @@ class MusicTracksTest {
         val app = RuntimeEnvironment.getApplication()
 
         var list: ListResult? = null
-        NullChecks.storage().getReference("slideshow/music").listAll().addOnSuccessListener { list = it }
+        FadesAndStorage.storage().getReference("slideshow/music").listAll().addOnSuccessListener { list = it }
         assertTrue(idleUntil { list != null })
         val track = list!!.items.single().let { Track(it.name, it) }
         assertEquals("calm.mp3", track.fileName)
@@ -59,7 +59,7 @@ class MusicTracksTest {
         assertTrue(idleUntil { cell.state == PlaybackState.PLAY })
         assertTrue(File(app.filesDir, "cast/slideshow/music_tracks/calm.mp3").readBytes().all { it == 7.toByte() })
 
-        val missing = Track("gone.mp3", NullChecks.storage().getReference("slideshow/music/gone.mp3"))
+        val missing = Track("gone.mp3", FadesAndStorage.storage().getReference("slideshow/music/gone.mp3"))
         val failing = TrackCell(app)
         failing.binding.actionBtn.performClick()
         adapter.download(failing, missing)

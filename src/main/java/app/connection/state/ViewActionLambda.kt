@@ -32,7 +32,7 @@ import app.base.BaseActivity
 import app.buttons.ButtonType
 import app.cast.CastManager
 import app.command.KeyCommand
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.connect.ConnectionManager
 import app.connect.ConnectionState
 import app.controls.PlaybackControlsView
@@ -214,7 +214,7 @@ class ViewActionLambda(
             }
             18 -> {
                 val formActivity: FormActivity = this.target as FormActivity
-                NullChecks.fadeOut(0, 4, 800L, formActivity.binding.contentContainer, ActionRunnable(formActivity, 14))
+                FadesAndStorage.fadeOut(0, 4, 800L, formActivity.binding.contentContainer, ActionRunnable(formActivity, 14))
             }
             19 -> {
                 val activity = (this.target as ModeSelectFragment).activity
@@ -390,7 +390,7 @@ class ViewActionLambda(
                 presentation.bringToFront()
                 // Starts hidden so the fade-in that follows is what makes it appear.
                 presentation.visibility = View.GONE
-                NullChecks.fadeIn(presentation, 0L, null, 15)
+                FadesAndStorage.fadeIn(presentation, 0L, null, 15)
                 val listener = adapter.listener
                 if (listener != null) {
                     val topBar = findHost(listener as CursorKeyboardFragment)?.let {
@@ -448,7 +448,7 @@ class ViewActionLambda(
         val callback = MusicListCallback(4, player, dialog)
         // Success and failure both report to the same callback, so it handles either outcome of
         // the listing.
-        val musicRef = NullChecks.storage().getReference("slideshow/music")
+        val musicRef = FadesAndStorage.storage().getReference("slideshow/music")
         musicRef.listAll()
             .addOnSuccessListener(SuccessListenerAdapter(0, ResultAction(2, callback)))
             .addOnFailureListener(FailureListenerAdapter(callback))

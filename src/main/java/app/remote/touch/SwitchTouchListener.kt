@@ -12,7 +12,7 @@ import player.PlayerFragment
 import com.bravovik.remoteforsony.instructionsnew.InstructionsActivityNew
 import com.bravovik.remoteforsony.search.SearchActivityNew
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import volume.VolumeControlFragment
 import app.control.KeyCode
 import com.google.firebase.FirebaseApp
@@ -167,7 +167,7 @@ class SwitchTouchListener(
                             3 -> activity.sendArrowKey(KeyCode.RIGHT)
                             4 -> activity.sendArrowKey(KeyCode.DOWN)
                         }
-                        NullChecks.fadeOut(0, 6, 300L, view, null)
+                        FadesAndStorage.fadeOut(0, 6, 300L, view, null)
                     }
                 } else if (event.action == MotionEvent.ACTION_DOWN) {
                     // Pick the arrow whose edge of the pad is closest to the touch point.

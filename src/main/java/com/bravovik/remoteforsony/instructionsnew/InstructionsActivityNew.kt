@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.control.KeyCode
 import app.remote.touch.SwitchTouchListener
 import app.tasks.TaskRunnable
@@ -46,7 +46,7 @@ class InstructionsActivityNew : BaseActivity() {
     fun pressArrow(arrow: View) {
         pressedView = arrow
         pausedImages.add(arrow.tag as String)
-        NullChecks.fadeIn(arrow, 0L, TaskRunnable(21, this, arrow), 12)
+        FadesAndStorage.fadeIn(arrow, 0L, TaskRunnable(21, this, arrow), 12)
     }
 
     fun sendArrowKey(key: KeyCode) {

@@ -4,9 +4,9 @@ import android.view.View
 import com.google.firebase.storage.FirebaseStorage
 
 /**
- * View fades shared by the screens.
+ * View fades shared by the screens, and the app's cloud storage.
  */
-object NullChecks {
+object FadesAndStorage {
     /**
      * Shows [view] and fades it in after [delay] ms; [endAction] runs when it is fully shown.
      * [mask] is the defaults mask of the call form and changes nothing here.
