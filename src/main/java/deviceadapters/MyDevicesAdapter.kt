@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedDevicesStore
 import databinding.ItemDeviceBinding
-import helpers.NullChecks
+import helpers.FadeAnimations
 import viewutils.setTextColorResource
 
 /**
@@ -53,7 +53,7 @@ class MyDevicesAdapter(val listener: MyDevicesListener) : RecyclerView.Adapter<M
         for (position in 0 until itemCount) {
             val holder = recyclerView.findViewHolderForLayoutPosition(position) as? MyDeviceViewHolder ?: continue
             holder.binding.deleteBtn.visibility = View.GONE
-            NullChecks.fadeIn(holder.binding.titleTV, 0L, null, 15)
+            FadeAnimations.fadeIn(holder.binding.titleTV, 0L, null, 15)
         }
     }
 }

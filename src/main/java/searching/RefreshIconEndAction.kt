@@ -1,7 +1,7 @@
 package searching
 
 import com.bravovik.remoteforsony.search.SearchActivityNew
-import helpers.NullChecks
+import helpers.FadeAnimations
 
 /**
  * Runs when the refresh icon has faded out: while [refreshing] the progress shows in its place;
@@ -16,8 +16,8 @@ class RefreshIconEndAction(val activity: SearchActivityNew, val refreshing: Bool
         } else {
             binding.progressBar.alpha = 0f
             if (immediately) binding.refreshIV.alpha = 1f
-            NullChecks.fadeIn(binding.refreshIV, 0L, null, 15)
-            NullChecks.fadeIn(binding.refreshTV, 0L, null, 15)
+            FadeAnimations.fadeIn(binding.refreshIV, 0L, null, 15)
+            FadeAnimations.fadeIn(binding.refreshTV, 0L, null, 15)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.search;
 
-import helpers.NullChecks;
+import helpers.FadeAnimations;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
@@ -122,7 +122,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
 
                             // Each title is animated over 200 ms; the ViewCallback receives the
                             // row's holder and the adapter.
-                            NullChecks.animateVisibility(0, 4, 200L, titleTV, new ViewCallback(2, deviceHolder, adapter));
+                            FadeAnimations.animateVisibility(0, 4, 200L, titleTV, new ViewCallback(2, deviceHolder, adapter));
                         }
 
                         if (position == lastPosition) {

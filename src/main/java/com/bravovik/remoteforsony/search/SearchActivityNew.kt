@@ -24,7 +24,7 @@ import deviceadapters.MyDevicesAdapter
 import deviceadapters.MyDevicesListener
 import discovery.ConnectionState
 import discovery.DiscoveryListener
-import helpers.NullChecks
+import helpers.FadeAnimations
 import kotlinx.coroutines.Job
 import navigation.BackPressCallback
 import providers.Providers
@@ -201,20 +201,20 @@ class SearchActivityNew : BaseActivity(), DiscoveryListener, ScreenModeProvider,
             // Skips the fade when the label is already fully shown. A label part way through a
             // fade still animates.
             if (binding.noDevicesFoundLabel.alpha == 1f) return
-            NullChecks.fadeIn(binding.noDevicesFoundLabel, 0L, null, 15)
+            FadeAnimations.fadeIn(binding.noDevicesFoundLabel, 0L, null, 15)
         }else {
             // Same guard for hiding: an already transparent label is left alone.
             if (binding.noDevicesFoundLabel.alpha == 0f) return
-            NullChecks.fadeOut(0, 7, 0L, binding.noDevicesFoundLabel, null)
+            FadeAnimations.fadeOut(0, 7, 0L, binding.noDevicesFoundLabel, null)
         }
     }
 
     fun setRefreshing(refreshing: Boolean, immediately: Boolean) {
         if(refreshing){
-            NullChecks.fadeOut(4, 2, 250L, binding.refreshTV, null)
+            FadeAnimations.fadeOut(4, 2, 250L, binding.refreshTV, null)
         }
         // the end action continues the refresh icon animation
-        NullChecks.fadeOutThen(4, 250L, binding.refreshIV, RefreshIconEndAction(this, refreshing, immediately))
+        FadeAnimations.fadeOutThen(4, 250L, binding.refreshIV, RefreshIconEndAction(this, refreshing, immediately))
     }
 
     fun stopDiscovery() {

@@ -8,7 +8,7 @@ import android.view.View
  * end action (none), bit 4 the duration. [fadeIn]'s mask: bit 1 the delay (none), bit 2 the end
  * action (none).
  */
-object NullChecks {
+object FadeAnimations {
     private const val DURATION = 250L
 
     @JvmStatic
