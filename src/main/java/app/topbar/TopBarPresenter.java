@@ -12,7 +12,7 @@ import controls.ControlCallbacks;
 
 import hosts.HostScreen;
 
-import intrinsics.NullChecks;
+import intrinsics.TaskPosting;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class TopBarPresenter implements TaskOwner {
         if (latest != null) {
             TaskHost taskHost = ((RemoteScreen) latest).taskHost();
             if (taskHost != null) {
-                NullChecks.postTask(0, 5, 0L, taskHost, new ActionRunnable(this, 25));
+                TaskPosting.postTask(0, 5, 0L, taskHost, new ActionRunnable(this, 25));
             }
         }
     }

@@ -5,7 +5,7 @@ import tasks.TaskHost
 /**
  * Posting work to a screen's task host.
  */
-object NullChecks {
+object TaskPosting {
     /** Posts [task] to [host] after [delay] ms; mask bit 4 leaves the delay at none. */
     @JvmStatic
     fun postTask(priority: Int, mask: Int, delay: Long, host: TaskHost, task: Runnable) {
