@@ -31,6 +31,6 @@ class ExpandableListView @JvmOverloads constructor(context: Context, attrs: Attr
         if (event.action != MotionEvent.ACTION_UP) return
         binding?.volumeLabelTV?.setText(labelRes)
         val key = if (labelRes == R.string.volume_up) KeyCode.VOLUP else KeyCode.VOLDOWN
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch { App.c?.sendKey(key) }
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch { App.keyController?.sendKey(key) }
     }
 }

@@ -15,7 +15,7 @@ internal fun pressVolumeHalf(scope: LifecycleCoroutineScope, event: MotionEvent,
         MotionEvent.ACTION_DOWN -> half.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).start()
         MotionEvent.ACTION_UP -> {
             half.animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
-            scope.launch { App.c?.sendKey(key) }
+            scope.launch { App.keyController?.sendKey(key) }
         }
     }
 }

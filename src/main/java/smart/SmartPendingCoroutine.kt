@@ -11,6 +11,6 @@ class SmartPendingCoroutine(private val activity: SmartOnlineContainerActivity, 
     override suspend fun invoke(scope: CoroutineScope) {
         val key = activity.pendingRequest ?: return
         activity.pendingRequest = null
-        App.c?.sendKey(key)
+        App.keyController?.sendKey(key)
     }
 }

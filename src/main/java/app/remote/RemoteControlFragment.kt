@@ -84,9 +84,9 @@ class RemoteControlFragment : Fragment(), RemoteControl {
 
     fun sendCommand(code: KeyCode) {
         // Tied to the fragment lifecycle, so a pending send is dropped once the fragment is
-        // destroyed. If App.c is null, nothing is sent.
+        // destroyed. If App.keyController is null, nothing is sent.
         lifecycleScope.launch(Dispatchers.Main) {
-            App.c?.sendKey(code)
+            App.keyController?.sendKey(code)
         }
     }
 
@@ -136,7 +136,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
             homeLayout.setOnTouchListener(buttonListener)
 
             // The volume buttons are only wired up for this provider type
-            if (App.c is ConnectedProvider) {
+            if (App.keyController is ConnectedProvider) {
                 (volLayout as ConstraintLayout).setOnTouchListener(volumeListener)
             } else {
                 (volLayout as ConstraintLayout).visibility = View.INVISIBLE

@@ -54,7 +54,7 @@ class RemotesFragment : Fragment(), ChildScreen, TopBarActionListener {
             status.callback = SmartStatusCallback(host)
             status.show(
                 when {
-                    App.c != null -> StatusView.State.CONNECTED
+                    App.keyController != null -> StatusView.State.CONNECTED
                     App.activeController != null -> StatusView.State.DISCONNECTED
                     else -> StatusView.State.NO_DEVICE
                 }

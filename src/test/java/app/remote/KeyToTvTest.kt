@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class KeyToTvTest {
     private fun send(key: KeyCode) {
-        val job = GlobalScope.launch(Dispatchers.IO) { App.c!!.sendKey(key) }
+        val job = GlobalScope.launch(Dispatchers.IO) { App.keyController!!.sendKey(key) }
         assertTrue(idleUntil { job.isCompleted })
     }
 

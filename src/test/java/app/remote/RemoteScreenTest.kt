@@ -51,7 +51,7 @@ class RemoteScreenTest {
 
     @Test
     fun volumeBarOnlyForConnectedProvider() {
-        App.c = null
+        App.keyController = null
         assertEquals(View.INVISIBLE, open().second.volLayout.visibility)
         tv = connectToTv()
         assertEquals(View.VISIBLE, open().second.volLayout.visibility)

@@ -10,7 +10,10 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import tv.TvStandIn
 
-/** Connects a Sony controller to the TV stand-in and makes it the active controller (App.c). */
+/**
+ * Connects a Sony controller to the TV stand-in and makes it the active controller
+ * (App.keyController).
+ */
 @OptIn(DelicateCoroutinesApi::class)
 fun connectToTv(): TvStandIn {
     val tv = TvStandIn.start()
@@ -18,7 +21,7 @@ fun connectToTv(): TvStandIn {
     App.prefs.edit().putString("last_connection_attempt_device_ip", tv.host).commit()
     val job = GlobalScope.launch(Dispatchers.IO) { controller.connect(App.instance, tv.host, null) }
     assertTrue(idleUntil { job.isCompleted })
-    App.c = controller
+    App.keyController = controller
     tv.clearLog()
     return tv
 }

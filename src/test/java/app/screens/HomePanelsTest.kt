@@ -44,7 +44,7 @@ class HomePanelsTest {
     /** No TV is connected: earlier tests' controllers would open the media remote on start. */
     @Before
     fun forgetTheTv() {
-        App.c = null
+        App.keyController = null
         App.activeController = null
     }
 

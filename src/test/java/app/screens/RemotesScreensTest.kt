@@ -37,7 +37,7 @@ class RemotesScreensTest {
     /** No TV is connected: earlier tests' controllers would open the media remote on start. */
     @Before
     fun forgetTheTv() {
-        App.c = null
+        App.keyController = null
         App.activeController = null
     }
 

@@ -96,6 +96,6 @@ suspend fun TvConnector.connectDeviceCoroutine(
     // A Sony controller overrides the platform derived from the platform field.
     val detectedPlatform =
         if (connection is SonyRemoteController) UserPlatform.USER_PLATFORM_SONY_WEIRD else userPlatform
-    App.c = connection as? ConnectedProvider
+    App.keyController = connection as? ConnectedProvider
     listener?.updateState(ConnectedPlatformState(detectedPlatform))
 }

@@ -28,6 +28,6 @@ class RemoteButtonView(context: Context, private val key: KeyCode, private val s
 
     fun onRelease() {
         repeats = if (recentRelease) repeats + 1 else 0
-        scope.launch(Dispatchers.Main) { App.c?.sendKey(key) }
+        scope.launch(Dispatchers.Main) { App.keyController?.sendKey(key) }
     }
 }

@@ -24,7 +24,7 @@ class App : Application() {
 
         /** The connected TV's key controller: the remote screens send keys to it; null until one connects. */
         @JvmField
-        var c: ConnectedProvider? = null
+        var keyController: ConnectedProvider? = null
 
         /** The controller of the connected TV, set by the screen that connects; null when none. */
         @JvmField

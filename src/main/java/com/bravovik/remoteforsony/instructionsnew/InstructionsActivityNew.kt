@@ -50,7 +50,7 @@ class InstructionsActivityNew : BaseActivity() {
     }
 
     fun sendArrowKey(key: KeyCode) {
-        lifecycleScope.launch { App.c?.sendKey(key) }
+        lifecycleScope.launch { App.keyController?.sendKey(key) }
     }
 
     companion object {
