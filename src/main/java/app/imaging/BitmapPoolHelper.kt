@@ -47,7 +47,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes 
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as ErasureMode
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as Descriptors
 import app.items.PopupItem
-import app.ui.CoroutineLauncher
+import app.ui.ViewTexts
 import app.carousel.LayoutProxy
 import app.carousel.OrientationStrategy
 import app.loading.ContextLoader
@@ -77,7 +77,7 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
         fun createTitledView(context: Context, title: Int, list: ArrayList<*>, onItemClick: (Any?, Any?) -> Unit): ConnectionManager {
             val view = ConnectionManager(context)
             view.setUserOnItemClick(onItemClick)
-            CoroutineLauncher.applyText((view.binding as PopupListBinding).titleTV, title, null, null, 0, 0, 0, 126)
+            ViewTexts.applyText((view.binding as PopupListBinding).titleTV, title, null, null, 0, 0, 0, 126)
             for (item in list) {
                 val menuItem = item as PopupItem
                 val adapter = view.adapter

@@ -3,7 +3,7 @@ package app.ui
 import android.widget.TextView
 
 /** Text helpers for views. */
-object CoroutineLauncher {
+object ViewTexts {
     /**
      * Sets [resId] as the text of [view]. The other parameters and [defaultsMask] are the
      * default-argument form of the call and are not read.
