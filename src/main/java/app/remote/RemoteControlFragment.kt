@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.connection.state.ViewActionLambda
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.control.ConnectedProvider
 import app.control.KeyCode
 import app.databinding.SearchBinding
@@ -79,14 +79,14 @@ class RemoteControlFragment : Fragment(), RemoteControl {
         iv.visibility = View.VISIBLE
         // This throws if the arrow's tag is not a String.
         pressedTags.add(iv.tag as String)
-        NullChecks.fadeIn(iv, 50L, TaskRunnable(25, this, iv), 12)
+        FadesAndStorage.fadeIn(iv, 50L, TaskRunnable(25, this, iv), 12)
     }
 
     fun sendCommand(code: KeyCode) {
         // Tied to the fragment lifecycle, so a pending send is dropped once the fragment is
-        // destroyed. If App.c is null, nothing is sent.
+        // destroyed. If App.keyController is null, nothing is sent.
         lifecycleScope.launch(Dispatchers.Main) {
-            App.c?.sendKey(code)
+            App.keyController?.sendKey(code)
         }
     }
 
@@ -136,7 +136,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
             homeLayout.setOnTouchListener(buttonListener)
 
             // The volume buttons are only wired up for this provider type
-            if (App.c is ConnectedProvider) {
+            if (App.keyController is ConnectedProvider) {
                 (volLayout as ConstraintLayout).setOnTouchListener(volumeListener)
             } else {
                 (volLayout as ConstraintLayout).visibility = View.INVISIBLE

@@ -67,10 +67,10 @@ import prefs.PreferencesStore
 
 import preview.PreviewController
 
-import remote.AbstractStream
 import remote.GrpcHeaders
 import remote.NetworkStatus
 import remote.RemoteStore
+import remote.StreamObserver
 import remote.StreamState
 
 import remotepreview.RemotePreviewView
@@ -87,7 +87,7 @@ import util.Assert
 
 
 import android.app.Activity
-import app.common.NullChecks
+import app.common.FadesAndStorage
 import app.tasks2.ActionRunnable
 import com.bravovik.remoteforsony.App
 import android.text.InputType
@@ -223,10 +223,10 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     while (addedKeys.hasNext()) {
                         val key = addedKeys.next() as DocumentKey
                         val reference = TargetDocumentRef(targetId, key)
-                        // Both b and c receive the same ref. Insert and remove return new sets,
+                        // Both sets receive the same ref. Insert and remove return new sets,
                         // hence the reassignments.
-                        limboResolution.b = (limboResolution.b as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
-                        limboResolution.c = (limboResolution.c as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
+                        limboResolution.referencesByKey = (limboResolution.referencesByKey as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
+                        limboResolution.referencesByTarget = (limboResolution.referencesByTarget as ImmutableSortedSet<TargetDocumentRef>).insert(reference)
                     }
 
                     val removals = viewChange.removedKeys
@@ -242,8 +242,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     while (removedReferences.hasNext()) {
                         val key = removedReferences.next() as DocumentKey
                         val reference = TargetDocumentRef(targetId, key)
-                        limboResolution.b = (limboResolution.b as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
-                        limboResolution.c = (limboResolution.c as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
+                        limboResolution.referencesByKey = (limboResolution.referencesByKey as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
+                        limboResolution.referencesByTarget = (limboResolution.referencesByTarget as ImmutableSortedSet<TargetDocumentRef>).remove(reference)
                     }
 
                     // Only changes that did not come from cache advance the limbo-free snapshot
@@ -282,17 +282,17 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 }
             }
             4 -> {
-                val streamListener = target as com.google.android.gms.common.api.j_2
-                val messageName = (streamListener.c as AbstractStream).javaClass.simpleName
-                val identityHashCode = System.identityHashCode(streamListener.c as AbstractStream)
+                val streamListener = target as StreamObserver
+                val messageName = streamListener.stream.javaClass.simpleName
+                val identityHashCode = System.identityHashCode(streamListener.stream)
                 val response = payload
                 // The identity hash in hex tells apart log lines from different stream instances
                 // of the same class.
                 Logger.log(1, messageName, "(%x) Stream received: %s", identityHashCode, response)
-                (streamListener.c as AbstractStream).onNext(response)
+                streamListener.stream.onNext(response)
             }
             5 -> {
-                val streamListener = target as com.google.android.gms.common.api.j_2
+                val streamListener = target as StreamObserver
                 val responseHeaders = payload as CallMetadata
                 val metadata = HashMap<String, String?>()
                 val responseMetadataKeys: Set<String>
@@ -322,34 +322,34 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 if (!metadata.isEmpty()) {
                     Logger.log(
                         1,
-                        (streamListener.c as AbstractStream).javaClass.simpleName,
+                        streamListener.stream.javaClass.simpleName,
                         "(%x) Stream received headers: %s",
-                        System.identityHashCode(streamListener.c as AbstractStream),
+                        System.identityHashCode(streamListener.stream),
                         metadata
                     )
                 }
             }
             6 -> {
-                val streamListener = target as com.google.android.gms.common.api.j_2
+                val streamListener = target as StreamObserver
                 val status = payload as CallStatus
                 if (status.isOk()) {
                     // An OK close is logged at level 1, any other status at level 2.
                     Logger.log(
                         1,
-                        (streamListener.c as AbstractStream).javaClass.simpleName,
+                        streamListener.stream.javaClass.simpleName,
                         "(%x) Stream closed.",
-                        System.identityHashCode(streamListener.c as AbstractStream)
+                        System.identityHashCode(streamListener.stream)
                     )
                 } else {
                     Logger.log(
                         2,
-                        (streamListener.c as AbstractStream).javaClass.simpleName,
+                        streamListener.stream.javaClass.simpleName,
                         "(%x) Stream closed with status: %s.",
-                        System.identityHashCode(streamListener.c as AbstractStream),
+                        System.identityHashCode(streamListener.stream),
                         status
                     )
                 }
-                val stream = streamListener.c as AbstractStream
+                val stream = streamListener.stream
                 // A close on a stream that never started fails the assert before close is reached.
                 Assert.hardAssert(stream.isStarted(), "Can't handle server close on non-started stream!")
                 // Every server close, OK or not, moves the stream to StreamState.Error with the
@@ -414,7 +414,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(key)
                 // All three removals happen under the one lock, so no other holder of that lock
                 // sees a key in one place but not another.
-                synchronized((registry.owner as com.google.firebase.storage.o_2).a) {
+                synchronized((registry.owner as com.google.firebase.storage.StorageTask).lock) {
                     (registry.listenersByKey as HashMap<Any?, Any?>).remove(key)
                     (registry.pendingQueue as Queue<Any?>).remove(key)
                     LifecycleListeners.instance.removeCookie(key)
@@ -494,7 +494,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val iv = payload as View
                 // Fades out a view whose tag is no longer in pausedImages (released meanwhile).
                 if (!instructionsActivityNew.pausedImages.contains(iv.tag))
-                    NullChecks.fadeOut(0, 6, 300L, iv, null)
+                    FadesAndStorage.fadeOut(0, 6, 300L, iv, null)
             }
             22 -> {
                 val instructionsActivityNew = target as InstructionsActivityNew
@@ -525,7 +525,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val guide = target as GuideFragment
                 val iv = payload as View
                 if (!guide.pressedTags.contains(iv.tag))
-                    NullChecks.fadeOut(0, 6, 300L, iv, null)
+                    FadesAndStorage.fadeOut(0, 6, 300L, iv, null)
             }
             26 -> {
                 val homeFragment = target as HomeFragment

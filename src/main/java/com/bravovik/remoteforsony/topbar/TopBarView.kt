@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.exoplayer.audio.m_2
-import androidx.media3.exoplayer.source.l_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bravovik.remoteforsony.R
 import touch.OnTouchHandler
@@ -138,7 +136,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                     // Posted, so it runs on a later pass of the UI loop, after
                                     // every feature item has been added.
                                     binding.featuresText.post(
-                                        l_2(this@run, binding, adapter, revealCallback, 5)
+                                        PostedLayoutStep(this@run, binding, adapter, revealCallback, 5)
                                     )
                                 }
                             }
@@ -162,7 +160,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                                 }
 
                                 binding.actionsContainer.post(
-                                    m_2(this@run, binding, adapter, this@with, revealCallback, 2)
+                                    ShowActionsMenuStep(this@run, binding, adapter, this@with, revealCallback, 2)
                                 )
                             }
                             else -> {}
@@ -204,7 +202,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                 if (micBtn.tag == 55){
                     micBtn.fadeOut()
                 }
-                val lastUpdatedFeaturesSing = com.bumptech.glide.c.t()
+                val lastUpdatedFeaturesSing = RecentlyUpdatedFeatures.names()
                 if (!lastUpdatedFeaturesSing.isEmpty())
                     titlesRedDotIndicator.fadeOut()
             } else {
@@ -215,7 +213,7 @@ class TopBarView : ConstraintLayout, TopBarContainer {
                 if (micBtn.tag == 55){
                     micBtn.fadeIn()
                 }
-                val lastUpdatedFeaturesSing = com.bumptech.glide.c.t()
+                val lastUpdatedFeaturesSing = RecentlyUpdatedFeatures.names()
 
                 // The red dot comes back only if the set is not empty and some entry in it is
                 // contained in features. A null or empty features list leaves the dot as it was.
