@@ -11,25 +11,25 @@ import app.connection.RemoteApi
 import app.connection.state.ConnectionViewModel
 import app.connection.state.ViewState
 import app.remote.sony.RemoteViewModel
-import app.remote.sony.SonyPairingDialog as ShowPairingToastTask
+import app.remote.sony.SonyPairingDialog
 import app.sony.remote.SonyRemoteController
 import com.bravovik.remoteforsony.R
-import kotlinx.coroutines.internal.MainDispatcherFactory as HandlerService
-import app.dialog.PopupBase as OverlayDialog
-import kotlinx.coroutines.CoroutineExceptionHandler as FactoryService
-import kotlinx.coroutines.internal.MainDispatcherLoader as MainDispatcherHolder
+import kotlinx.coroutines.internal.MainDispatcherFactory
+import app.dialog.PopupBase
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.internal.MainDispatcherLoader
 import holders.ContentHolder
 import implementations.ContentHolderImpl
 import kotlinx.coroutines.launch
 import listeners.Listener
 import parsing.ParsedValue
-import kotlinx.coroutines.android.AndroidExceptionPreHandler as FactoryServiceImpl
-import kotlinx.coroutines.android.AndroidDispatcherFactory as HandlerServiceImpl
-import app.prefs.Preferences as SharedPreferencesStore
+import kotlinx.coroutines.android.AndroidExceptionPreHandler
+import kotlinx.coroutines.android.AndroidDispatcherFactory
+import app.prefs.Preferences
 import runtime.NullChecks
 import screens.FeatureHost
 import screens.FeatureScreen
-import com.bravovik.remoteforsony.App as PreferencesLocator
+import com.bravovik.remoteforsony.App
 import switches.SwitchState
 import java.util.Arrays
 import kotlin.jvm.internal.Ref
@@ -145,9 +145,9 @@ fun findHost(screen: FeatureScreen): FeatureHost? {
 
 fun saveLastOpenedFeature(screen: FeatureScreen) {
     val feature = screen.currentFeature()
-    val preferences = PreferencesLocator.preferences()
+    val preferences = App.preferences()
     val featureName = feature.name
-    (preferences as SharedPreferencesStore).putString("last_opened_feature", featureName)
+    (preferences as Preferences).putString("last_opened_feature", featureName)
 }
 
 /**
@@ -238,9 +238,9 @@ fun parseValue(text: String?): ParsedValue {
  * Any failure while constructing the implementation is rethrown as ServiceConfigurationError. On
  * success the iterator yields exactly one element.
  */
-fun handlerServices(): Iterator<HandlerService> {
+fun handlerServices(): Iterator<MainDispatcherFactory> {
     try {
-        return Arrays.asList<HandlerService>(HandlerServiceImpl()).iterator()
+        return Arrays.asList<MainDispatcherFactory>(AndroidDispatcherFactory()).iterator()
     } catch (e: Throwable) {
         throw ServiceConfigurationError(e.message, e)
     }
@@ -266,9 +266,9 @@ fun failIfPresent(listener: Listener?) {
     }
 }
 
-fun factoryServices(): Iterator<FactoryService> {
+fun factoryServices(): Iterator<CoroutineExceptionHandler> {
     try {
-        return Arrays.asList<FactoryService>(FactoryServiceImpl()).iterator()
+        return Arrays.asList<CoroutineExceptionHandler>(AndroidExceptionPreHandler()).iterator()
     } catch (e: Throwable) {
         throw ServiceConfigurationError(e.message, e)
     }
@@ -313,7 +313,7 @@ fun ConnectionViewModel.postState(state: ViewState) {
  */
 fun show(
     host: FeatureHost,
-    dialog: OverlayDialog,
+    dialog: PopupBase,
     animated: Boolean,
     cancelable: Boolean,
     defaultsMask: Int
@@ -380,8 +380,8 @@ fun RemoteViewModel.showResourceToast(
             )
             val scope = viewModel.scope
             if (scope != null) {
-                scope.launch(MainDispatcherHolder.dispatcher) {
-                    ShowPairingToastTask(sonyPairingTitle, context, 2131231175, viewModel).run()
+                scope.launch(MainDispatcherLoader.dispatcher) {
+                    SonyPairingDialog(sonyPairingTitle, context, 2131231175, viewModel).run()
                 }
             }
             shown = true
