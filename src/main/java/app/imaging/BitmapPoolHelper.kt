@@ -2,17 +2,17 @@
 
 package app.imaging
 
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeModel
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as TypeArgument
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils as TypeArguments
-import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes as TypeAttributes
-import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as UpperBoundEraser
-import kotlin.reflect.jvm.internal.impl.types.Variance as VarianceKind
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 import app.popup.ConnectionManager
 
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameterInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -43,9 +43,9 @@ import app.search.SearchReporter
 import app.config.AppConfig
 import app.settings.ConfigStore
 import app.options.OptionKind
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as ErasureAttributes
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility as ErasureMode
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as Descriptors
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import app.items.PopupItem
 import app.ui.CoroutineLauncher
 import app.carousel.LayoutProxy
@@ -58,11 +58,11 @@ import app.segments.SegmentStore
 import app.tables.AlternativeTables
 
 import com.bumptech.glide.load.Option
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapRecycler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import app.databinding.PopupListBinding
 
-open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper, ContextLoader, ILoggerFactory, BitmapRecycler, Option.CacheKeyUpdater<Any> {
+open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper, ContextLoader, ILoggerFactory, BitmapPool, Option.CacheKeyUpdater<Any> {
 
     companion object {
         fun createBufferPool(size: Int): BufferPool {
@@ -89,46 +89,46 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
             return view
         }
 
-        fun computeTypeProjection(typeParameter: TypeParameterInfo, typeAttr: TypeAttributes, typeParameterUpperBoundEraser: UpperBoundEraser, erasedUpperBound: TypeModel): TypeProjection {
+        fun computeTypeProjection(typeParameter: TypeParameterDescriptor, typeAttr: ErasureTypeAttributes, typeParameterUpperBoundEraser: TypeParameterUpperBoundEraser, erasedUpperBound: KotlinType): TypeProjection {
             // Attributes of any other type always give an out projection of the erased bound.
-            if (typeAttr !is ErasureAttributes) {
-                val typeProjection = TypeArgument(VarianceKind.OUT_VARIANCE, erasedUpperBound)
+            if (typeAttr !is JavaTypeAttributes) {
+                val typeProjection = TypeProjectionImpl(Variance.OUT_VARIANCE, erasedUpperBound)
                 return typeProjection
             }
             // Unless preserveMode is set, this works on an INFLEXIBLE copy, so the when below
             // takes branch 1 for it.
-            val attr = if (typeAttr.isRaw) typeAttr else typeAttr.withFlexibility(ErasureMode.INFLEXIBLE)
-            // Branches on ordinal, so reordering ErasureMode constants changes which branch runs.
+            val attr = if (typeAttr.isRaw) typeAttr else typeAttr.withFlexibility(JavaTypeFlexibility.INFLEXIBLE)
+            // Branches on ordinal, so reordering JavaTypeFlexibility constants changes which branch runs.
             // Ordinals 0 and 1 share the same logic, and any ordinal above 2 throws.
             when (attr.flexibility.ordinal) {
                 0 -> {
                     // When the option is disabled, the result is the built-ins default type,
                     // invariant, and the bound is ignored.
                     if (!typeParameter.variance.allowsOutPosition) {
-                        val starProjection = Descriptors.getBuiltIns(typeParameter).nothingType
-                        return TypeArgument(VarianceKind.INVARIANT, starProjection)
+                        val starProjection = DescriptorUtilsKt.getBuiltIns(typeParameter).nothingType
+                        return TypeProjectionImpl(Variance.INVARIANT, starProjection)
                     }
                     val declaredTypeParameters = erasedUpperBound.constructor.parameters
                     // A bound that declares its own type parameters is kept as an out projection.
                     // Otherwise a star projection is built.
                     if (!(declaredTypeParameters.isEmpty())) {
-                        return TypeArgument(VarianceKind.OUT_VARIANCE, erasedUpperBound)
+                        return TypeProjectionImpl(Variance.OUT_VARIANCE, erasedUpperBound)
                     }
-                    return TypeArguments.makeStarProjection(typeParameter, attr)
+                    return TypeUtils.makeStarProjection(typeParameter, attr)
                 }
                 1 -> {
                     if (!typeParameter.variance.allowsOutPosition) {
-                        val starProjection = Descriptors.getBuiltIns(typeParameter).nothingType
-                        return TypeArgument(VarianceKind.INVARIANT, starProjection)
+                        val starProjection = DescriptorUtilsKt.getBuiltIns(typeParameter).nothingType
+                        return TypeProjectionImpl(Variance.INVARIANT, starProjection)
                     }
                     val declaredTypeParameters = erasedUpperBound.constructor.parameters
                     if (!(declaredTypeParameters.isEmpty())) {
-                        return TypeArgument(VarianceKind.OUT_VARIANCE, erasedUpperBound)
+                        return TypeProjectionImpl(Variance.OUT_VARIANCE, erasedUpperBound)
                     }
-                    return TypeArguments.makeStarProjection(typeParameter, attr)
+                    return TypeUtils.makeStarProjection(typeParameter, attr)
                 }
                 2 -> {
-                    return TypeArgument(VarianceKind.INVARIANT, erasedUpperBound)
+                    return TypeProjectionImpl(Variance.INVARIANT, erasedUpperBound)
                 }
                 else -> {
                     throw NoWhenBranchMatchedException()
