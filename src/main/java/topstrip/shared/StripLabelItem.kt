@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
 import creators.ParcelCreator
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable as ParcelableBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
 class StripLabelItem(
@@ -25,7 +25,7 @@ class StripLabelItem(
     val selected: Boolean,
 
     val clickable: Boolean
-) : ParcelableBase() {
+) : AbstractSafeParcelable() {
 
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

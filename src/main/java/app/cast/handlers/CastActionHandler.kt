@@ -17,7 +17,7 @@ import assets.CastAsset
 import callbacks.DelegateCallback
 import castfiles.CastFileFragment
 import castfiles.CastFileRetryTask
-import kotlinx.coroutines.channels.BufferedChannel as ChannelState
+import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonValues
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
@@ -29,7 +29,7 @@ import kotlinx.coroutines.handleCoroutineException
 import hosts.AnalyticsHost
 import main.MainActivity
 import media.Track
-import kotlin.jvm.internal.Intrinsics as ElementChecks
+import kotlin.jvm.internal.Intrinsics
 import ordering.GroupComparator
 import prompts.PromptHandler
 import sorting.SortComparator
@@ -397,8 +397,8 @@ class CastActionHandler(
         when (kind) {
             9 -> {
                 if (primary !== CHANNEL_CLOSED) {
-                    val onUndelivered = (secondary as ChannelState<*>).onUndeliveredElement
-                    ElementChecks.checkNotNull(onUndelivered)
+                    val onUndelivered = (secondary as BufferedChannel<*>).onUndeliveredElement
+                    Intrinsics.checkNotNull(onUndelivered)
                     (onUndelivered as (Any?) -> Unit).callUndeliveredElement(primary, (extra as SelectInstance<*>).context)
                 }
             }
