@@ -51,7 +51,7 @@ import app.lastremote.LastRemoteDialog
 import app.manual.ManualConnectTask
 import app.message.MessageDialog
 import app.modeselect.ModeSelectFragment
-import app.numpad.NumPadFragment
+import app.remote.RemoteControlFragment
 import app.pages.PageFragment
 import app.platform.PlatformInfo
 import app.playback.PlaybackButton
@@ -253,7 +253,7 @@ class ViewActionLambda(
             21 -> {
                 // The tag must be a numeric String; a null or non-numeric tag throws here.
                 val keyId = (view.tag as String).toInt()
-                val numPad = (this.target as NumPadFragment)
+                val numPad = (this.target as RemoteControlFragment)
                 val key = RemoteKey.fromId(keyId)
 
                 numPad.sendCommand(key)
