@@ -53,7 +53,7 @@ import app.message.MessageDialog
 import app.modeselect.ModeSelectFragment
 import app.remote.RemoteControlFragment
 import app.pages.PageFragment
-import app.platform.PlatformInfo
+import app.platform.UserPlatform
 import app.playback.PlaybackButton
 import app.player.DialogDismissAction
 import app.popups.NoticeDialog
@@ -493,13 +493,13 @@ class ViewActionLambda(
 
     /**
      * A failure is wrapped in a new Exception that keeps the original as its cause. A success must
-     * hold a non-null PlatformInfo, or the cast throws.
+     * hold a non-null UserPlatform, or the cast throws.
      */
     private fun onState(result: Result<*>) {
         val vm = this.target as ConnectionViewModel
         val error = result.exceptionOrNull()
         if (error == null) {
-            Util.postState(vm, ConnectedPlatformState(result.getOrNull() as PlatformInfo))
+            Util.postState(vm, ConnectedPlatformState(result.getOrNull() as UserPlatform))
         } else {
             Util.postState(vm, DisconnectedState(Exception(error)))
         }

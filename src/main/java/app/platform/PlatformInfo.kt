@@ -1,4 +1,0 @@
-package app.platform
-
-/** The platform the connected TV runs. */
-typealias PlatformInfo = UserPlatform
