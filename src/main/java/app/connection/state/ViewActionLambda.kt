@@ -33,7 +33,6 @@ import app.buttons.ButtonType
 import app.cast.CastManager
 import app.command.KeyCommand
 import app.common.NullChecks
-import app.connect.ConnectionManager
 import app.connect.ConnectionState
 import app.controls.PlaybackControlsView
 import app.databinding.DialogMessageBinding
@@ -460,7 +459,7 @@ class ViewActionLambda(
      * progress 3 posts the connecting text followed by " (3)".
      */
     private fun onScanningProgressUpdated(progress: Int) {
-        val manager = this.target as ConnectionManager
+        val manager = this.target as app.connect.ConnectionViewModel
         if (manager.connectionState != ConnectionState.WakeUp) return
         val statusText = manager.appContext
             .getString(R.string.connection_manager_connecting_to_tv_loading) + " (" + progress + ")"
