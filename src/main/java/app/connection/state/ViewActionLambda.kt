@@ -70,7 +70,7 @@ import app.remoteactivity.RemoteHostActivity
 import app.remotemodel.RemoteCategory
 import app.remotemodel.RemoteInfo
 import app.remotes.RemotesFragment
-import app.search.DiscoveryHelper
+import app.upnp.UpnpClient
 import app.sections.RemoteSection
 import app.session.SessionState
 import app.settings.SettingsConnectionTask
@@ -473,7 +473,7 @@ class ViewActionLambda(
      * so a second result finds pendingCallback null and invokes nothing.
      */
     private fun onResult(result: String) {
-        val helper = this.target as DiscoveryHelper
+        val helper = this.target as UpnpClient
         helper.pendingCallback?.invoke(result)
         val service = helper.service
         if (service != null) {

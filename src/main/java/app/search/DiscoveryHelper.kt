@@ -1,4 +1,0 @@
-package app.search
-
-/** The UPnP client that finds the TV's renderer. */
-typealias DiscoveryHelper = app.upnp.UpnpClient
