@@ -3,7 +3,7 @@ package connecting
 import android.content.Intent
 import android.view.View
 import app.common.NullChecks
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.connect.ConnectionActivity
 
@@ -20,7 +20,7 @@ class ActivityCallback(private val activity: ConnectionActivity, private val kin
             1 -> binding.ringIV.visibility = View.GONE
             2 -> NullChecks.fadeIn(binding.deviceNameText, 0L, null, 0)
             3 -> {
-                activity.startActivity(Intent(activity, RemoteHostActivity::class.java))
+                activity.startActivity(Intent(activity, SmartOnlineContainerActivity::class.java))
                 activity.finish()
             }
             4 -> binding.iv.setImageResource(R.drawable.connection_tv_icon)

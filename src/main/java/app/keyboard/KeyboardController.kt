@@ -2,14 +2,14 @@ package app.keyboard
 
 import app.alerts.CancelableAlert
 import app.connection.state.ViewActionLambda
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 
 /**
  * Tells once how the keyboard reaches the TV; cancelling the alert keeps it from showing again.
  */
-class KeyboardController(private val host: RemoteHostActivity) {
+class KeyboardController(private val host: SmartOnlineContainerActivity) {
     fun isDismissed() = App.prefs.getBoolean(KEY, false)
 
     fun setDismissed(dismissed: Boolean) {

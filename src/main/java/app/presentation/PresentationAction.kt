@@ -1,7 +1,7 @@
 package app.presentation
 
 import android.view.ViewGroup
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import app.util.findHost
 
 /**
@@ -13,6 +13,6 @@ class PresentationAction(@JvmField val adapter: CursorKeyboardModeAdapter, @JvmF
         val fragment = adapter.listener ?: return
         val container: ViewGroup = fragment.binding?.container ?: return
         container.findViewWithTag<android.view.View>("InstructionalPresentationView")?.let { container.removeView(it) }
-        (findHost(fragment) as? RemoteHostActivity)?.topBar()?.setHide(false, 250L, null)
+        (findHost(fragment) as? SmartOnlineContainerActivity)?.topBar()?.setHide(false, 250L, null)
     }
 }

@@ -11,7 +11,7 @@ import app.ircontrol.IrRemoteFragment
 import app.keyboard.KeyboardController
 import app.pages.PageFragment
 import app.presentation.CursorKeyboardFragment
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import app.alerts.ActionAlert
 import com.bravovik.remoteforsony.R
 import app.smart.SmartStatusCallback
@@ -64,7 +64,7 @@ class RemotesFragment : Fragment(), ChildScreen, TopBarActionListener {
         return binding.root
     }
 
-    private fun host() = activity as? RemoteHostActivity
+    private fun host() = activity as? SmartOnlineContainerActivity
 
     /** The top bar's action, shown with the last-remote dialog, puts the bar back. */
     override fun onActionClicked() {

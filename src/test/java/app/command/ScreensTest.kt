@@ -20,7 +20,7 @@ import app.command.CommandsTv.until
 import app.connection.RemoteConnection
 import app.remote.RemoteControlFragment
 import app.remote.sony.RemoteViewModel
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import app.screens.buttonOn
 import app.screens.child
 import app.screens.connectedHost
@@ -62,13 +62,13 @@ class ScreensTest {
     private lateinit var tv: TvStandIn
 
     /** The host connected to the TV stand-in, a Sony TV; the TV's log starts empty. */
-    private fun sonyHost(): RemoteHostActivity {
+    private fun sonyHost(): SmartOnlineContainerActivity {
         tv = TvStandIn.start()
         return connectedHost(ContactableDevice(TvStandIn.NAME, tv.host)).also { tv.clearLog() }
     }
 
     /** Runs [test] on the host connected to an Android TV (way 2): only its remote service port answers. */
-    private fun androidTvHost(test: (RemoteHostActivity, RemoteConnection) -> Unit) {
+    private fun androidTvHost(test: (SmartOnlineContainerActivity, RemoteConnection) -> Unit) {
         val pid = ProcessHandle.current().pid()
         val (ip, server) = (0 until 250).asSequence().map { "127.0.2." + (2 + (pid + it) % 250) }.firstNotNullOf { ip ->
             val socket = ServerSocket()
@@ -89,7 +89,7 @@ class ScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, 2f, 2f, 0))
     }
 
-    private fun strip(host: RemoteHostActivity) = host.findViewById<ViewGroup>(R.id.actionsRow)!!.let { row ->
+    private fun strip(host: SmartOnlineContainerActivity) = host.findViewById<ViewGroup>(R.id.actionsRow)!!.let { row ->
         (0 until row.childCount).map { (row.getChildAt(it) as Button).text.toString() }
     }
 

@@ -19,7 +19,7 @@ import app.popups.NoticeDialog
 import app.presentation.CursorKeyboardFragment
 import app.remote.sony.RemoteViewModel
 import app.remote.RemoteControlFragment
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import app.remotes.RemotesFragment
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
@@ -43,7 +43,7 @@ class RemotesScreensTest {
 
     private fun open() = openRemoteHost()
 
-    private fun click(host: RemoteHostActivity, id: Int) {
+    private fun click(host: SmartOnlineContainerActivity, id: Int) {
         child(host)!!.requireView().requireViewById<View>(id).performClick()
         settle()
     }

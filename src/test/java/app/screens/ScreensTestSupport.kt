@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.connect.idleUntil
 import app.dialog.PopupBase
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforsony.connect.ConnectionActivity
 import com.bravovik.remoteforsony.R
@@ -32,14 +32,14 @@ fun settle(ms: Long = 2000) {
 }
 
 /** The remote host, started and shown the way the host starts it. */
-fun openRemoteHost(): RemoteHostActivity =
-    Robolectric.buildActivity(RemoteHostActivity::class.java).setup().visible().get().also { settle() }
+fun openRemoteHost(): SmartOnlineContainerActivity =
+    Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().visible().get().also { settle() }
 
 /**
  * Connects to [device] on the connection screen (with Wi-Fi) and opens the remote host that the
  * screen starts; the connection screen is finished and destroyed first, as on Android.
  */
-fun connectedHost(device: ContactableDevice): RemoteHostActivity {
+fun connectedHost(device: ContactableDevice): SmartOnlineContainerActivity {
     val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
     val wifi = ShadowNetworkCapabilities.newInstance()
     shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -51,12 +51,12 @@ fun connectedHost(device: ContactableDevice): RemoteHostActivity {
     val next = shadowOf(screen.get()).nextStartedActivity
     assertTrue(screen.get().isFinishing)
     screen.pause().stop().destroy()
-    connectedHostController = Robolectric.buildActivity(RemoteHostActivity::class.java, next)
+    connectedHostController = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, next)
     return connectedHostController.setup().visible().get().also { settle() }
 }
 
 /** The controller of the host that [connectedHost] opened last. */
-lateinit var connectedHostController: ActivityController<RemoteHostActivity>
+lateinit var connectedHostController: ActivityController<SmartOnlineContainerActivity>
 
 /** Turns the phone to landscape: [screen]'s activity is created again from its saved state, as on Android. */
 fun <T : Activity> turn(screen: ActivityController<T>): T {
@@ -65,7 +65,7 @@ fun <T : Activity> turn(screen: ActivityController<T>): T {
 }
 
 /** Opens the home's features menu and taps [feature]'s row. */
-fun pickFeature(host: RemoteHostActivity, feature: Feature) {
+fun pickFeature(host: SmartOnlineContainerActivity, feature: Feature) {
     host.topBar()!!.binding.capabilitiesContainer.performClick()
     settle(500)
     val list = host.binding.topBarRV
@@ -87,10 +87,10 @@ fun viewsUnder(root: View): List<View> =
 fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
 /** The screen that [host]'s home shows under its bar. */
-fun child(host: RemoteHostActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
+fun child(host: SmartOnlineContainerActivity) = host.home.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
 
 /** Opens the touch pad from [host]'s features menu, as a person does; returns the screen shown. */
-fun openTouchPad(host: RemoteHostActivity): TouchPadFragment {
+fun openTouchPad(host: SmartOnlineContainerActivity): TouchPadFragment {
     pickFeature(host, Feature.TOUCH_PAD)
     settle()
     return child(host) as TouchPadFragment

@@ -10,7 +10,7 @@ import tv.TvStandIn
 import androidx.core.os.bundleOf
 import app.control.KeyCode
 import app.remote.touch.RemoteButtonView
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import buttons.ButtonsFragment
 import com.bravovik.remoteforsony.App
 import drag.DragHandleView2
@@ -39,7 +39,7 @@ class TouchViewsTest {
         return tv.log().filter { it.startsWith("IRCC") }
     }
 
-    private fun open(): RemoteHostActivity {
+    private fun open(): SmartOnlineContainerActivity {
         tv = connectToTv()
         return openRemoteHost()
     }

@@ -66,7 +66,7 @@ import app.remote.sony.MusicListCallback
 import app.remote.sony.RemoteViewModel
 import app.remote.sony.StopConnectionJob
 import app.remote.sony.TvConnector
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import app.remotemodel.RemoteCategory
 import app.remotemodel.RemoteInfo
 import app.remotes.RemotesFragment
@@ -289,7 +289,7 @@ class ViewActionLambda(
                         dismissOnTap = true
                     }
 
-                    val hostActivity = host as RemoteHostActivity
+                    val hostActivity = host as SmartOnlineContainerActivity
                     // Without a root layout the dialog is never shown, though lastRemoteName has
                     // already been updated.
                     hostActivity.rootLayout()?.let {
@@ -393,7 +393,7 @@ class ViewActionLambda(
                 val listener = adapter.listener
                 if (listener != null) {
                     val topBar = findHost(listener as CursorKeyboardFragment)?.let {
-                        (it as RemoteHostActivity).topBar()
+                        (it as SmartOnlineContainerActivity).topBar()
                     }
                     topBar?.setHide(true, 250L, null)
                 }
@@ -403,7 +403,7 @@ class ViewActionLambda(
 
     fun onAlertClick(dialog: ActionAlert) {
         when (this.actionId) {
-            10 -> (this.target as RemoteHostActivity).showSection(RemoteSection.MEDIA)
+            10 -> (this.target as SmartOnlineContainerActivity).showSection(RemoteSection.MEDIA)
             22 -> {
                 val activity = this.target as OnlineContainerIRInputActivity
                 val intent = Intent(activity, LearnMoreActivityNew::class.java)
