@@ -1,7 +1,7 @@
 package app.cast.handlers
 
 import android.content.Context
-import app.remote.sony.DiscoveryListener
+import app.remote.sony.CallbackLambda
 import app.upnp.ServiceListHandler
 import app.upnp.scan.ScanTask
 import app.upnp.ssdp.SsdpScanner
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun discoverDevices(manager: DeviceManager, context: Context, ip: String) {
     val client = manager.client
 
-    val listener = DiscoveryListener(1, manager, context)
+    val listener = CallbackLambda(1, manager, context)
 
     // Shut down the previous scanner
     client.service?.let { svc ->

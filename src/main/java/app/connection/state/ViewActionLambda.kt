@@ -62,7 +62,7 @@ import app.prefs.Preferences
 import app.presentation.CursorKeyboardFragment
 import app.presentation.PresentationAction
 import app.providers.PresentationConfigProvider
-import app.remote.sony.MusicListCallback
+import app.remote.sony.CallbackLambda
 import app.remote.sony.RemoteViewModel
 import app.remote.sony.StopConnectionJob
 import app.remote.sony.TvConnector
@@ -444,7 +444,7 @@ class ViewActionLambda(
     private fun loadSlideshowMusic(dialog: SlideshowDialog) {
         val player = this.target as CastManager
         dialog.dialogDidDismissed = DialogDismissAction(player, 4)
-        val callback = MusicListCallback(4, player, dialog)
+        val callback = CallbackLambda(4, player, dialog)
         // Success and failure both report to the same callback, so it handles either outcome of
         // the listing.
         val musicRef = NullChecks.storage().c("slideshow/music")

@@ -13,12 +13,6 @@ import app.cast.handlers.DeviceManager
 import app.cast.transport.Transport
 import com.android.volley.toolbox.Volley
 
-/** The renderer-discovery result of [DeviceManager.startDiscovery] (type 1). */
-typealias DiscoveryListener = CallbackLambda
-
-/** The slideshow music list result (type 4). */
-typealias MusicListCallback = CallbackLambda
-
 /**
  * One-argument callback whose behaviour is chosen by [type], working on [target] with [payload].
  */
