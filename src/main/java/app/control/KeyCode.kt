@@ -2,7 +2,7 @@ package app.control
 
 /**
  * A remote key: [id] is the number the remote buttons carry as their tag, [code] the key name the
- * TV controller sends (for a Sony TV, the IRCC command). Also known as RemoteKey.
+ * TV controller sends (for a Sony TV, the IRCC command).
  */
 enum class KeyCode(val id: Int, private val code: String) {
     LEFT(1, "navigation_left"),

@@ -45,7 +45,7 @@ import app.instructions.InstructionalPresentationView
 import app.instructions.PresentationPage
 import app.ircontrol.IrRemoteFragment
 import app.keyboard.KeyboardController
-import app.keys.RemoteKey
+import app.control.KeyCode
 import app.lastremote.LastRemoteDialog
 import app.manual.ManualConnectTask
 import app.message.MessageDialog
@@ -253,7 +253,7 @@ class ViewActionLambda(
                 // The tag must be a numeric String; a null or non-numeric tag throws here.
                 val keyId = (view.tag as String).toInt()
                 val numPad = (this.target as RemoteControlFragment)
-                val key = RemoteKey.fromId(keyId)
+                val key = KeyCode.fromId(keyId)
 
                 numPad.sendCommand(key)
             }
