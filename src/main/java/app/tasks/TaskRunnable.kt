@@ -62,7 +62,7 @@ import pairs.ValuePair
 
 import panel.ToolPanelFragment
 
-import prefs.PreferencesStore
+import app.prefs.Preferences
 
 import preview.PreviewController
 
@@ -591,8 +591,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             else -> {
                 val remoteIV = target as ImageView
                 val completion = payload as SizedImageCallback
-                val lastRemoteWidth = (App.preferences() as PreferencesStore).getInt("last_used_remote_width", -1)
-                val lastRemoteHeight = (App.preferences() as PreferencesStore).getInt("last_used_remote_height", -1)
+                val lastRemoteWidth = (App.preferences() as Preferences).getInt("last_used_remote_width", -1)
+                val lastRemoteHeight = (App.preferences() as Preferences).getInt("last_used_remote_height", -1)
                 var size: ValuePair? = null
                 // -1 is the default for a missing key; both width and height must have been
                 // stored.
@@ -604,7 +604,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     val width: Int = (size.first as Number).toInt()
 
                     val height: Int = (size.second as Number).toInt()
-                    val cgData: String? = (App.preferences() as PreferencesStore)
+                    val cgData: String? = (App.preferences() as Preferences)
                         .sharedPreferences.getString("last_used_remote_cg", null)
                     // Decoded without line wrapping. Base64.decode throws IllegalArgumentException
                     // on malformed input.

@@ -1,4 +1,0 @@
-package prefs
-
-/** The app's preferences store under the name the tasks use. */
-typealias PreferencesStore = app.prefs.Preferences
