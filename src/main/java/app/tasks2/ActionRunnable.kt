@@ -42,7 +42,7 @@ import search.SearchTimer
 import status.StatusUpdater
 import tasks.TaskState
 import title.TitleSwitcher
-import topstrip.TopStripViewHolder
+import topstrip.adapter.StripViewHolder
 import viewext.applyCornerRadius
 import viewext.reveal
 
@@ -270,7 +270,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // Nothing to run for this kind
             }
             23 -> {
-                target as TopStripViewHolder
+                target as StripViewHolder
                 animateAppearance(target.binding.root)
             }
             24 -> {
