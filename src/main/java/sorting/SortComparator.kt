@@ -1,7 +1,7 @@
 package sorting
 
 import strip.Section
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 
 /**
  * Orders the strip panel's entries; [kind] selects what: 8 items by label, 9 sections by first

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bravovik.remoteforsony.R
 import stripshared.StripGroup
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 import stripshared.StripPanelController
 
 /**

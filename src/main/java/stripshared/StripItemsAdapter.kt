@@ -3,6 +3,7 @@ package stripshared
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import topstrip.adapter.StripItem
 
 /** The strip panel's item cells; a click hands the item to [onClick]. */
 class StripItemsAdapter(private val onClick: (StripItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

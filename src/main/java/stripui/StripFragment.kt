@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import strip.StripPanelView
 import stripshared.StripGroup
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 import stripshared.StripPanelController
 import support.Stores
 

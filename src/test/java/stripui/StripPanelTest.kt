@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import strip.StripPanelView
 import stripshared.StripGroup
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 import support.Stores
 import topstrip.adapter.StripItemLabelType
 

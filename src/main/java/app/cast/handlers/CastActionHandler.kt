@@ -38,7 +38,7 @@ import strip.Section
 import strip.SectionedAdapter
 import strip.StripPanelView
 import stripshared.StripGroup
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 import stripshared.StripItemsAdapter
 import stripshared.StripPanelController
 import stripui.StripFragment

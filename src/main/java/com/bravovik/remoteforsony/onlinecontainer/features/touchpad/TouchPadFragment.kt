@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import screens.RemoteControlScreen
 import stripshared.StripGroup
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 import stripui.StripFragment
 import tabs.RemoteTab
 import tasks.TaskHost
