@@ -19,7 +19,7 @@ import strip.StripPanelView
 import stripshared.StripGroup
 import topstrip.adapter.StripItem
 import stripshared.StripPanelController
-import support.Stores
+import singletons.Singletons
 
 /**
  * A screen with the top strip; a tap on the strip opens the strip panel in its
@@ -49,7 +49,7 @@ class StripFragment : Fragment(), StripPanelController {
 
     /** The chosen item takes the strip's first free position (none of the [bank]'s items there) and shows on the strip. */
     override fun onItemChosen(item: StripItem, group: StripGroup?) {
-        val store = Stores.collectionStore()
+        val store = Singletons.collectionStore()
         val saved = store.load(ITEMS_KEY) ?: HashMap()
         val known = bank.values.flatten().map { it.id }
         val position = generateSequence(0) { it + 1 }.first { saved[it.toString()] !in known }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import strip.StripPanelView
 import stripshared.StripGroup
 import topstrip.adapter.StripItem
-import support.Stores
+import singletons.Singletons
 import topstrip.adapter.StripItemLabelType
 
 /**
@@ -42,7 +42,7 @@ class StripPanelTest {
             StripGroup(R.string.feature_remote) to arrayListOf(StripItem("vol_up", "Vol+"), StripItem("home", "Home"), StripItem("back", "Back")),
             StripGroup(R.string.feature_media) to arrayListOf(StripItem("play", "Play"))
         )
-        Stores.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up"))
+        Singletons.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up"))
 
         val binding = fragment.binding!!
         binding.topStrip.performClick()
@@ -60,7 +60,7 @@ class StripPanelTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(mapOf("0" to "vol_up", "1" to "play"), Stores.collectionStore().load(StripFragment.ITEMS_KEY))
+        assertEquals(mapOf("0" to "vol_up", "1" to "play"), Singletons.collectionStore().load(StripFragment.ITEMS_KEY))
         assertNull(panel.parent)
         assertNull(fragment.panel)
         assertEquals(View.INVISIBLE, binding.container.visibility)
@@ -72,7 +72,7 @@ class StripPanelTest {
      */
     @Test
     fun touchPadStripChoiceIsThereWhenTheScreenOpensAnew() {
-        Stores.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play"))
+        Singletons.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play"))
         val host = openRemoteHost()
         val pad = openTouchPad(host)
         val label = { screen: TouchPadFragment, at: Int -> (screen.binding!!.topStripView.adapter.items[at] as? StripItemLabelType)?.text }
@@ -84,7 +84,7 @@ class StripPanelTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 1000)
         viewsUnder(list).filterIsInstance<TextView>().first { it.text == "Mute" }.performClick()
-        assertEquals(mapOf("0" to "vol_up", "1" to "mute", "2" to "play"), Stores.collectionStore().load(StripFragment.ITEMS_KEY))
+        assertEquals(mapOf("0" to "vol_up", "1" to "mute", "2" to "play"), Singletons.collectionStore().load(StripFragment.ITEMS_KEY))
         assertTrue(idleUntil { label(pad, 1) == "Mute" })
 
         val again = openTouchPad(host)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stripui.StripFragment
-import support.Stores
+import singletons.Singletons
 import topstrip.adapter.StripAdapter
 import topstrip.adapter.StripItemHeaderType
 import topstrip.adapter.StripItemLabelType
@@ -50,7 +50,7 @@ class StripTest {
     /** H2: the touch pad's strip lays out the saved items by position; what fits no bank item or position is skipped. */
     @Test
     fun touchPadStripShowsSavedItemsAtTheirPositions() {
-        Stores.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play", "top" to "home"))
+        Singletons.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play", "top" to "home"))
         val binding = openTouchPad(openRemoteHost()).binding!!
         assertEquals(View.GONE, binding.stripPlaceholder.visibility)
         val strip = binding.topStripView

@@ -43,7 +43,7 @@ import stripshared.StripItemsAdapter
 import stripshared.StripPanelController
 import stripui.StripFragment
 import support.ErrorReporter
-import support.Stores
+import singletons.Singletons
 import tasks.RecorderTask
 import trackui.TracksFragment
 import tracks.DownloadCallback
@@ -299,7 +299,7 @@ class CastActionHandler(
                         panel.callback = controller
                         panel.collectionDelegate = controller
                         val sharedPrefsKey = extra as String
-                        val savedItems = (Stores.collectionStore() as CollectionStore).load(sharedPrefsKey)
+                        val savedItems = (Singletons.collectionStore() as CollectionStore).load(sharedPrefsKey)
                         panel.onDismiss = DelegateCallback(controller, 22)
                         // Kind 6 does nothing when the fragment's binding, container or top strip
                         // context is absent. The panel stays invisible until the posted work runs.
