@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import base.BaseActivity
+import app.base.BaseActivity
 import capability.Capability
 import com.bravovik.remoteforsony.topbar.TopBarCallback
 import com.bravovik.remoteforsony.topbar.TopBarView

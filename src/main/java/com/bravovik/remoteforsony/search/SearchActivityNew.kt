@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import banner.BannerLoadTask
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bravovik.remoteforsony.R
 import com.bravovik.remoteforsony.adapters.smart.devices.ContactableDevice
 import com.bravovik.remoteforsony.adapters.smart.devices.saveddevices.SavedContactableDevice
