@@ -32,7 +32,7 @@ import errors.ErrorCode
 import floatinglist.FloatingListController
 
 
-import guide.GuideFragment
+import app.remote.RemoteControlFragment
 import home.HomeFragment
 
 import host.ChildScreen
@@ -510,7 +510,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     BannerAds.loadBanner(learnMoreActivityNew, adsContainer, bannerId, null, 24)
             }
             24 -> {
-                val guide = target as GuideFragment
+                val guide = target as RemoteControlFragment
                 val binding = payload as GuideBinding
 
                 val rootView: View = binding.rootContainer as ConstraintLayout
@@ -521,7 +521,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 guide.centerY = (rootView.measuredHeight * 0.5).toFloat()
             }
             25 -> {
-                val guide = target as GuideFragment
+                val guide = target as RemoteControlFragment
                 val iv = payload as View
                 if (!guide.pressedTags.contains(iv.tag))
                     NullChecks.fadeOut(0, 6, 300L, iv, null)
