@@ -18,7 +18,7 @@ import constraints.ConstraintHelpers
 
 import databinding.ButtonsBinding
 import databinding.FloatingListBinding
-import databinding.GuideBinding
+import app.databinding.SearchBinding
 import databinding.KeyboardInputBinding
 import databinding.RemoteScreenBinding
 import databinding.ToolPanelBinding
@@ -511,7 +511,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             }
             24 -> {
                 val guide = target as RemoteControlFragment
-                val binding = payload as GuideBinding
+                val binding = payload as SearchBinding
 
                 val rootView: View = binding.rootContainer as ConstraintLayout
 

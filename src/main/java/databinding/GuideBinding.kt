@@ -1,4 +1,0 @@
-package databinding
-
-/** The remote's buttons screen's binding. */
-typealias GuideBinding = app.databinding.SearchBinding
