@@ -36,7 +36,7 @@ import scheduler.TaskScheduler
 import scheduling.HostRef
 import scheduling.UiScheduler
 import screens.RemoteControlScreen
-import screens.ScreenDelegate
+import app.topbar.TopBarPresenter
 import search.SearchPanel
 import search.SearchTimer
 import status.StatusUpdater
@@ -278,7 +278,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 target.binding.itemsRVContainer.applyCornerRadius(32f)
             }
             25 -> {
-                target as ScreenDelegate
+                target as TopBarPresenter
                 target.screen?.let {
                     it as RemoteControlScreen
                     it.findPopup()?.let { popup ->
