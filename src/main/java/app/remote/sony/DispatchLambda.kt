@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
-import screens.RemoteActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import slideshow.MusicTracksController
 import slideshow.PreparedListener
 import tracklist.TracksAdapter
@@ -164,7 +164,7 @@ class DispatchLambda(
                 } else {
                     // Other actions sort by their resolved title strings, compared by character
                     // code rather than by locale collation.
-                    val context: Context = target as RemoteActivity
+                    val context: Context = target as SmartOnlineContainerActivity
                     context.getString(first.titleRes).compareTo(context.getString(second.titleRes))
                 }
             }
