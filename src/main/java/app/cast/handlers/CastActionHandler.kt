@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonValues
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
-import commands.CommandTarget
+import app.cast.devices.DeviceEntry
 import connection.VoiceConnectionProvider
 import dialogs.Dialogs
 import downloads.DownloadRequests
@@ -102,7 +102,7 @@ class CastActionHandler(
                     (primary as (Exception?) -> Unit).invoke(e1)
                 } else {
                     (primary as (Exception?) -> Unit).invoke(
-                        Exception((secondary as CommandTarget).name + " " + (extra as Context).getString(2131886593))
+                        Exception((secondary as DeviceEntry).name + " " + (extra as Context).getString(2131886593))
                     )
                 }
             }
