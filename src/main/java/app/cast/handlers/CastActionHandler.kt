@@ -45,7 +45,7 @@ import stripui.StripFragment
 import support.ErrorReporter
 import singletons.Singletons
 import tasks.RecorderTask
-import trackui.TracksFragment
+import slideshow.MusicTracksController
 import tracks.DownloadCallback
 import tracks.TrackDownloader
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
@@ -376,7 +376,7 @@ class CastActionHandler(
                     // The callback gets null on success either way.
                     val listener = downloader.listener
                     if (listener != null) {
-                        val fragment = listener as TracksFragment
+                        val fragment = listener as MusicTracksController
                         val activity = fragment.activity
                         val host = activity as? AnalyticsHost
                         if (host != null) {

@@ -1,4 +1,0 @@
-package trackui
-
-/** The music tracks list a track download reports to. */
-typealias TracksFragment = slideshow.MusicTracksController
