@@ -19,7 +19,7 @@ import constraints.ConstraintHelpers
 
 import databinding.ButtonsBinding
 import databinding.FloatingListBinding
-import databinding.GuideBinding
+import app.databinding.SearchBinding
 import databinding.KeyboardInputBinding
 import databinding.RemoteScreenBinding
 import databinding.ToolPanelBinding
@@ -33,7 +33,7 @@ import errors.ErrorCode
 import floatinglist.FloatingListController
 
 
-import guide.GuideFragment
+import app.remote.RemoteControlFragment
 import home.HomeFragment
 
 import host.ChildScreen
@@ -63,7 +63,7 @@ import pairs.ValuePair
 
 import panel.ToolPanelFragment
 
-import prefs.PreferencesStore
+import app.prefs.Preferences
 
 import preview.PreviewController
 
@@ -511,8 +511,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     BannerAds.loadBanner(learnMoreActivityNew, adsContainer, bannerId, null, 24)
             }
             24 -> {
-                val guide = target as GuideFragment
-                val binding = payload as GuideBinding
+                val guide = target as RemoteControlFragment
+                val binding = payload as SearchBinding
 
                 val rootView: View = binding.rootContainer as ConstraintLayout
 
@@ -522,7 +522,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 guide.centerY = (rootView.measuredHeight * 0.5).toFloat()
             }
             25 -> {
-                val guide = target as GuideFragment
+                val guide = target as RemoteControlFragment
                 val iv = payload as View
                 if (!guide.pressedTags.contains(iv.tag))
                     FadesAndStorage.fadeOut(0, 6, 300L, iv, null)
@@ -592,8 +592,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             else -> {
                 val remoteIV = target as ImageView
                 val completion = payload as SizedImageCallback
-                val lastRemoteWidth = (App.preferences() as PreferencesStore).getInt("last_used_remote_width", -1)
-                val lastRemoteHeight = (App.preferences() as PreferencesStore).getInt("last_used_remote_height", -1)
+                val lastRemoteWidth = (App.preferences() as Preferences).getInt("last_used_remote_width", -1)
+                val lastRemoteHeight = (App.preferences() as Preferences).getInt("last_used_remote_height", -1)
                 var size: ValuePair? = null
                 // -1 is the default for a missing key; both width and height must have been
                 // stored.
@@ -605,7 +605,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     val width: Int = (size.first as Number).toInt()
 
                     val height: Int = (size.second as Number).toInt()
-                    val cgData: String? = (App.preferences() as PreferencesStore)
+                    val cgData: String? = (App.preferences() as Preferences)
                         .sharedPreferences.getString("last_used_remote_cg", null)
                     // Decoded without line wrapping. Base64.decode throws IllegalArgumentException
                     // on malformed input.

@@ -37,13 +37,13 @@ import scheduler.TaskScheduler
 import scheduling.HostRef
 import scheduling.UiScheduler
 import screens.RemoteControlScreen
-import screens.ScreenDelegate
+import app.topbar.TopBarPresenter
 import search.SearchPanel
 import search.SearchTimer
 import status.StatusUpdater
 import tasks.TaskState
 import title.TitleSwitcher
-import topstrip.TopStripViewHolder
+import topstrip.adapter.StripViewHolder
 import viewext.applyCornerRadius
 import viewext.reveal
 
@@ -271,7 +271,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // Nothing to run for this kind
             }
             23 -> {
-                target as TopStripViewHolder
+                target as StripViewHolder
                 animateAppearance(target.binding.root)
             }
             24 -> {
@@ -279,7 +279,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 target.binding.itemsRVContainer.applyCornerRadius(32f)
             }
             25 -> {
-                target as ScreenDelegate
+                target as TopBarPresenter
                 target.screen?.let {
                     it as RemoteControlScreen
                     it.findPopup()?.let { popup ->

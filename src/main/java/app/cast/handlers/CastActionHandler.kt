@@ -18,12 +18,12 @@ import callbacks.DelegateCallback
 import castfiles.CastFileFragment
 import castfiles.CastFileRetryTask
 import com.bravovik.remoteforsony.R
-import kotlinx.coroutines.channels.BufferedChannel as ChannelState
+import kotlinx.coroutines.channels.BufferedChannel
 import kotlinx.coroutines.channels.CHANNEL_CLOSED
 import com.google.gms.connection.connectiontypes.googletv.jsons.JsonValues
 import com.bravovik.remoteforsony.topbar.PostedLayoutStep
 import com.bravovik.remoteforsony.topstrip.top.TopStripView
-import commands.CommandTarget
+import app.cast.devices.DeviceEntry
 import connection.VoiceConnectionProvider
 import dialogs.Dialogs
 import downloads.DownloadRequests
@@ -31,7 +31,7 @@ import kotlinx.coroutines.handleCoroutineException
 import hosts.AnalyticsHost
 import main.MainActivity
 import media.Track
-import kotlin.jvm.internal.Intrinsics as ElementChecks
+import kotlin.jvm.internal.Intrinsics
 import ordering.GroupComparator
 import prompts.PromptHandler
 import sorting.SortComparator
@@ -40,14 +40,14 @@ import strip.Section
 import strip.SectionedAdapter
 import strip.StripPanelView
 import stripshared.StripGroup
-import stripshared.StripItem
+import topstrip.adapter.StripItem
 import stripshared.StripItemsAdapter
 import stripshared.StripPanelController
 import stripui.StripFragment
 import support.ErrorReporter
-import support.Stores
+import singletons.Singletons
 import tasks.RecorderTask
-import trackui.TracksFragment
+import slideshow.MusicTracksController
 import tracks.DownloadCallback
 import tracks.TrackDownloader
 import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
@@ -104,7 +104,7 @@ class CastActionHandler(
                     (primary as (Exception?) -> Unit).invoke(e1)
                 } else {
                     (primary as (Exception?) -> Unit).invoke(
-                        Exception((secondary as CommandTarget).name + " " + (extra as Context).getString(R.string.command_target_failed))
+                        Exception((secondary as DeviceEntry).name + " " + (extra as Context).getString(R.string.command_target_failed))
                     )
                 }
             }
@@ -301,7 +301,7 @@ class CastActionHandler(
                         panel.callback = controller
                         panel.collectionDelegate = controller
                         val sharedPrefsKey = extra as String
-                        val savedItems = (Stores.collectionStore() as CollectionStore).load(sharedPrefsKey)
+                        val savedItems = (Singletons.collectionStore() as CollectionStore).load(sharedPrefsKey)
                         panel.onDismiss = DelegateCallback(controller, 22)
                         // Kind 6 does nothing when the fragment's binding, container or top strip
                         // context is absent. The panel stays invisible until the posted work runs.
@@ -378,7 +378,7 @@ class CastActionHandler(
                     // The callback gets null on success either way.
                     val listener = downloader.listener
                     if (listener != null) {
-                        val fragment = listener as TracksFragment
+                        val fragment = listener as MusicTracksController
                         val activity = fragment.activity
                         val host = activity as? AnalyticsHost
                         if (host != null) {
@@ -399,8 +399,8 @@ class CastActionHandler(
         when (kind) {
             9 -> {
                 if (primary !== CHANNEL_CLOSED) {
-                    val onUndelivered = (secondary as ChannelState<*>).onUndeliveredElement
-                    ElementChecks.checkNotNull(onUndelivered)
+                    val onUndelivered = (secondary as BufferedChannel<*>).onUndeliveredElement
+                    Intrinsics.checkNotNull(onUndelivered)
                     (onUndelivered as (Any?) -> Unit).callUndeliveredElement(primary, (extra as SelectInstance<*>).context)
                 }
             }

@@ -33,7 +33,6 @@ import app.buttons.ButtonType
 import app.cast.CastManager
 import app.command.KeyCommand
 import app.common.FadesAndStorage
-import app.connect.ConnectionManager
 import app.connect.ConnectionState
 import app.controls.PlaybackControlsView
 import app.databinding.DialogMessageBinding
@@ -46,14 +45,14 @@ import app.instructions.InstructionalPresentationView
 import app.instructions.PresentationPage
 import app.ircontrol.IrRemoteFragment
 import app.keyboard.KeyboardController
-import app.keys.RemoteKey
+import app.control.KeyCode
 import app.lastremote.LastRemoteDialog
 import app.manual.ManualConnectTask
 import app.message.MessageDialog
 import app.modeselect.ModeSelectFragment
-import app.numpad.NumPadFragment
+import app.remote.RemoteControlFragment
 import app.pages.PageFragment
-import app.platform.PlatformInfo
+import app.platform.UserPlatform
 import app.playback.PlaybackButton
 import app.player.DialogDismissAction
 import app.popups.NoticeDialog
@@ -63,15 +62,15 @@ import app.prefs.Preferences
 import app.presentation.CursorKeyboardFragment
 import app.presentation.PresentationAction
 import app.providers.PresentationConfigProvider
-import app.remote.sony.MusicListCallback
+import app.remote.sony.CallbackLambda
 import app.remote.sony.RemoteViewModel
 import app.remote.sony.StopConnectionJob
 import app.remote.sony.TvConnector
-import app.remoteactivity.RemoteHostActivity
+import com.bravovik.remoteforsony.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import app.remotemodel.RemoteCategory
 import app.remotemodel.RemoteInfo
 import app.remotes.RemotesFragment
-import app.search.DiscoveryHelper
+import app.upnp.UpnpClient
 import app.sections.RemoteSection
 import app.session.SessionState
 import app.settings.SettingsConnectionTask
@@ -253,8 +252,8 @@ class ViewActionLambda(
             21 -> {
                 // The tag must be a numeric String; a null or non-numeric tag throws here.
                 val keyId = (view.tag as String).toInt()
-                val numPad = (this.target as NumPadFragment)
-                val key = RemoteKey.fromId(keyId)
+                val numPad = (this.target as RemoteControlFragment)
+                val key = KeyCode.fromId(keyId)
 
                 numPad.sendCommand(key)
             }
@@ -290,7 +289,7 @@ class ViewActionLambda(
                         dismissOnTap = true
                     }
 
-                    val hostActivity = host as RemoteHostActivity
+                    val hostActivity = host as SmartOnlineContainerActivity
                     // Without a root layout the dialog is never shown, though lastRemoteName has
                     // already been updated.
                     hostActivity.rootLayout()?.let {
@@ -394,7 +393,7 @@ class ViewActionLambda(
                 val listener = adapter.listener
                 if (listener != null) {
                     val topBar = findHost(listener as CursorKeyboardFragment)?.let {
-                        (it as RemoteHostActivity).topBar()
+                        (it as SmartOnlineContainerActivity).topBar()
                     }
                     topBar?.setHide(true, 250L, null)
                 }
@@ -404,7 +403,7 @@ class ViewActionLambda(
 
     fun onAlertClick(dialog: ActionAlert) {
         when (this.actionId) {
-            10 -> (this.target as RemoteHostActivity).showSection(RemoteSection.MEDIA)
+            10 -> (this.target as SmartOnlineContainerActivity).showSection(RemoteSection.MEDIA)
             22 -> {
                 val activity = this.target as OnlineContainerIRInputActivity
                 val intent = Intent(activity, LearnMoreActivityNew::class.java)
@@ -445,7 +444,7 @@ class ViewActionLambda(
     private fun loadSlideshowMusic(dialog: SlideshowDialog) {
         val player = this.target as CastManager
         dialog.dialogDidDismissed = DialogDismissAction(player, 4)
-        val callback = MusicListCallback(4, player, dialog)
+        val callback = CallbackLambda(4, player, dialog)
         // Success and failure both report to the same callback, so it handles either outcome of
         // the listing.
         val musicRef = FadesAndStorage.storage().getReference("slideshow/music")
@@ -460,7 +459,7 @@ class ViewActionLambda(
      * progress 3 posts the connecting text followed by " (3)".
      */
     private fun onScanningProgressUpdated(progress: Int) {
-        val manager = this.target as ConnectionManager
+        val manager = this.target as app.connect.ConnectionViewModel
         if (manager.connectionState != ConnectionState.WakeUp) return
         val statusText = manager.appContext
             .getString(R.string.connection_manager_connecting_to_tv_loading) + " (" + progress + ")"
@@ -474,7 +473,7 @@ class ViewActionLambda(
      * so a second result finds pendingCallback null and invokes nothing.
      */
     private fun onResult(result: String) {
-        val helper = this.target as DiscoveryHelper
+        val helper = this.target as UpnpClient
         helper.pendingCallback?.invoke(result)
         val service = helper.service
         if (service != null) {
@@ -493,13 +492,13 @@ class ViewActionLambda(
 
     /**
      * A failure is wrapped in a new Exception that keeps the original as its cause. A success must
-     * hold a non-null PlatformInfo, or the cast throws.
+     * hold a non-null UserPlatform, or the cast throws.
      */
     private fun onState(result: Result<*>) {
         val vm = this.target as ConnectionViewModel
         val error = result.exceptionOrNull()
         if (error == null) {
-            Util.postState(vm, ConnectedPlatformState(result.getOrNull() as PlatformInfo))
+            Util.postState(vm, ConnectedPlatformState(result.getOrNull() as UserPlatform))
         } else {
             Util.postState(vm, DisconnectedState(Exception(error)))
         }
