@@ -160,7 +160,7 @@ public final class StatusObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fullEvent, "value");
                 if (fullEvent instanceof IdleEffect) {
                     // Idle is only logged and changes nothing on screen.
-                    System.out.println((Object) "Connection Activity idle");
+                    System.out.println("Connection Activity idle");
                 } else if (fullEvent instanceof AddressChangedEffect) {
                     ConnectionActivity connectionActivity = (ConnectionActivity) this.target;
                     AddressChangedEffect noticeEvent = (AddressChangedEffect) fullEvent;
@@ -451,7 +451,7 @@ public final class StatusObserver implements Observer {
                     } else {
                         // Unknown smart events are only printed, unlike kind 2, which throws on an
                         // unknown event.
-                        System.out.println((Object) ("NOTICE:!!! GOT CONNECTION STATUS: " + smartEvent));
+                        System.out.println("NOTICE:!!! GOT CONNECTION STATUS: " + smartEvent);
                     }
                 }
                 return;
@@ -471,7 +471,7 @@ public final class StatusObserver implements Observer {
         switch (this.kind) {
             case 1:
                 if (state instanceof InitialState) {
-                    System.out.println((Object) "Starting");
+                    System.out.println("Starting");
                     return;
                 }
                 if (state instanceof ConnectedPlatformState) {
@@ -480,7 +480,7 @@ public final class StatusObserver implements Observer {
                     connectionViewModel.handleState(new EventCollector(platformType));
                     return;
                 } else if (state instanceof IdleState) {
-                    System.out.println((Object) "Connecting...");
+                    System.out.println("Connecting...");
                     return;
                 } else if (state instanceof UpdateStatusState) {
                     ConnectionViewModel connectionViewModel2 = (ConnectionViewModel) this.target;
@@ -493,7 +493,7 @@ public final class StatusObserver implements Observer {
                     ((ConnectionViewModel) this.target).handleState(new ConnectionFailed(((FailedState) state).exception, true));
                     return;
                 } else if (state instanceof DisconnectedState) {
-                    System.out.println((Object) "Adapter: Disconnected");
+                    System.out.println("Adapter: Disconnected");
                     return;
                 } else if (!(state instanceof PopDialogState)) {
                     // For kind 1, an unhandled state type crashes the observer. StatePopup is the

@@ -42,7 +42,7 @@ public final class StopSearchCoroutine extends SuspendLambda implements Function
         SearchReporter manager = this.manager;
         // A second stop is a no-op; only the first one notifies.
         if (!manager.isSearching) {
-            System.out.println((Object) "But it is no searching! Exit!");
+            System.out.println("But it is no searching! Exit!");
             return Unit.INSTANCE;
         } else {
             // The flag is cleared first, so queue processors that run after this return without

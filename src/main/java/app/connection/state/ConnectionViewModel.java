@@ -26,7 +26,7 @@ public abstract class ConnectionViewModel extends ItemProvider {
     public final void attachContext(Context activityContext, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(activityContext, "activityContext");
         Intrinsics.checkNotNullParameter(scope, "scope");
-        System.out.println((Object) ("Setting risky props: " + activityContext));
+        System.out.println("Setting risky props: " + activityContext);
         this.context = activityContext;
         this.scope = scope;
     }
