@@ -12,7 +12,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -47,7 +46,6 @@ public final class ConnectCastCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here, so the device is not disconnected.
         ResultKt.throwOnFailure($result);
         Helpers.disconnect(device, false, null);

@@ -10,7 +10,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -47,7 +46,6 @@ public final class ReportCastErrorCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before any report is made.
         ResultKt.throwOnFailure($result);
         device.reportError(error);

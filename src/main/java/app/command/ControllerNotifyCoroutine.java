@@ -8,7 +8,6 @@ import events.ControllerEvent;
 import kotlin.jvm.functions.Function2;
 import remote.RemoteController;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ControllerNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -33,7 +32,6 @@ public final class ControllerNotifyCoroutine extends SuspendLambda implements Fu
     }
 
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before anything is sent.
         ResultKt.throwOnFailure(obj);
         ActionHost actionHost = this.host.keyHost;

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +40,6 @@ public final class CallbackRegistrationContinuation extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         StatusFragment status = this.callback;
         Intrinsics.checkNotNullParameter(status, "callback");

@@ -3,7 +3,6 @@ package app.observers;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -145,7 +144,6 @@ public final class StatusObserver implements Observer {
                     } else if (Intrinsics.areEqual(connectionStatus, ConnectionStatus.CONNECTED)) {
                         StatusFragment target = (StatusFragment) this.target;
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // The connected work is handed to the fragment's lifecycle scope instead
                         // of running inline in this callback.
                         BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConnectedCoroutine(target, null));
@@ -199,7 +197,6 @@ public final class StatusObserver implements Observer {
                 } else if (fullEvent instanceof ConnectionFailedEffect) {
                     ConnectionActivity connectionActivity5 = (ConnectionActivity) this.target;
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(connectionActivity5);
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(connectionActivity5, null));
                     Throwable reason = ((ConnectionFailedEffect) fullEvent).exception;
                     Intrinsics.checkNotNullParameter(reason, "reason");
@@ -305,7 +302,6 @@ public final class StatusObserver implements Observer {
                     }
                     ConnectionActivity connectionActivity10 = (ConnectionActivity) this.target;
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(connectionActivity10);
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // A relaunch starts the same coroutine as the failure branch but draws no
                     // failure UI.
                     BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(connectionActivity10, null));
@@ -325,7 +321,6 @@ public final class StatusObserver implements Observer {
                         return;
                     } else {
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SmartConnectingCoroutine(target, null));
                         return;
                     }
@@ -342,11 +337,9 @@ public final class StatusObserver implements Observer {
                     // coroutine always starts.
                     if (target.pendingRequest != null) {
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SmartPendingCoroutine(target, null));
                     }
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(target);
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SmartConnectedCoroutine(target, connectedEvent, null));
                     RemoteController remoteController = target.getRemoteController();
                     if (remoteController != null) {

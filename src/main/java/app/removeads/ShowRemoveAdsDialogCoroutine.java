@@ -20,7 +20,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -57,7 +56,6 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before any dialog is built.
         ResultKt.throwOnFailure($result);
         PopupBase dialog = DialogFactory.createDialog(activity, 2131886592, new Integer(2131886649), new Integer(2131231173), new Integer(2131886609), DialogCallbacks.INSTANCE);

@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine that adds one device to the manager's pending queue and then launches a queue
@@ -40,7 +39,6 @@ public final class EnqueueDeviceCoroutine extends SuspendLambda implements Funct
     @Override
     public Object invokeSuspend(Object result) {
         try {
-            Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Rethrows a failure passed in on resumption before doing any work.
             kotlin.ResultKt.throwOnFailure(result);
             SearchReporter manager = this.manager;

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Takes at most one device off the pending queue per run and starts processing it on the
@@ -39,7 +38,6 @@ public final class ProcessQueueCoroutine extends SuspendLambda implements Functi
     @Override
     public Object invokeSuspend(Object result) {
         try {
-            Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(result);
             SearchReporter manager = this.manager;
             // Once searching has stopped, queued devices are left in pendingDevices untouched.

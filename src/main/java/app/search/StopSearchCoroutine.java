@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
 import discovery.DeviceScanner;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Iterator;
 
@@ -37,7 +36,6 @@ public final class StopSearchCoroutine extends SuspendLambda implements Function
 
     @Override
     public Object invokeSuspend(Object result) {
-        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         SearchReporter manager = this.manager;
         // A second stop is a no-op; only the first one notifies.

@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +47,6 @@ public final class BankSaveCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before callback runs.
         ResultKt.throwOnFailure(obj);
         this.callback.invoke(this.bankItems);

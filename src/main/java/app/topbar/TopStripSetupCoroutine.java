@@ -21,7 +21,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
@@ -77,7 +76,6 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         StripController controller = this.presenter.stripController;
         TopStripView topStripView = (TopStripView) this.binding.topStripView;

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -44,7 +43,6 @@ public final class DisconnectedEmitter extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(result);
         DisconnectedState state = new DisconnectedState(this.exception);
