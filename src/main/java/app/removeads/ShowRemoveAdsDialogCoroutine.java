@@ -58,7 +58,7 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object $result) {
         // A failed incoming result is rethrown before any dialog is built.
         ResultKt.throwOnFailure($result);
-        PopupBase dialog = DialogFactory.createDialog(activity, 2131886592, new Integer(2131886649), new Integer(2131231173), new Integer(2131886609), DialogCallbacks.INSTANCE);
+        PopupBase dialog = DialogFactory.createDialog(activity, 2131886592, 2131886649, 2131231173, 2131886609, DialogCallbacks.INSTANCE);
         RemoveAdsActivity host = activity;
         RemoveAdsBinding binding = host.binding;
         // The binding must be set before this coroutine runs. Otherwise an uninitialized-property
