@@ -114,9 +114,9 @@ public final class StatusObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public StatusObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public StatusObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -124,10 +124,10 @@ public final class StatusObserver implements Observer {
      * which switches on kind again to pick the target type.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                ConnectionStatus connectionStatus = (ConnectionStatus) obj;
+                ConnectionStatus connectionStatus = (ConnectionStatus) value;
                 Intrinsics.checkNotNullParameter(connectionStatus, "connectionStatus");
                 // Only the FAILED and CONNECTED statuses act. NONE and every other status are
                 // ignored.
@@ -151,10 +151,10 @@ public final class StatusObserver implements Observer {
                 }
                 return;
             case 1:
-                handleStatus((ViewState) obj);
+                handleStatus((ViewState) value);
                 return;
             case 2:
-                ConnectionEffect fullEvent = (ConnectionEffect) obj;
+                ConnectionEffect fullEvent = (ConnectionEffect) value;
                 Intrinsics.checkNotNullParameter(fullEvent, "value");
                 if (fullEvent instanceof IdleEffect) {
                     // Idle is only logged and changes nothing on screen.
@@ -164,134 +164,134 @@ public final class StatusObserver implements Observer {
                     AddressChangedEffect noticeEvent = (AddressChangedEffect) fullEvent;
                     connectionActivity.showNotice(noticeEvent);
                 } else if (fullEvent instanceof TryingToReconnectEffect) {
-                    ConnectionActivity connectionActivity2 = (ConnectionActivity) this.target;
-                    String string = connectionActivity2.getString(2131886215);
-                    String string2 = connectionActivity2.getString(2131886802);
-                    StringBuilder sb = new StringBuilder();
+                    ConnectionActivity retryingActivity = (ConnectionActivity) this.target;
+                    String failedText = retryingActivity.getString(2131886215);
+                    String reconnectingText = retryingActivity.getString(2131886802);
+                    StringBuilder status = new StringBuilder();
                     // The status reads "<first>. <second> (#n)", where n is the attempt number.
                     // For example, attempt 3 ends in " (#3)". Progress is reset to 0 on every
                     // retry.
-                    connectionActivity2.setStatus(sb.append(string).append(". ").append(string2).append(" (#").append(((TryingToReconnectEffect) fullEvent).tryNumber).append(")").toString(), Float.valueOf(0.0f));
+                    retryingActivity.setStatus(status.append(failedText).append(". ").append(reconnectingText).append(" (#").append(((TryingToReconnectEffect) fullEvent).tryNumber).append(")").toString(), Float.valueOf(0.0f));
                 } else if (fullEvent instanceof DeviceMissingEffect) {
-                    ConnectionActivity connectionActivity3 = (ConnectionActivity) this.target;
+                    ConnectionActivity closingActivity = (ConnectionActivity) this.target;
                     // The observer is removed before finish(), so events posted during teardown no
                     // longer reach this activity.
-                    connectionActivity3.getViewModel().getSearchState().removeObserver(connectionActivity3.eventObserver);
-                    connectionActivity3.finish();
+                    closingActivity.getViewModel().getSearchState().removeObserver(closingActivity.eventObserver);
+                    closingActivity.finish();
                 } else if (fullEvent instanceof PrepareToConnectEffect) {
-                    ConnectionActivity connectionActivity4 = (ConnectionActivity) this.target;
-                    String string3 = connectionActivity4.getString(2131886581);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    connectionActivity4.setStatus(string3, null);
-                    String string4 = connectionActivity4.getString(2131886809);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                    ActivityConnectionBinding connectionBinding2 = connectionActivity4.binding;
+                    ConnectionActivity preparingActivity = (ConnectionActivity) this.target;
+                    String connectingText = preparingActivity.getString(2131886581);
+                    Intrinsics.checkNotNullExpressionValue(connectingText, "getString(...)");
+                    preparingActivity.setStatus(connectingText, null);
+                    String contactingText = preparingActivity.getString(2131886809);
+                    Intrinsics.checkNotNullExpressionValue(contactingText, "getString(...)");
+                    ActivityConnectionBinding subtitleBinding = preparingActivity.binding;
                     // The binding must be set before any event arrives. When it is unset, this
                     // branch ends in an exception instead of updating the screen. The same holds
                     // for every binding check below.
-                    if (connectionBinding2 == null) {
+                    if (subtitleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    connectionBinding2.subtitleText.setText(((PrepareToConnectEffect) fullEvent).device.getIp() + " " + string4);
+                    subtitleBinding.subtitleText.setText(((PrepareToConnectEffect) fullEvent).device.getIp() + " " + contactingText);
                 } else if (fullEvent instanceof ConnectionFailedEffect) {
-                    ConnectionActivity connectionActivity5 = (ConnectionActivity) this.target;
-                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(connectionActivity5);
-                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(connectionActivity5, null));
+                    ConnectionActivity failedActivity = (ConnectionActivity) this.target;
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(failedActivity);
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(failedActivity, null));
                     Throwable reason = ((ConnectionFailedEffect) fullEvent).exception;
                     Intrinsics.checkNotNullParameter(reason, "reason");
-                    ActivityConnectionBinding connectionBinding = connectionActivity5.binding;
+                    ActivityConnectionBinding connectionBinding = failedActivity.binding;
                     if (connectionBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AppCompatImageView iv = connectionBinding.iv;
                     Intrinsics.checkNotNullExpressionValue(iv, "iv");
-                    ViewUtils.animateIcon(iv, new ActivityCallback(connectionActivity5, 0), null, 5);
-                    ActivityConnectionBinding connectionBinding3 = connectionActivity5.binding;
-                    if (connectionBinding3 == null) {
+                    ViewUtils.animateIcon(iv, new ActivityCallback(failedActivity, 0), null, 5);
+                    ActivityConnectionBinding flipperBinding = failedActivity.binding;
+                    if (flipperBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Index 1 is the child this branch switches to. Reordering the flipper's
                     // children in the layout changes which view appears.
-                    connectionBinding3.flipper.setDisplayedChild(1);
-                    ActivityConnectionBinding connectionBinding4 = connectionActivity5.binding;
-                    if (connectionBinding4 == null) {
+                    flipperBinding.flipper.setDisplayedChild(1);
+                    ActivityConnectionBinding titleBinding = failedActivity.binding;
+                    if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    connectionBinding4.titleText.setText(2131886215);
-                    ActivityConnectionBinding connectionBinding5 = connectionActivity5.binding;
-                    if (connectionBinding5 == null) {
+                    titleBinding.titleText.setText(2131886215);
+                    ActivityConnectionBinding errorColorBinding = failedActivity.binding;
+                    if (errorColorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // -65536 is 0xFFFF0000, which is opaque red as an ARGB int.
-                    connectionBinding5.errorText.setTextColor(-65536);
-                    ActivityConnectionBinding connectionBinding6 = connectionActivity5.binding;
-                    if (connectionBinding6 == null) {
+                    errorColorBinding.errorText.setTextColor(-65536);
+                    ActivityConnectionBinding errorTextBinding = failedActivity.binding;
+                    if (errorTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // getLocalizedMessage() may return null, and the error text is then left
                     // empty.
-                    connectionBinding6.errorText.setText(reason.getLocalizedMessage());
+                    errorTextBinding.errorText.setText(reason.getLocalizedMessage());
                 } else if (fullEvent instanceof UpdateStatusEffect) {
-                    ConnectionActivity connectionActivity6 = (ConnectionActivity) this.target;
+                    ConnectionActivity updatingActivity = (ConnectionActivity) this.target;
                     UpdateStatusEffect progressEvent = (UpdateStatusEffect) fullEvent;
-                    connectionActivity6.setStatus(progressEvent.messageRes, progressEvent.percents);
+                    updatingActivity.setStatus(progressEvent.messageRes, progressEvent.percents);
                 } else if (fullEvent instanceof ConnectedEffect) {
-                    ConnectionActivity connectionActivity7 = (ConnectionActivity) this.target;
+                    ConnectionActivity connectedActivity = (ConnectionActivity) this.target;
                     // The observer is removed first, so a second connected event cannot replay the
                     // dismiss and the animations below.
-                    connectionActivity7.getViewModel().getSearchState().removeObserver(connectionActivity7.eventObserver);
+                    connectedActivity.getViewModel().getSearchState().removeObserver(connectedActivity.eventObserver);
                     ContactableDevice device = ((ConnectedEffect) fullEvent).device;
                     Intrinsics.checkNotNullParameter(device, "device");
-                    PopupBase popup = connectionActivity7.getPopup();
+                    PopupBase popup = connectedActivity.getPopup();
                     if (popup != null) {
                         popup.dismiss(true);
                     }
-                    ActivityConnectionBinding connectionBinding3 = connectionActivity7.binding;
-                    if (connectionBinding3 == null) {
+                    ActivityConnectionBinding progressRingBinding = connectedActivity.binding;
+                    if (progressRingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CircularProgressBar progressRing = connectionBinding3.progressRing;
+                    CircularProgressBar progressRing = progressRingBinding.progressRing;
                     Intrinsics.checkNotNullExpressionValue(progressRing, "progressRing");
                     // The ring is driven to 100 before the name and icon animations start.
                     progressRing.setProgressWithAnimation(100.0f, null, null, null);
-                    ActivityConnectionBinding connectionBinding4 = connectionActivity7.binding;
-                    if (connectionBinding4 == null) {
+                    ActivityConnectionBinding deviceNameBinding = connectedActivity.binding;
+                    if (deviceNameBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    connectionBinding4.deviceNameText.setText(device.getName());
-                    ActivityConnectionBinding connectionBinding5 = connectionActivity7.binding;
-                    if (connectionBinding5 == null) {
+                    deviceNameBinding.deviceNameText.setText(device.getName());
+                    ActivityConnectionBinding ringBinding = connectedActivity.binding;
+                    if (ringBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AppCompatImageView ringIV = connectionBinding5.ringIV;
+                    AppCompatImageView ringIV = ringBinding.ringIV;
                     Intrinsics.checkNotNullExpressionValue(ringIV, "ringIV");
-                    NullChecks.fadeOut(0, 4, 150L, ringIV, new ActivityCallback(connectionActivity7, 1));
-                    ActivityConnectionBinding connectionBinding6 = connectionActivity7.binding;
-                    if (connectionBinding6 == null) {
+                    NullChecks.fadeOut(0, 4, 150L, ringIV, new ActivityCallback(connectedActivity, 1));
+                    ActivityConnectionBinding iconBinding = connectedActivity.binding;
+                    if (iconBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AppCompatImageView iv = connectionBinding6.iv;
+                    AppCompatImageView iv = iconBinding.iv;
                     Intrinsics.checkNotNullExpressionValue(iv, "iv");
-                    ViewUtils.animateIcon(iv, new ActivityCallback(connectionActivity7, 2), new ActivityCallback(connectionActivity7, 3), 1);
+                    ViewUtils.animateIcon(iv, new ActivityCallback(connectedActivity, 2), new ActivityCallback(connectedActivity, 3), 1);
                 } else if (fullEvent instanceof PopDialogEffect) {
                     PopDialogEffect popupEvent = (PopDialogEffect) fullEvent;
-                    ConnectionActivity connectionActivity9 = (ConnectionActivity) this.target;
-                    ActivityConnectionBinding connectionBinding5 = connectionActivity9.binding;
-                    if (connectionBinding5 == null) {
+                    ConnectionActivity popupActivity = (ConnectionActivity) this.target;
+                    ActivityConnectionBinding rootBinding = popupActivity.binding;
+                    if (rootBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ConstraintLayout rootLayout = connectionBinding5.rootLayout;
+                    ConstraintLayout rootLayout = rootBinding.rootLayout;
                     Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                     popupEvent.dialog.show(rootLayout, true);
                 } else {
@@ -300,15 +300,15 @@ public final class StatusObserver implements Observer {
                     if (!(fullEvent instanceof ResetEffect || fullEvent instanceof ClearEffect)) {
                         throw new RuntimeException("What is this full event status? " + fullEvent);
                     }
-                    ConnectionActivity connectionActivity10 = (ConnectionActivity) this.target;
-                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(connectionActivity10);
+                    ConnectionActivity restartingActivity = (ConnectionActivity) this.target;
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(restartingActivity);
                     // A relaunch starts the same coroutine as the failure branch but draws no
                     // failure UI.
-                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(connectionActivity10, null));
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ActivityCoroutine(restartingActivity, null));
                 }
                 return;
             case 3:
-                ViewEvent smartEvent = (ViewEvent) obj;
+                ViewEvent smartEvent = (ViewEvent) value;
                 Intrinsics.checkNotNullParameter(smartEvent, "it");
                 if (smartEvent instanceof ConnectingToDeviceEvent) {
                     SmartOnlineContainerActivity target = (SmartOnlineContainerActivity) this.target;
@@ -327,9 +327,9 @@ public final class StatusObserver implements Observer {
                 } else if (smartEvent instanceof ConnectedToDeviceEvent) {
                     SmartOnlineContainerActivity target = (SmartOnlineContainerActivity) this.target;
                     ConnectedToDeviceEvent connectedEvent = (ConnectedToDeviceEvent) smartEvent;
-                    StatusIndicator statusIndicator2 = target.getStatusIndicator();
-                    if (statusIndicator2 != null) {
-                        statusIndicator2.setState(IndicatorState.CONNECTED);
+                    StatusIndicator statusIndicator = target.getStatusIndicator();
+                    if (statusIndicator != null) {
+                        statusIndicator.setState(IndicatorState.CONNECTED);
                     }
                     // The connected flag is set before the pending-request coroutine is started.
                     target.state.connected = true;
@@ -383,9 +383,9 @@ public final class StatusObserver implements Observer {
                     } else if (smartEvent instanceof ConnectionFailedEvent) {
                         SmartOnlineContainerActivity controller = (SmartOnlineContainerActivity) this.target;
 
-                        StatusIndicator controller2 = controller.getStatusIndicator();
-                        if (controller2 != null) {
-                            controller2.setState(IndicatorState.FAILED);
+                        StatusIndicator indicator = controller.getStatusIndicator();
+                        if (indicator != null) {
+                            indicator.setState(IndicatorState.FAILED);
                         }
                     } else if (smartEvent instanceof IdleEvent) {
                         SmartOnlineContainerActivity activity = (SmartOnlineContainerActivity) this.target;
@@ -393,13 +393,13 @@ public final class StatusObserver implements Observer {
                         // the tag marks an invalid host popup that is already on screen
                         MessagePopup dialog = viewControllerRootView != null ? (MessagePopup) viewControllerRootView.findViewWithTag(606055) : null;
                         if (dialog == null) {
-                            View viewControllerRootView1 = activity.getContentRoot();
+                            View contentRoot = activity.getContentRoot();
                             // Without a content root, no popup is shown and the event is lost.
-                            if (viewControllerRootView1 != null) {
+                            if (contentRoot != null) {
                                 ActivityAction onInvalidHostActionListener = new ActivityAction(activity, 0);
-                                Context context = viewControllerRootView1.getContext();
+                                Context context = contentRoot.getContext();
                                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                                MessagePopup dialog2 = PopupBuilder.create(
+                                MessagePopup invalidHostPopup = PopupBuilder.create(
                                         context,
                                         2131886596,
                                         2131231172,
@@ -409,9 +409,9 @@ public final class StatusObserver implements Observer {
                                 );
                                 // The tag is set before showing, so a later invalid-host event
                                 // finds this popup and does not stack a second one.
-                                dialog2.setTag(606055);
-                                dialog2.setDismissOnTap(false);
-                                Util.show(activity, dialog2, true, false, 10);
+                                invalidHostPopup.setTag(606055);
+                                invalidHostPopup.setDismissOnTap(false);
+                                Util.show(activity, invalidHostPopup, true, false, 10);
                             }
                         }
                     } else if (smartEvent instanceof RequestInstructionsEvent) {
@@ -449,7 +449,7 @@ public final class StatusObserver implements Observer {
                 }
                 return;
             default:
-                handleStatus((ViewState) obj);
+                handleStatus((ViewState) value);
                 return;
         }
     }
@@ -476,11 +476,11 @@ public final class StatusObserver implements Observer {
                     System.out.println("Connecting...");
                     return;
                 } else if (state instanceof UpdateStatusState) {
-                    ConnectionViewModel connectionViewModel2 = (ConnectionViewModel) this.target;
+                    ConnectionViewModel connectionViewModel = (ConnectionViewModel) this.target;
                     UpdateStatusState progressState = (UpdateStatusState) state;
                     String statusStr = progressState.status;
                     Intrinsics.checkNotNullParameter(statusStr, "statusStr");
-                    connectionViewModel2.getSearchState().postValue(new UpdateStatusEffect(statusStr, progressState.percents));
+                    connectionViewModel.getSearchState().postValue(new UpdateStatusEffect(statusStr, progressState.percents));
                     return;
                 } else if (state instanceof FailedState) {
                     ((ConnectionViewModel) this.target).handleState(new ConnectionFailed(((FailedState) state).exception, true));
@@ -529,23 +529,23 @@ public final class StatusObserver implements Observer {
                     }
                     return;
                 } else if (state instanceof UpdateStatusState) {
-                    SmartOnlineViewModel viewModel2 = (SmartOnlineViewModel) this.target;
+                    SmartOnlineViewModel viewModel = (SmartOnlineViewModel) this.target;
                     UpdateStatusState progressState = (UpdateStatusState) state;
-                    viewModel2.getClass();
-                    String string = progressState.status;
-                    Intrinsics.checkNotNullParameter(string, "statusStr");
-                    viewModel2.events.postValue(new UpdateConnectionStatusEvent(string, progressState.percents));
+                    viewModel.getClass();
+                    String statusStr = progressState.status;
+                    Intrinsics.checkNotNullParameter(statusStr, "statusStr");
+                    viewModel.events.postValue(new UpdateConnectionStatusEvent(statusStr, progressState.percents));
                     return;
                 } else if (state instanceof SimulateActionState) {
-                    SmartOnlineViewModel viewModel3 = (SmartOnlineViewModel) this.target;
+                    SmartOnlineViewModel viewModel = (SmartOnlineViewModel) this.target;
                     RemoteAction action = ((SimulateActionState) state).action;
-                    viewModel3.events.postValue(new SimulateActionEvent(action));
+                    viewModel.events.postValue(new SimulateActionEvent(action));
                     return;
                 } else if (state instanceof FailedState) {
-                    SmartOnlineViewModel viewModel4 = (SmartOnlineViewModel) this.target;
+                    SmartOnlineViewModel viewModel = (SmartOnlineViewModel) this.target;
                     Exception exception = ((FailedState) state).exception;
                     Logger.log("SOCA", "failed: " + exception);
-                    MutableLiveData events = viewModel4.events;
+                    MutableLiveData events = viewModel.events;
                     Intrinsics.checkNotNullParameter(exception, "reason");
                     ConnectionFailedEvent failed = new ConnectionFailedEvent();
                     failed.exception = exception;
@@ -555,8 +555,8 @@ public final class StatusObserver implements Observer {
                     ((SmartOnlineViewModel) this.target).events.postValue(new RequestInstructionsEvent(((RequestInstructionsState) state).bundle));
                     return;
                 } else if (state instanceof DisconnectedState) {
-                    SmartOnlineViewModel viewModel5 = (SmartOnlineViewModel) this.target;
-                    ViewState lastStatus = viewModel5.lastReportedConnectionStatus;
+                    SmartOnlineViewModel viewModel = (SmartOnlineViewModel) this.target;
+                    ViewState lastStatus = viewModel.lastReportedConnectionStatus;
                     if (lastStatus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("lastReportedConnectionStatus");
                         throw null;
@@ -567,7 +567,7 @@ public final class StatusObserver implements Observer {
                         Logger.log("SOCA", "disc blocked");
                         return;
                     }
-                    viewModel5.onDisconnected(((DisconnectedState) state).exception);
+                    viewModel.onDisconnected(((DisconnectedState) state).exception);
                     return;
                 } else if (state instanceof PopDialogState) {
                     Logger.log("SOCA", "d pop");
