@@ -36,9 +36,9 @@ public final class ConnectCastCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object flowCollector, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body immediately and always returns the unit. The body never suspends.
-        ConnectCastCoroutine cast = (ConnectCastCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        ConnectCastCoroutine cast = (ConnectCastCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         cast.invokeSuspend(unit);
         return unit;

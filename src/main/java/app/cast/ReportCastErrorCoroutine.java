@@ -36,9 +36,9 @@ public final class ReportCastErrorCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object flowCollector, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The body runs at once and the unit is returned. Nothing suspends.
-        ReportCastErrorCoroutine reportError = (ReportCastErrorCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        ReportCastErrorCoroutine reportError = (ReportCastErrorCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         reportError.invokeSuspend(unit);
         return unit;

@@ -19,8 +19,8 @@ public final class ActionContinuation extends ContinuationImpl {
         this.host = sender;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of state, then re-enters sendCommand with this frame. The other
         // arguments are null, so the call can draw only on the saved fields.
         this.state |= Integer.MIN_VALUE;

@@ -18,8 +18,8 @@ public final class CommandContinuation extends ContinuationImpl {
         this.host = sender;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of state and re-enters sendKey with this frame. The other arguments
         // are null, so the saved fields must carry the data.
         this.state |= Integer.MIN_VALUE;

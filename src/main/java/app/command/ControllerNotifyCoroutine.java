@@ -21,19 +21,19 @@ public final class ControllerNotifyCoroutine extends SuspendLambda implements Fu
         this.payload = event;
     }
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ControllerNotifyCoroutine(this.host, this.payload, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance with the same sender and payload, so this instance
         // itself is never resumed.
-        return ((ControllerNotifyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ControllerNotifyCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown before anything is sent.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ActionHost actionHost = this.host.keyHost;
         if (actionHost != null) {
             RemoteController controller = actionHost.getController();

@@ -42,8 +42,8 @@ public final class SendRequestCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SendRequestCoroutine) create(p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SendRequestCoroutine) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -28,19 +28,19 @@ public final class CallbackRegistrationContinuation extends SuspendLambda implem
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CallbackRegistrationContinuation(this.callback, this.connectionManager, continuation);
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        ((CallbackRegistrationContinuation) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((CallbackRegistrationContinuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return null;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         StatusFragment status = this.callback;
         Intrinsics.checkNotNullParameter(status, "callback");
         // A new Registration is built on each run, and the fragment's previous registration is

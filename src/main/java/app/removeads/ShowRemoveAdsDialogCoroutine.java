@@ -46,9 +46,9 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Object invoke(Object flowCollector, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once and always returns the unit. Nothing here suspends.
-        ShowRemoveAdsDialogCoroutine showDialog = (ShowRemoveAdsDialogCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        ShowRemoveAdsDialogCoroutine showDialog = (ShowRemoveAdsDialogCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         showDialog.invokeSuspend(unit);
         return unit;

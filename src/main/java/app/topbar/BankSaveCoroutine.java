@@ -31,24 +31,24 @@ public final class BankSaveCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BankSaveCoroutine(callback, bankItems, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invocation runs a fresh instance carrying the same callback and bankItems with the
         // given completion.
-        BankSaveCoroutine coroutine = (BankSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit defaults = Unit.INSTANCE;
-        coroutine.invokeSuspend(defaults);
-        return defaults;
+        BankSaveCoroutine coroutine = (BankSaveCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown here, before callback runs.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.callback.invoke(this.bankItems);
         return Unit.INSTANCE;
     }

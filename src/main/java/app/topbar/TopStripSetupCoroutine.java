@@ -62,21 +62,21 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TopStripSetupCoroutine(this.presenter, this.binding, this.bankItems, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        TopStripSetupCoroutine coroutine = (TopStripSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit defaults = Unit.INSTANCE;
-        coroutine.invokeSuspend(defaults);
-        return defaults;
+    public final Object invoke(Object scope, Object completion) {
+        TopStripSetupCoroutine coroutine = (TopStripSetupCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         StripController controller = this.presenter.stripController;
         TopStripView topStripView = (TopStripView) this.binding.topStripView;
         Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");

@@ -37,8 +37,8 @@ public final class DisconnectedEmitter extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DisconnectedEmitter) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DisconnectedEmitter) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
