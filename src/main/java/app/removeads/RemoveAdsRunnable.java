@@ -42,7 +42,6 @@ public final class RemoveAdsRunnable implements Runnable {
 
         switch(currentMode) {
             case 0:
-                int loadingInit = RemoveAdsActivity.initMarker;
                 // Both branches require the activity binding to be set. A null binding raises an
                 // uninitialized-property exception instead of animating.
                 Intrinsics.checkNotNullParameter(host, "this$0");
@@ -62,7 +61,6 @@ public final class RemoveAdsRunnable implements Runnable {
                 }
             // The default branch is last, so case 0 ends with break and does not fall into it.
             default:
-                int actionsInit = RemoveAdsActivity.initMarker;
                 Intrinsics.checkNotNullParameter(host, "this$0");
 
                 RemoveAdsBinding actionsBinding = host.binding;

@@ -47,7 +47,6 @@ public final class TopBarPresenter implements TaskOwner {
                 view = null;
             }
             if (view != null) {
-                int i = TopBarView.DEFAULT_MODE;
                 // Hides over 250 ms.
                 view.setHide(false, 250L, null);
             }

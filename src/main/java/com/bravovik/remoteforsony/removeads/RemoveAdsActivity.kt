@@ -47,9 +47,4 @@ class RemoveAdsActivity : BaseActivity() {
             }
         }
     }
-
-    companion object {
-        @JvmField
-        val initMarker = 0
-    }
 }
