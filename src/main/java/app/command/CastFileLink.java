@@ -9,11 +9,11 @@ public final class CastFileLink extends ActionCommand {
     public final DocumentAsset asset;
     public final String link;
 
-    public CastFileLink(DocumentAsset documentAsset, String str) {
+    public CastFileLink(DocumentAsset documentAsset, String link) {
         // Only link is checked. hashCode also dereferences asset, so it needs a non-null asset.
-        Intrinsics.checkNotNullParameter(str, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.asset = documentAsset;
-        this.link = str;
+        this.link = link;
     }
 
     public final boolean equals(Object obj) {

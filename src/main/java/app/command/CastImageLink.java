@@ -9,13 +9,13 @@ public final class CastImageLink extends ActionCommand {
     public final PhotoAsset asset;
     public final String link;
 
-    public CastImageLink(PhotoAsset photoAsset, String str) {
+    public CastImageLink(PhotoAsset photoAsset, String link) {
         // Both fields are checked here, so hashCode can dereference both. For example, an asset
         // hash of 1 and a link hash of 2 give 33.
         Intrinsics.checkNotNullParameter(photoAsset, "asset");
-        Intrinsics.checkNotNullParameter(str, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.asset = photoAsset;
-        this.link = str;
+        this.link = link;
     }
 
     public final boolean equals(Object obj) {

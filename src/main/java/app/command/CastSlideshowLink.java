@@ -9,11 +9,11 @@ public final class CastSlideshowLink extends ActionCommand {
     public final MediaAsset asset;
     public final String link;
 
-    public CastSlideshowLink(MediaAsset mediaAsset, String str) {
+    public CastSlideshowLink(MediaAsset mediaAsset, String link) {
         // Only link is checked. hashCode also dereferences asset, so it needs a non-null asset.
-        Intrinsics.checkNotNullParameter(str, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.asset = mediaAsset;
-        this.link = str;
+        this.link = link;
     }
 
     public final boolean equals(Object obj) {

@@ -9,11 +9,11 @@ public final class CastVideoLink extends ActionCommand {
     public final MediaAsset asset;
     public final String link;
 
-    public CastVideoLink(MediaAsset mediaAsset, String str) {
+    public CastVideoLink(MediaAsset mediaAsset, String link) {
         // Only link is checked. hashCode also dereferences asset, so it needs a non-null asset.
-        Intrinsics.checkNotNullParameter(str, "link");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.asset = mediaAsset;
-        this.link = str;
+        this.link = link;
     }
 
     public final boolean equals(Object obj) {

@@ -7,7 +7,7 @@ public abstract class HexKeyCommand extends ActionCommand {
 
     public final String hexKey;
 
-    public HexKeyCommand(String str) {
-        this.hexKey = str;
+    public HexKeyCommand(String key) {
+        this.hexKey = key;
     }
 }

@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyCommand extends HexKeyCommand {
 
-    public KeyCommand(String str) {
-        super(str);
-        Intrinsics.checkNotNullParameter(str, "key");
+    public KeyCommand(String key) {
+        super(key);
+        Intrinsics.checkNotNullParameter(key, "key");
     }
 
     /**
      * The int is ignored, and no null check is made here.
      */
-    public KeyCommand(String str, int i) {
-        super(str);
+    public KeyCommand(String key, int ignored) {
+        super(key);
     }
 }

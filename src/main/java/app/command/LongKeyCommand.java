@@ -5,7 +5,7 @@ package app.command;
  */
 public final class LongKeyCommand extends HexKeyCommand {
 
-    public LongKeyCommand(String str) {
-        super(str);
+    public LongKeyCommand(String key) {
+        super(key);
     }
 }

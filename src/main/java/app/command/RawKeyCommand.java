@@ -7,7 +7,7 @@ public final class RawKeyCommand extends HexKeyCommand {
     /**
      * The constructor leaves keyName unset, and only hexKey receives the argument.
      */
-    public RawKeyCommand(String str) {
-        super(str);
+    public RawKeyCommand(String key) {
+        super(key);
     }
 }

@@ -5,7 +5,7 @@ package app.command;
  */
 public final class ShortKeyCommand extends HexKeyCommand {
 
-    public ShortKeyCommand(String str) {
-        super(str);
+    public ShortKeyCommand(String key) {
+        super(key);
     }
 }
