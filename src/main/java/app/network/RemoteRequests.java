@@ -46,25 +46,23 @@ public final class RemoteRequests {
      */
     public static ArrayList<AppEntry> parseAppList(JSONObject data) {
         try {
-            JSONArray arr1;
-            ArrayList arr = new ArrayList();
+            JSONArray appList;
+            ArrayList entries = new ArrayList();
             if (data == null) {
                 return null;
             }
             // Expects a nested shape, e.g. {"result":[[{"title":"A","uri":"x"}]]}.
-            arr1 = data.getJSONArray("result").getJSONArray(0);
+            appList = data.getJSONArray("result").getJSONArray(0);
 
-            for (int i = 0; i < arr1.length(); i++) {
-                JSONObject curObj = arr1.getJSONObject(i);
-                String str1 = curObj.getString("title");
-                String str2 = curObj.getString("uri");
-                Object value = str1;
-                Intrinsics.checkNotNull(value);
-                value = str2;
-                Intrinsics.checkNotNull(value);
-                arr.add(new AppEntry(str1, str2, null));
+            for (int i = 0; i < appList.length(); i++) {
+                JSONObject app = appList.getJSONObject(i);
+                String title = app.getString("title");
+                String uri = app.getString("uri");
+                Intrinsics.checkNotNull(title);
+                Intrinsics.checkNotNull(uri);
+                entries.add(new AppEntry(title, uri, null));
             }
-            return arr;
+            return entries;
         } catch (Exception ex) {
             return null;
         }
@@ -111,8 +109,7 @@ public final class RemoteRequests {
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             SendRequestCoroutine coroutine = new SendRequestCoroutine(url, call, "7542", this, null);
             // Returns whatever withContext returns for the given continuation.
-            Object result = BuildersKt.withContext(dispatcher, coroutine, continuation);
-            return result;
+            return BuildersKt.withContext(dispatcher, coroutine, continuation);
         } catch (Throwable thrown) {
             // Rethrows the original Throwable unchanged, including JSONException from put, without
             // wrapping it.
