@@ -51,37 +51,37 @@ public final class CompositeLifecycleCallbacks extends PlaybackCallbacks {
 
     @Override
     public final void onSessionEvent() {
-        int i = 0;
-        PlaybackController[] playbackControllerArr = this.items;
+        int otherIndex = 0;
+        PlaybackController[] controllers = this.items;
         // The active set is fixed here, before any controller is canceled below.
-        ArrayList arrayList = new ArrayList();
-        int length = playbackControllerArr.length;
-        int i2 = 0;
-        while (i2 < length) {
-            PlaybackController controller = playbackControllerArr[i2];
+        ArrayList activeControllers = new ArrayList();
+        int length = controllers.length;
+        int index = 0;
+        while (index < length) {
+            PlaybackController controller = controllers[index];
             if (controller.isActive()) {
-                arrayList.add(controller);
+                activeControllers.add(controller);
             }
-            i2++;
+            index++;
         }
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            PlaybackController candidate = (PlaybackController) it.next();
-            int length2 = playbackControllerArr.length;
-            int i3 = i;
+        Iterator iterator = activeControllers.iterator();
+        while (iterator.hasNext()) {
+            PlaybackController candidate = (PlaybackController) iterator.next();
+            int otherCount = controllers.length;
+            int total = otherIndex;
             // Sums over all items, active or not. Session-life controllers add getSessionCount()
             // and others add eventCount. With counts 2 and 3 and a threshold of 5, the candidate
             // is canceled.
-            while (i < length2) {
-                PlaybackController other = playbackControllerArr[i];
+            while (otherIndex < otherCount) {
+                PlaybackController other = controllers[otherIndex];
                 // A null element in items throws here.
                 other.getClass();
-                i3 += other.lifeSpan == LifeSpan.SESSION_LIFE ? other.getSessionCount() : other.eventCount;
-                i++;
+                total += other.lifeSpan == LifeSpan.SESSION_LIFE ? other.getSessionCount() : other.eventCount;
+                otherIndex++;
             }
             // Only an exact match cancels. A total above the threshold falls through to the
             // popping check.
-            if (i3 == candidate.threshold) {
+            if (total == candidate.threshold) {
                 // CANCELED is posted before the observer is removed and before onCanceled runs.
                 candidate.state.postValue(PlaybackState.CANCELED);
                 Lifecycle lifecycle = ((LifecycleOwner) candidate.owner).getLifecycle();
@@ -92,7 +92,7 @@ public final class CompositeLifecycleCallbacks extends PlaybackCallbacks {
                 candidate.onPopping();
             }
             // Reset so that the next candidate sums every item again from index zero.
-            i = 0;
+            otherIndex = 0;
         }
         // The delegate hears of the event only after every controller has been handled.
         EventListener listener = this.delegate;

@@ -100,11 +100,11 @@ public final class JsonBodyRequest extends Request {
             Intrinsics.checkNotNullExpressionValue(data, "data");
             // Decoded with CharsetConstants.DEFAULT; any charset named in the response headers is
             // ignored.
-            String str = new String(data, Charsets.UTF_8);
+            String text = new String(data, Charsets.UTF_8);
 
             // Malformed JSON surfaces as a ParseError for the error listener instead of an
             // exception; cache metadata comes from the response headers.
-            Response success = Response.success(new JSONObject(str), HttpHeaderParser.parseCacheHeaders(response));
+            Response success = Response.success(new JSONObject(text), HttpHeaderParser.parseCacheHeaders(response));
             parsed = success;
         } catch (UnsupportedEncodingException ex) {
             parsed = Response.error(new ParseError(ex));

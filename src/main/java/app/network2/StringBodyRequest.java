@@ -99,11 +99,11 @@ public final class StringBodyRequest extends Request {
             Intrinsics.checkNotNullExpressionValue(data, "data");
             // Decoded with CharsetConstants.DEFAULT; any charset named in the response headers is
             // ignored.
-            String str = new String(data, Charsets.UTF_8);
+            String text = new String(data, Charsets.UTF_8);
 
             // The text is delivered as is, together with cache metadata parsed from the response
             // headers.
-            Response success = Response.success(str, HttpHeaderParser.parseCacheHeaders(response));
+            Response success = Response.success(text, HttpHeaderParser.parseCacheHeaders(response));
             parsed = success;
         } catch (UnsupportedEncodingException ex) {
             parsed = Response.error(new ParseError(ex));

@@ -75,25 +75,25 @@ public final class DocumentAsset extends Asset {
         int mimeHash = android.support.v4.media.a.c(this.originalFileMimeType, (nameHash + (int) (size ^ (size >>> 32))) * 31, 31);
         Date date = this.originalFileDate;
         int dateHash = (mimeHash + (date == null ? 0 : date.hashCode())) * 31;
-        String str2 = this.castedPageTitle;
-        return dateHash + (str2 != null ? str2.hashCode() : 0);
+        String pageTitle = this.castedPageTitle;
+        return dateHash + (pageTitle != null ? pageTitle.hashCode() : 0);
     }
 
     public final String toString() {
-        String str = this.castedPageTitle;
-        StringBuilder sb = new StringBuilder("DocumentAsset(originalFileUriString=");
-        sb.append(this.originalFileUriString);
-        sb.append(", originalFileName=");
-        sb.append(this.originalFileName);
-        sb.append(", originalFileSize=");
-        sb.append(this.originalFileSize);
-        sb.append(", originalFileMimeType=");
-        sb.append(this.originalFileMimeType);
-        sb.append(", originalFileDate=");
-        sb.append(this.originalFileDate);
-        sb.append(", castedPageTitle=");
-        sb.append(str);
-        sb.append(")");
-        return sb.toString();
+        String title = this.castedPageTitle;
+        StringBuilder description = new StringBuilder("DocumentAsset(originalFileUriString=");
+        description.append(this.originalFileUriString);
+        description.append(", originalFileName=");
+        description.append(this.originalFileName);
+        description.append(", originalFileSize=");
+        description.append(this.originalFileSize);
+        description.append(", originalFileMimeType=");
+        description.append(this.originalFileMimeType);
+        description.append(", originalFileDate=");
+        description.append(this.originalFileDate);
+        description.append(", castedPageTitle=");
+        description.append(title);
+        description.append(")");
+        return description.toString();
     }
 }

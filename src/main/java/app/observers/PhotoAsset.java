@@ -80,15 +80,15 @@ public final class PhotoAsset extends Asset {
     }
 
     public final String toString() {
-        StringBuilder sb = new StringBuilder("PhotoAsset(uriString=");
-        sb.append(this.uriString);
-        sb.append(", fullNameWithExtension=");
-        sb.append(this.fullNameWithExtension);
-        sb.append(", mimeType=");
-        sb.append(this.mimeType);
-        sb.append(", date=");
-        sb.append(this.date);
-        sb.append(")");
-        return sb.toString();
+        StringBuilder description = new StringBuilder("PhotoAsset(uriString=");
+        description.append(this.uriString);
+        description.append(", fullNameWithExtension=");
+        description.append(this.fullNameWithExtension);
+        description.append(", mimeType=");
+        description.append(this.mimeType);
+        description.append(", date=");
+        description.append(this.date);
+        description.append(")");
+        return description.toString();
     }
 }

@@ -34,18 +34,18 @@ public final class UpnpClient {
         Intrinsics.checkNotNullParameter(address, "address");
         String url = !StringsKt.startsWith(address, "http://", false) ? "http://".concat(address) : address;
         Uri uri = Uri.parse(url);
-        String host2 = uri.getHost();
+        String host = uri.getHost();
         int port = uri.getPort();
         // Uri.getPort returns -1 when the URL has no explicit port. The Host header needs both
         // parts, so null is returned and no request is built.
-        if (host2 == null || port == -1) {
+        if (host == null || port == -1) {
             return null;
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append(host2);
-        sb.append(":");
-        sb.append(port);
-        return new SoapRequest(url, soapAction, this, sb.toString(), body);
+        StringBuilder hostHeader = new StringBuilder();
+        hostHeader.append(host);
+        hostHeader.append(":");
+        hostHeader.append(port);
+        return new SoapRequest(url, soapAction, this, hostHeader.toString(), body);
     }
 
     /**

@@ -15,11 +15,11 @@ public final class CertUrlExtension extends DERIA5String {
 
     @Override
     public final String toString() {
-        int i = this.kind;
+        int kind = this.kind;
         byte[] bytes = this.getOctets();
         // Kind 0 gets the revocation URL label. Every other kind, not only 1, gets the Verisign
         // label.
-        switch (i) {
+        switch (kind) {
             case 0:
                 return "NetscapeRevocationURL: ".concat(Strings.fromByteArray(bytes));
             default:

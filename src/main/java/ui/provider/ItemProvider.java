@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class ItemProvider {
 
-    public abstract Object createView(Context context, String str, Function1 callback, Continuation continuation);
+    public abstract Object createView(Context context, String propertyId, Function1 callback, Continuation continuation);
 
     public abstract ArrayList getFavoriteItems();
 
