@@ -2,7 +2,6 @@ package app.remote
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
 import app.common.NullChecks
@@ -19,7 +18,6 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (selector) {
             0 -> {
-                val tag = RemoteControlFragment.DEFAULT_TAG
                 val binding = fragment.binding
                 if (binding != null) {
                     // On release, the arrow highlighted at press time picks the command, not the
@@ -27,12 +25,12 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                     if (event.action == MotionEvent.ACTION_UP) {
                         val view = fragment.selectedView
                         if (view != null) {
-                            val tag2 = view.tag
-                            fragment.pressedTags.remove(tag2)
+                            val pressedTag = view.tag
+                            fragment.pressedTags.remove(pressedTag)
                             // toString().toInt() throws if the tag is not numeric. Tags 1 to 4 map
                             // to left, up, right and down. Any other number sends nothing, but the
                             // arrow still fades.
-                            when (tag2.toString().toInt()) {
+                            when (pressedTag.toString().toInt()) {
                                 1 -> {
                                     fragment.sendCommand(KeyCode.LEFT)
                                 }
@@ -56,16 +54,16 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                             val upTouched = y < fragment.centerY
                             if (upTouched) {
                                 if (x < y) {
-                                    fragment.showTouchFeedback(binding.leftIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.leftIV)
                                 } else {
-                                    fragment.showTouchFeedback(binding.upIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.upIV)
                                 }
                             } else {
                                 val bottomDist = v.getMeasuredHeight() - y
                                 if (x < bottomDist) {
-                                    fragment.showTouchFeedback(binding.leftIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.leftIV)
                                 } else {
-                                    fragment.showTouchFeedback(binding.downIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.downIV)
                                 }
                             }
                         } else {
@@ -73,17 +71,17 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                             if (upTouched) {
                                 val rightDist = v.getMeasuredWidth() - x
                                 if (rightDist < y) {
-                                    fragment.showTouchFeedback(binding.rightIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.rightIV)
                                 } else {
-                                    fragment.showTouchFeedback(binding.upIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.upIV)
                                 }
                             } else {
                                 val bottomDist = v.getMeasuredHeight() - y
                                 val rightDist = v.getMeasuredWidth() - x
                                 if (rightDist < bottomDist) {
-                                    fragment.showTouchFeedback(binding.rightIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.rightIV)
                                 } else {
-                                    fragment.showTouchFeedback(binding.downIV as AppCompatImageView)
+                                    fragment.showTouchFeedback(binding.downIV)
                                 }
                             }
                         }
@@ -95,7 +93,6 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                 return false
             }
             1 -> {
-                val tag3 = RemoteControlFragment.DEFAULT_TAG
                 // This acts on press, and each press flips playing, so successive presses
                 // alternate the command sent.
                 if (event.action == 0) {
@@ -112,13 +109,13 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                         // The flag is flipped after the command is chosen, so iconRes and the next
                         // press both follow the new state.
                         fragment.playing = !fragment.playing
-                        val binding2 = fragment.binding
-                        if (binding2 != null) {
-                            val playPauseBtn = binding2.vcrPlayIV as AppCompatImageView
+                        val binding = fragment.binding
+                        if (binding != null) {
+                            val playPauseBtn = binding.vcrPlayIV
                             val fadeDuration = 300L
                             // swap the icon once the button has faded out, then show it again
                             val onFinish = {
-                                (binding2.vcrPlayIV as AppCompatImageView)
+                                binding.vcrPlayIV
                                     .setImageDrawable(ContextCompat.getDrawable(context, iconRes))
                                 NullChecks.fadeIn(playPauseBtn, 0L, null, 12)
                             }
@@ -130,9 +127,8 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
             }
             else -> {
                 // volume control
-                val tag4 = RemoteControlFragment.DEFAULT_TAG
-                val binding3 = fragment.binding
-                if (binding3 != null) {
+                val binding = fragment.binding
+                if (binding != null) {
                     val touchX = event.x.toDouble()
                     val halfX = v.getMeasuredWidth() * 0.5
                     // Example: a 160-px-wide bar splits at 80, so a touch at x=50 is in the left
@@ -143,15 +139,15 @@ class RemoteTouchListener(val fragment: RemoteControlFragment, val selector: Int
                         // 0 means a left-to-right locale. Under right-to-left the halves swap, so
                         // the left half raises the volume.
                         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
-                            fragment.handleButtonTouch(event, binding3.volUpIV as AppCompatImageView, KeyCode.VOLUP)
+                            fragment.handleButtonTouch(event, binding.volUpIV, KeyCode.VOLUP)
                         } else {
-                            fragment.handleButtonTouch(event, binding3.volDownIV as AppCompatImageView, KeyCode.VOLDOWN)
+                            fragment.handleButtonTouch(event, binding.volDownIV, KeyCode.VOLDOWN)
                         }
                     } else {
                         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
-                            fragment.handleButtonTouch(event, binding3.volDownIV as AppCompatImageView, KeyCode.VOLDOWN)
+                            fragment.handleButtonTouch(event, binding.volDownIV, KeyCode.VOLDOWN)
                         } else {
-                            fragment.handleButtonTouch(event, binding3.volUpIV as AppCompatImageView, KeyCode.VOLUP)
+                            fragment.handleButtonTouch(event, binding.volUpIV, KeyCode.VOLUP)
                         }
                     }
                     return true
