@@ -10,7 +10,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;

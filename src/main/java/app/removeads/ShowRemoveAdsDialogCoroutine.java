@@ -20,7 +20,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;

@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
