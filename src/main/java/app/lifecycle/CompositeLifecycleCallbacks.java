@@ -88,7 +88,7 @@ public final class CompositeLifecycleCallbacks extends PlaybackCallbacks {
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 lifecycle.removeObserver(candidate);
                 candidate.onCanceled();
-            } else if (((PlaybackState) candidate.state.getValue()) == PlaybackState.POPPING) {
+            } else if (candidate.state.getValue() == PlaybackState.POPPING) {
                 candidate.onPopping();
             }
             // Reset so that the next candidate sums every item again from index zero.

@@ -31,11 +31,11 @@ public final class ResponseCallback implements Response.Listener, Response.Error
         switch (kind) {
             case 1 -> {
                 JsonResult errorResult = new JsonResult(error, null, 2);
-                ((ResponseTarget) target).deliver(errorResult);
+                target.deliver(errorResult);
             }
             default -> {
                 StringResult errorResult = new StringResult(error, null, 2);
-                ((ResponseTarget) target).deliver(errorResult);
+                target.deliver(errorResult);
             }
         }
     }
@@ -47,11 +47,11 @@ public final class ResponseCallback implements Response.Listener, Response.Error
         switch (kind) {
             case 0 -> {
                 JsonResult payload = new JsonResult(null, (JSONObject) response, 1);
-                ((ResponseTarget) target).deliver(payload);
+                target.deliver(payload);
             }
             default -> {
                 StringResult payload = new StringResult(null, (String) response, 1);
-                ((ResponseTarget) target).deliver(payload);
+                target.deliver(payload);
             }
         }
     }

@@ -84,7 +84,7 @@ public final class JsonBodyRequest extends Request {
     public final void deliverResponse(Object result) {
         JSONObject response = (JSONObject) result;
         // The result is the JSONObject built in parseNetworkResponse.
-        this.listener.onResponse((JSONObject) response);
+        this.listener.onResponse(response);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class StringBodyRequest extends Request {
     @Override
     public final void deliverResponse(Object result) {
         String response = (String) result;
-        this.listener.onResponse((String) response);
+        this.listener.onResponse(response);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ProcessQueueCoroutine extends SuspendLambda implements Functi
                     return Unit.INSTANCE;
                 } else {
                     // The oldest queued device is taken first.
-                    ConnectionInfo device = (ConnectionInfo) manager.pendingDevices.remove(0);
+                    ConnectionInfo device = manager.pendingDevices.remove(0);
                     // Devices are deduplicated by id: one already in processedDevices is dropped
                     // without being processed again.
                     if (!manager.processedDevices.containsKey(device.id)) {

@@ -67,7 +67,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                RecyclerView devicesList = (RecyclerView) binding.myDevicesRV;
+                RecyclerView devicesList = binding.myDevicesRV;
                 Intrinsics.checkNotNullExpressionValue(devicesList, "myDevicesRV");
                 binding = this.activity.binding;
                 if (binding == null) {
@@ -75,7 +75,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                AppCompatTextView editTV = (AppCompatTextView) binding.editTV;
+                AppCompatTextView editTV = binding.editTV;
                 Intrinsics.checkNotNullExpressionValue(editTV, "editTV");
                 currentAdapter.exitEditMode(devicesList, editTV);
             } else {
@@ -85,7 +85,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                RecyclerView devicesList = (RecyclerView) binding.myDevicesRV;
+                RecyclerView devicesList = binding.myDevicesRV;
                 Intrinsics.checkNotNullExpressionValue(devicesList, "myDevicesRV");
                 binding = this.activity.binding;
                 if (binding == null) {
@@ -93,7 +93,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                AppCompatTextView editView = (AppCompatTextView) binding.editTV;
+                AppCompatTextView editView = binding.editTV;
                 Intrinsics.checkNotNullExpressionValue(editView, "editTV");
                 TextView editTV = (TextView) editView;
 

@@ -57,7 +57,7 @@ public final class StopSearchCoroutine extends SuspendLambda implements Function
                 item.isRunning = false;
                 item.listener = null;
                 if (item.job != null) {
-                    Job job = (Job) item.job;
+                    Job job = item.job;
                     job.cancel(null);
                 }
 

@@ -2,14 +2,10 @@ package app.topbar;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.remote.sony.DispatchLambda;
 
 import bindings.ScreenBinding;
 
-import com.bravovik.remoteforsony.App;
 import com.bravovik.remoteforsony.topstrip.top.TopStripView;
 
 import kotlin.ResultKt;
@@ -20,7 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
-
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,8 +28,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import storage.PreferenceStore;
 
 import stripview.StripCallback;
 import stripview.StripLayoutTask;
@@ -78,7 +71,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         StripController controller = this.presenter.stripController;
-        TopStripView topStripView = (TopStripView) this.binding.topStripView;
+        TopStripView topStripView = this.binding.topStripView;
         Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");
         controller.getClass();
         HashMap bankItems = this.bankItems;
@@ -89,7 +82,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
         // The placeholder is found through the controller's host, cast to RemoteScreen. No host or
         // binding leaves it visible.
         if (host != null && (hostBinding = ((RemoteScreen) host).binding) != null) {
-            placeholder = (ConstraintLayout) hostBinding.stripPlaceholder;
+            placeholder = hostBinding.stripPlaceholder;
         } else {
             placeholder = null;
         }
@@ -112,8 +105,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
                 sharedPreferencesKey = null;
             }
             if (sharedPreferencesKey != null) {
-                App instance = App.instance;
-                HashMap savedItems = ((PreferenceStore) StoreProvider.get()).readStringMap(sharedPreferencesKey);
+                HashMap savedItems = StoreProvider.get().readStringMap(sharedPreferencesKey);
                 HashMap itemsByPosition;
                 // No saved map gives an empty position map, and layout still runs.
                 if (savedItems == null) {
@@ -154,7 +146,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
                 // getDimension returns pixels. Layout is posted to the recycler view, so it runs
                 // later on the UI thread, not inside this call.
                 float dimension = topStripView.getResources().getDimension(2131166090);
-                ((RecyclerView) topStripView.viewBinding.recyclerView).post(new StripLayoutTask(topStripView, dimension, layoutCallback));
+                topStripView.viewBinding.recyclerView.post(new StripLayoutTask(topStripView, dimension, layoutCallback));
             }
         }
         return Unit.INSTANCE;
