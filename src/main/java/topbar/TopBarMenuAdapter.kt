@@ -17,7 +17,6 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 
 import com.bumptech.glide.Glide
-import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.remoteforsony.topbar.TopBarView
 
 import utils.isNightMode
@@ -94,7 +93,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
             // set.
             val cb = topBarView.callback
             if (cb != null) {
-                val topBarRV = (cb as ActivityHost).binding.topBarRV as FloatingRecycleView
+                val topBarRV = (cb as ActivityHost).binding.topBarRV
                 topBarRV.animateOut()
             }
         }
@@ -208,7 +207,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
     fun resolveTappedItem(topBarView: TopBarView, binding: TopBarBinding): MenuKind? {
         val cb = topBarView.callback
         if (cb != null) {
-            val topBarRV = (cb as ActivityHost).binding.topBarRV as FloatingRecycleView
+            val topBarRV = (cb as ActivityHost).binding.topBarRV
             // The menu counts as open only when visible, fully opaque and tagged with its kind
             // code. While it is fading, alpha is below 1 and nothing happens.
             if (topBarRV.isVisible && topBarRV.alpha == 1.0f && topBarRV.tag != null) {

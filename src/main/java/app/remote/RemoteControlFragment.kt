@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.connection.state.ViewActionLambda
@@ -67,7 +66,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
     fun onViewReady() {
         // Posted, so it runs later on the UI thread rather than inside this call.
         binding?.let { binding ->
-            (binding.controlsLayout as ConstraintLayout).post(TaskRunnable(24, this, binding))
+            binding.controlsLayout.post(TaskRunnable(24, this, binding))
         }
     }
 
@@ -137,9 +136,9 @@ class RemoteControlFragment : Fragment(), RemoteControl {
 
             // The volume buttons are only wired up for this provider type
             if (App.c is ConnectedProvider) {
-                (volLayout as ConstraintLayout).setOnTouchListener(volumeListener)
+                volLayout.setOnTouchListener(volumeListener)
             } else {
-                (volLayout as ConstraintLayout).visibility = View.INVISIBLE
+                volLayout.visibility = View.INVISIBLE
             }
         }
 
@@ -157,7 +156,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
     override fun onResume() {
         super.onResume()
         binding?.let { binding ->
-            (binding.controlsLayout as ConstraintLayout).post(TaskRunnable(24, this, binding))
+            binding.controlsLayout.post(TaskRunnable(24, this, binding))
         }
         if (DeviceType.isTablet) {
             val orientation = resources

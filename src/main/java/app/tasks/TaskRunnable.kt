@@ -94,11 +94,9 @@ import android.util.Base64
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -107,7 +105,6 @@ import com.google.gms.connection.connectiontypes.googletv.connection.pairing.Goo
 import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleViewListAdapterNew
 import com.bravovik.remoteforsony.instructionsnew.InstructionsActivityNew
 import com.bravovik.remoteforsony.learnmore.LearnMoreActivityNew
-import com.bravovik.remoteforsony.topbar.TopBarView
 
 import java.util.Arrays
 import java.util.Collections
@@ -505,7 +502,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             23 -> {
                 val learnMoreActivityNew = target as LearnMoreActivityNew
                 val bannerId = payload as String
-                val adsContainer = learnMoreActivityNew.requireBinding().adsContainer as FrameLayout
+                val adsContainer = learnMoreActivityNew.requireBinding().adsContainer
                 learnMoreActivityNew.bannerView =
                     BannerAds.loadBanner(learnMoreActivityNew, adsContainer, bannerId, null, 24)
             }
@@ -513,7 +510,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val guide = target as GuideFragment
                 val binding = payload as GuideBinding
 
-                val rootView: View = binding.rootContainer as ConstraintLayout
+                val rootView: View = binding.rootContainer
 
                 // Centre is half the measured size: 1080×1920 gives 540 and 960. Both are 0 if the
                 // root is not measured yet.
@@ -529,7 +526,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
             26 -> {
                 val homeFragment = target as HomeFragment
                 val bannerId = payload as String
-                val bannerContainer = homeFragment.requireBinding().bannerContainer as FrameLayout
+                val bannerContainer = homeFragment.requireBinding().bannerContainer
                 homeFragment.bannerView = BannerAds.loadInlineBanner(
                     homeFragment,
                     bannerContainer,
@@ -542,7 +539,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val homeFragment = target as HomeFragment
                 val currChildFragment = payload as ChildScreen
 
-                val fragmentContainer: View = homeFragment.requireBinding().fragmentContainerView as FragmentContainerView
+                val fragmentContainer: View = homeFragment.requireBinding().fragmentContainerView
                 val parentLayout = fragmentContainer.parent as ConstraintLayout
                 ConstraintHelpers.resetConstraints(fragmentContainer)
 
@@ -554,18 +551,18 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 current.applyTo(parentLayout)
 
                 if (currChildFragment.isFullScreen()) {
-                    val container = homeFragment.requireBinding().fragmentContainerView as FragmentContainerView
+                    val container = homeFragment.requireBinding().fragmentContainerView
                     // Full-screen children start at the parent's top and so overlap the top bar.
                     ConstraintHelpers.pinToParentTop(0, container)
                 } else {
-                    val container = homeFragment.requireBinding().fragmentContainerView as FragmentContainerView
-                    val topBarView = homeFragment.requireBinding().topBarView as TopBarView
+                    val container = homeFragment.requireBinding().fragmentContainerView
+                    val topBarView = homeFragment.requireBinding().topBarView
                     // Links the container's top (3) to the top bar's bottom (4) with no margin, so
                     // the container sits below the bar.
                     ConstraintHelpers.connect(container, 3, topBarView, 4, 0)
                 }
 
-                (homeFragment.requireBinding().topBarView as TopBarView).bringToFront()
+                homeFragment.requireBinding().topBarView.bringToFront()
             }
             28 -> {
                 val buttonsFragment = target as ButtonsFragment
@@ -574,7 +571,7 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val remote = findHost(buttonsFragment)
                 // Without a host nothing happens, including the animation.
                 if (remote != null) {
-                    val btnsContainer = binding.btnsContainer as RelativeLayout
+                    val btnsContainer = binding.btnsContainer
                     remote.remoteActivityDidLoaded(btnsContainer)
 
                     val ownBinding = buttonsFragment.binding

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.widget.AppCompatTextView
 import app.player.PlayerPanel
 import app.base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -194,7 +193,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             14 -> {
                 target as FormActivity
                 val binding = target.binding
-                val thankYouTV = binding.thankYouTV as AppCompatTextView
+                val thankYouTV = binding.thankYouTV
                 thankYouTV.animateVisibility()
             }
             15 -> {
@@ -203,8 +202,8 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 // Takes half of the measured size, so a width of 1080 gives 540f. Before layout,
                 // measured sizes are 0, which gives 0f.
                 target.centerX = (binding.contentLayout.measuredWidth * 0.5).toFloat()
-                val binding1 = target.binding
-                target.centerY = (binding1.contentLayout.measuredHeight * 0.5).toFloat()
+                val heightBinding = target.binding
+                target.centerY = (heightBinding.contentLayout.measuredHeight * 0.5).toFloat()
             }
             16 -> {
                 target as TouchPadSurfaceView

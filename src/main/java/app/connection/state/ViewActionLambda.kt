@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.util.Patterns
 import android.view.View
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.text.TextUtilsCompat
@@ -88,7 +87,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import me.relex.circleindicator.CircleIndicator2
 import java.util.Locale
 
 /**
@@ -234,7 +232,7 @@ class ViewActionLambda(
                 val manualConnectionActivity: ManualConnectionActivity = this.target as ManualConnectionActivity
                 // A shared reference cell, so the launched task reads the same address holder.
                 val address = Ref.ObjectRef<String>()
-                address.element = (manualConnectionActivity.binding.ipEditText as AppCompatEditText).text.toString()
+                address.element = manualConnectionActivity.binding.ipEditText.text.toString()
                 address.element = address.element.replace(",", ".")
                 if (!Patterns.IP_ADDRESS.matcher(address.element).matches()) {
                     val dialog = MessageDialog(manualConnectionActivity)
@@ -373,8 +371,8 @@ class ViewActionLambda(
                 val pagesAdapter = presentation.pagesAdapter
                 pagesAdapter.pageCount = pageCount
                 val presentationBinding = presentation.binding
-                (presentationBinding.pagesList as RecyclerView).adapter = pagesAdapter
-                val recyclerView: RecyclerView = presentationBinding.pagesList as RecyclerView
+                presentationBinding.pagesList.adapter = pagesAdapter
+                val recyclerView: RecyclerView = presentationBinding.pagesList
                 // The platform reports 0 for left-to-right; any other direction reverses the
                 // layout so pages run right to left.
                 val reverseLayout: Boolean =
@@ -385,8 +383,8 @@ class ViewActionLambda(
                 // the same helper so its dot follows the snapped page.
                 val pagerSnapHelper: SnapHelper = PagerSnapHelper()
                 pagerSnapHelper.attachToRecyclerView(recyclerView)
-                val circleIndicator2 = (presentationBinding.pageIndicator as CircleIndicator2)
-                circleIndicator2.attachToRecyclerView(recyclerView, pagerSnapHelper)
+                val pageIndicator = presentationBinding.pageIndicator
+                pageIndicator.attachToRecyclerView(recyclerView, pagerSnapHelper)
                 presentation.bringToFront()
                 // Starts hidden so the fade-in that follows is what makes it appear.
                 presentation.visibility = View.GONE
