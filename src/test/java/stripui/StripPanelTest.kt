@@ -26,7 +26,7 @@ import support.Stores
 import topstrip.adapter.StripItemLabelType
 
 /**
- * G7: a tap on the top strip opens the strip panel: a grid of the bank's groups under their
+ * A tap on the top strip opens the strip panel: a grid of the bank's groups under their
  * titles, without the items already on the strip; a chosen item goes on the strip and the panel
  * closes.
  */
@@ -67,7 +67,7 @@ class StripPanelTest {
     }
 
     /**
-     * H2: on the touch pad, a tap on the strip opens its panel over the screen; the chosen item takes the first
+     * On the touch pad, a tap on the strip opens its panel over the screen; the chosen item takes the first
      * position with no known item, shows on the strip at once and is there when the screen opens anew.
      */
     @Test

@@ -47,7 +47,7 @@ class StripTest {
         assertEquals(listOf<Pair<Int, StripItemType>>(1 to volume), taps)
     }
 
-    /** H2: the touch pad's strip lays out the saved items by position; what fits no bank item or position is skipped. */
+    /** The touch pad's strip lays out the saved items by position; what fits no bank item or position is skipped. */
     @Test
     fun touchPadStripShowsSavedItemsAtTheirPositions() {
         Stores.collectionStore().save(StripFragment.ITEMS_KEY, mapOf("0" to "vol_up", "1" to "gone", "2" to "play", "top" to "home"))

@@ -20,7 +20,7 @@ import player.PlayerActivity
 import java.io.File
 
 /**
- * G4: the cast screen opened for a document fetches its PDF, keeps it in filesDir/cast/files and
+ * The cast screen opened for a document fetches its PDF, keeps it in filesDir/cast/files and
  * shows its pages; a failed fetch offers a retry that loads it.
  */
 @RunWith(RobolectricTestRunner::class)

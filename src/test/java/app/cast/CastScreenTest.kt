@@ -23,7 +23,7 @@ import player.PlayerActivity
 import player.PlayerFragment
 import java.io.File
 
-/** G5: while casting the thumbnail is dimmed, a failure reaches the device, back stops the cast. */
+/** While casting the thumbnail is dimmed, a failure reaches the device, back stops the cast. */
 @RunWith(RobolectricTestRunner::class)
 class CastScreenTest {
 
@@ -57,7 +57,7 @@ class CastScreenTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** G2, G3 from the screen: the player finds the TV's renderer, its cast button casts the file there, and so does a finished transcode. */
+    /** Casting from the screen: the player finds the TV's renderer, its cast button casts the file there, and so does a finished transcode. */
     @Test
     fun aPhotoAndAVideoCastFromThePlayerReachTheTv() {
         val (tv, _) = CommandsTv.connect()

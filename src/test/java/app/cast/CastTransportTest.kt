@@ -22,7 +22,7 @@ import java.io.File
 import java.net.URL
 import java.util.Date
 
-/** G2, G3: Stop, SetAVTransportURI and Play reach the TV's renderer; the served file is fetched. */
+/** Stop, SetAVTransportURI and Play reach the TV's renderer; the served file is fetched. */
 @RunWith(RobolectricTestRunner::class)
 class CastTransportTest {
     private val tv = TvStandIn.start()

@@ -28,7 +28,7 @@ import slideshow.MusicTracksController
 import java.io.File
 import java.nio.file.Files
 
-/** G6: the music list comes from storage; a row downloads its track, a failed download can be retried. */
+/** The music list comes from storage; a row downloads its track, a failed download can be retried. */
 @RunWith(RobolectricTestRunner::class)
 class MusicTracksTest {
     companion object {
@@ -66,7 +66,7 @@ class MusicTracksTest {
         assertTrue(idleUntil { failing.state == PlaybackState.DOWNLOAD })
     }
 
-    /** G6: the player's slideshow loads its music list, and its play and pause buttons drive the slides. */
+    /** The player's slideshow loads its music list, and its play and pause buttons drive the slides. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun theSlideshowLoadsItsMusicAndPlayAndPauseDriveIt() {

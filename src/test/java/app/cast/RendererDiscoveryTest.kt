@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import tv.TvStandIn
 import ui.provider.AdapterHolder
 
-/** G1: SSDP finds the renderer of the TV at the connected address; another address finds none. */
+/** SSDP finds the renderer of the TV at the connected address; another address finds none. */
 @RunWith(RobolectricTestRunner::class)
 class RendererDiscoveryTest {
     private val tv = TvStandIn.start()

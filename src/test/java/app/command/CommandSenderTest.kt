@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import touch.TouchDirection
 import tv.TvStandIn
 
-/** E7, E8, E9, F1: commands go from the sender through ControllerNotifyCoroutine and the controller to the TV. */
+/** Commands go from the sender through ControllerNotifyCoroutine and the controller to the TV. */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CommandSenderTest {

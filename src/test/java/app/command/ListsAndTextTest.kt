@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import ui.provider.AdapterHolder
 import java.lang.reflect.Proxy
 
-/** E2, E4, E5, E6, F2, F3 through their public calls. */
+/** Text, apps, inputs, the connector's properties and the voice keys and lists, through their public calls. */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ListsAndTextTest {

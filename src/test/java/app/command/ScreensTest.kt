@@ -56,7 +56,7 @@ import tv.TvStandIn
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
-/** D5-D7, E2-E5, E8, E9, F4, C10, H1 from the remote host that opens after connecting on the connection screen. */
+/** The touch pad, apps, keyboard, inputs, power, microphone, pairing guide, tabs, actions and cast of the remote host that opens after connecting on the connection screen. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private lateinit var tv: TvStandIn

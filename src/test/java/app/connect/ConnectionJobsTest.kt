@@ -44,7 +44,7 @@ import tv.TvStandIn
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 
-/** C2, C4, C5 way 2, C8-C11: the connection screen's buttons, wake-up, address change, stopping, non-Sony TVs. */
+/** The connection screen's buttons, wake-up, address change, stopping, non-Sony TVs. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionJobsTest {
     private lateinit var tv: TvStandIn

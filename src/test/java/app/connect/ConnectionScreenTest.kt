@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import session.ConnectionSession
 import tv.TvStandIn
 
-/** C1-C7: the manual address check, then the connection screen failing without Wi-Fi and connecting on retry. */
+/** The manual address check, then the connection screen failing without Wi-Fi and connecting on retry. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionScreenTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.TvStandIn
 
-/** C5 way 1: the Sony controller's connect against the TV stand-in, and a TV that does not answer. */
+/** The Sony controller's connect against the TV stand-in, and a TV that does not answer. */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SonyConnectTest {

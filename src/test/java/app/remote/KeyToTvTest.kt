@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1: a key sent to the active controller reaches the TV as its IRCC command. */
+/** A key sent to the active controller reaches the TV as its IRCC command. */
 @OptIn(DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class KeyToTvTest {

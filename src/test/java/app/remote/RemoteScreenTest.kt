@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.TvStandIn
 
-/** D1-D5: the remote screen, as a person touches it, sends its keys to the TV stand-in. */
+/** The remote screen, as a person touches it, sends its keys to the TV stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteScreenTest {
     private lateinit var tv: TvStandIn

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import panels.PanelType
 
-/** D6: the smart remote screen renders what the connected adapter reports. */
+/** The smart remote screen renders what the connected adapter reports. */
 @RunWith(RobolectricTestRunner::class)
 class SmartRemoteTest {
     @Test
@@ -65,7 +65,7 @@ class SmartRemoteTest {
         assertEquals(IndicatorState.FAILED, screen.getStatusIndicator()!!.state)
     }
 
-    /** D7: without a PIN the default action controller serves. */
+    /** Without a PIN the default action controller serves. */
     @Test
     fun withoutAPinTheDefaultControllerServes() {
         assertTrue(RemoteViewModel().createController() is DefaultActionController)

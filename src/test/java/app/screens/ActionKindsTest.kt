@@ -28,7 +28,7 @@ import java.net.InetAddress
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 
-/** J4: the other ActionRunnable kinds on their objects. */
+/** The other ActionRunnable kinds on their objects. */
 @RunWith(RobolectricTestRunner::class)
 class ActionKindsTest {
     private val inflater get() = LayoutInflater.from(App.instance)

@@ -38,7 +38,7 @@ import preview.RemoteScreenFragment
 import java.io.ByteArrayOutputStream
 import java.net.ServerSocket
 
-/** J1, J2, J5: home placement and banner, panels, preview, floating list, prompts, shadow, pairing. */
+/** Home placement and banner, panels, preview, floating list, prompts, shadow, pairing. */
 @RunWith(RobolectricTestRunner::class)
 class HomePanelsTest {
     /** No TV is connected: earlier tests' controllers would open the media remote on start. */

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** I2-I5: mode and remote select, remove ads, learn more, IR input, instructions, feedback form. */
+/** Mode and remote select, remove ads, learn more, IR input, instructions, feedback form. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreensTest {
     @Test

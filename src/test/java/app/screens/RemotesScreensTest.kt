@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I6-I8: the remotes screens, the cursor-keyboard help and the dialog buttons. */
+/** The remotes screens, the cursor-keyboard help and the dialog buttons. */
 @RunWith(RobolectricTestRunner::class)
 class RemotesScreensTest {
     /** No TV is connected: earlier tests' controllers would open the media remote on start. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** I1: the settings screen: session selector, learn more, remove ads and the disconnect alert. */
+/** The settings screen: session selector, learn more, remove ads and the disconnect alert. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private fun open() = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

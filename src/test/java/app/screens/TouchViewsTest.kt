@@ -28,7 +28,7 @@ import player.PlayerFragment
 import screen.ScreenFragment
 import volume.VolumeControlFragment
 
-/** J2 buttons screen and J3: remote buttons, volume halves, screen release, the bank panel's drag. */
+/** The buttons screen, remote buttons, volume halves, screen release and the bank panel's drag. */
 @RunWith(RobolectricTestRunner::class)
 class TouchViewsTest {
     private lateinit var tv: TvStandIn

@@ -27,7 +27,7 @@ class SonyRemoteController : RemoteApi, ConnectedProvider {
         return false
     }
 
-    /** Source has no key here: the TV's view model asks its screen for the inputs list (E5) instead. */
+    /** Source has no key here: the TV's view model asks its screen for the inputs list instead. */
     override suspend fun sendKey(code: KeyCode) =
         if (code == KeyCode.SOURCE) (listener as? TvConnector)?.listener?.postSimulateAction(RemoteAction.OPEN_INPUT) ?: Unit
         else sendKey(code.code()) {}

@@ -64,7 +64,7 @@ class TopBarTest {
         assertEquals(0f, bar.binding.featuresExpandIV.rotation)
     }
 
-    /** H3: the touch pad's bar presenter brings the bar back and reveals the screen's popup. */
+    /** The touch pad's bar presenter brings the bar back and reveals the screen's popup. */
     @Test
     fun touchPadPresenterRevealsTheScreensPopup() {
         idle()
