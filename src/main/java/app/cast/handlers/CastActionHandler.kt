@@ -92,14 +92,14 @@ class CastActionHandler(
         this(callback, downloader, track, 2)
 
     /**
-     * Kind 0 always calls primary with an exception. When e1 is null it builds one from the
+     * Kind 0 always calls primary with an exception. When error is null it builds one from the
      * target's name and a string resource. Every other kind takes the voice-recording path.
      */
-    fun onResult(e1: Exception?) {
+    fun onResult(error: Exception?) {
         when (kind) {
             0 -> {
-                if (e1 != null) {
-                    (primary as (Exception?) -> Unit).invoke(e1)
+                if (error != null) {
+                    (primary as (Exception?) -> Unit).invoke(error)
                 } else {
                     (primary as (Exception?) -> Unit).invoke(
                         Exception((secondary as CommandTarget).name + " " + (extra as Context).getString(2131886593))
@@ -109,10 +109,10 @@ class CastActionHandler(
             else -> {
                 // An error that arrives before recording starts goes only to the recorder's
                 // listener, and only if one is set.
-                if (e1 != null) {
+                if (error != null) {
                     val listener = (primary as VoiceRecorder).listener
                     if (listener != null) {
-                        (listener as VoiceController).onError(e1)
+                        (listener as VoiceController).onError(error)
                     }
                 } else {
                     val recorder = primary as VoiceRecorder
@@ -128,8 +128,8 @@ class CastActionHandler(
                         val thread = Thread(RecorderTask(8, recorder, sender))
                         recorder.thread = thread
                         thread.start()
-                    } catch (e2: Exception) {
-                        val localizedMessage = e2.localizedMessage
+                    } catch (e: Exception) {
+                        val localizedMessage = e.localizedMessage
                         println(localizedMessage)
                     }
                     val stored = JsonValues.get("j4")
@@ -153,10 +153,10 @@ class CastActionHandler(
                                 }
                             }
                         }
-                    } catch (e2: Exception) {
+                    } catch (e: Exception) {
                         val listener = recorder.listener
                         if (listener != null) {
-                            (listener as VoiceController).onError(e2)
+                            (listener as VoiceController).onError(e)
                         }
                     }
                 }
@@ -182,10 +182,10 @@ class CastActionHandler(
                 callback.invoke(Result.success(file))
             }
             4 -> {
-                val context1 = (primary as View).context!!
+                val context = (primary as View).context!!
                 val handler = extra as PromptHandler
                 Dialogs.create(
-                    context1,
+                    context,
                     titleRes = 2131886155,
                     positiveRes = 2131886351,
                     onPositive = ActionCallback(handler, 26),
@@ -200,37 +200,37 @@ class CastActionHandler(
                 var map = secondary as HashMap<StripGroup, ArrayList<StripItem>>
                 // If an item id appears under two groups, the group iterated last wins, and
                 // HashMap iteration order is unspecified.
-                val map1 = HashMap<String, StripGroup>()
+                val groupById = HashMap<String, StripGroup>()
                 for ((key, value) in map) {
                     for (item in value) {
-                        map1[item.id] = key
+                        groupById[item.id] = key
                     }
                 }
-                panel.idToGroupMap = map1
-                val map2 = extra as HashMap<*, String>?
-                val map3 = HashMap<StripGroup, ArrayList<StripItem>>()
+                panel.idToGroupMap = groupById
+                val removals = extra as HashMap<*, String>?
+                val sortedGroups = HashMap<StripGroup, ArrayList<StripItem>>()
                 for ((key, value) in map) {
                     if (value.isEmpty()) {
                         continue
                     }
-                    map3[key] = ArrayList(value.sortedWith(SortComparator(8)))
+                    sortedGroups[key] = ArrayList(value.sortedWith(SortComparator(8)))
                 }
                 // The rest works on the sorted copies of the non-empty groups; the given lists stay as they are.
-                map = map3
-                if (map2 != null) {
+                map = sortedGroups
+                if (removals != null) {
                     // Drop every item whose id is listed in the removal map
-                    for (entry in map2.entries) {
+                    for (entry in removals.entries) {
                         val value = entry.value
-                        for ((key, value1) in map) {
+                        for ((key, groupItems) in map) {
                             // Each removal entry takes out at most the first matching item per
                             // group. The lists inside map are changed in place.
-                            val found = value1.firstOrNull { it.id == value }
+                            val found = groupItems.firstOrNull { it.id == value }
                             if (found != null) {
-                                value1.remove(found)
+                                groupItems.remove(found)
                             }
                             // Replacing the value of an existing key is not a structural change,
                             // so iterating over map can continue.
-                            map[key] = value1
+                            map[key] = groupItems
                         }
                     }
                 }
@@ -243,8 +243,8 @@ class CastActionHandler(
                 (binding.list as RecyclerView).addItemDecoration(decoration)
                 val recyclerView = binding.list as RecyclerView
                 recyclerView.setHasFixedSize(true)
-                val context1 = panel.context
-                recyclerView.layoutManager = GridLayoutManager(context1, intValue)
+                val context = panel.context
+                recyclerView.layoutManager = GridLayoutManager(context, intValue)
                 val itemsAdapter = StripItemsAdapter(panel::onItemClick)
                 val sections = ArrayList<Section>()
                 val items = ArrayList<StripItem>()
@@ -311,10 +311,10 @@ class CastActionHandler(
                 }
             }
             7 -> {
-                val context1 = (primary as ConstraintLayout).context
+                val context = (primary as ConstraintLayout).context
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, this call only
                 // launches the request and does not start listening.
-                if (ContextCompat.checkSelfPermission(context1, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
                     (secondary as VoiceController).startListening(extra as VoiceButton)
                 } else {
                     val host = (secondary as VoiceController).host
@@ -352,10 +352,10 @@ class CastActionHandler(
                             // fail for lack of a parent.
                             parentFile?.mkdirs()
                             FileOutputStream(file).use { it.write(bytes) }
-                        } catch (e2: IOException) {
+                        } catch (e: IOException) {
                             // A failed write is only reported. The file is still shown from the
                             // bytes in memory.
-                            ErrorReporter.report(e2)
+                            ErrorReporter.report(e)
                         }
                         fragment.showFile(asset, bytes)
                     } else {

@@ -32,8 +32,8 @@ class ResultCallback(
         }
     }
 
-    override fun invoke(p1: Exception?) {
-        handleResult(p1)
+    override fun invoke(error: Exception?) {
+        handleResult(error)
     }
 
 }
