@@ -13,7 +13,7 @@ import com.bravovik.remoteforsony.viewsused.SessionStateContainerView
 class ActivitySettingsBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val backBtn: TextView,
-    @JvmField val sessionContainer: com.bravovik.remoteforsony.viewsused.SessionStateContainerView,
+    @JvmField val sessionContainer: SessionStateContainerView,
     @JvmField val removeAdsTV: TextView,
     @JvmField val feedbackTV: TextView,
     @JvmField val disconnectTV: TextView,
@@ -30,7 +30,7 @@ class ActivitySettingsBinding private constructor(
         fun bind(view: View): ActivitySettingsBinding = ActivitySettingsBinding(
             view as LinearLayout,
             view.findViewById<View>(R.id.backBtn) as TextView,
-            view.findViewById<View>(R.id.sessionContainer) as com.bravovik.remoteforsony.viewsused.SessionStateContainerView,
+            view.findViewById<View>(R.id.sessionContainer) as SessionStateContainerView,
             view.findViewById<View>(R.id.removeAdsTV) as TextView,
             view.findViewById<View>(R.id.feedbackTV) as TextView,
             view.findViewById<View>(R.id.disconnectTV) as TextView,

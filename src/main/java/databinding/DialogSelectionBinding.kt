@@ -11,7 +11,7 @@ import com.bravovik.remoteforsony.R
 /** Binding of dialog_selection.xml. */
 class DialogSelectionBinding private constructor(
     private val rootView: LinearLayout,
-    @JvmField val selectionView: android.widget.Spinner,
+    @JvmField val selectionView: Spinner,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -24,7 +24,7 @@ class DialogSelectionBinding private constructor(
         @JvmStatic
         fun bind(view: View): DialogSelectionBinding = DialogSelectionBinding(
             view as LinearLayout,
-            view.findViewById<View>(R.id.selectionView) as android.widget.Spinner,
+            view.findViewById<View>(R.id.selectionView) as Spinner,
         )
     }
 }

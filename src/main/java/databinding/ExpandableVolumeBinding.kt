@@ -12,8 +12,8 @@ import com.bravovik.remoteforsony.R
 /** Binding of view_expandable_volume.xml. */
 class ExpandableVolumeBinding private constructor(
     private val rootView: LinearLayout,
-    @JvmField val volDownIV: androidx.appcompat.widget.AppCompatImageView,
-    @JvmField val volUpIV: androidx.appcompat.widget.AppCompatImageView,
+    @JvmField val volDownIV: AppCompatImageView,
+    @JvmField val volUpIV: AppCompatImageView,
     @JvmField val volumeLabelTV: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
@@ -27,8 +27,8 @@ class ExpandableVolumeBinding private constructor(
         @JvmStatic
         fun bind(view: View): ExpandableVolumeBinding = ExpandableVolumeBinding(
             view as LinearLayout,
-            view.findViewById<View>(R.id.volDownIV) as androidx.appcompat.widget.AppCompatImageView,
-            view.findViewById<View>(R.id.volUpIV) as androidx.appcompat.widget.AppCompatImageView,
+            view.findViewById<View>(R.id.volDownIV) as AppCompatImageView,
+            view.findViewById<View>(R.id.volUpIV) as AppCompatImageView,
             view.findViewById<View>(R.id.volumeLabelTV) as TextView,
         )
     }

@@ -11,8 +11,8 @@ import com.bravovik.remoteforsony.R
 /** Binding of view_volume_halves.xml. */
 class PlayerVolumeBinding private constructor(
     private val rootView: LinearLayout,
-    @JvmField val volDownIV: androidx.appcompat.widget.AppCompatImageView,
-    @JvmField val volUpIv: androidx.appcompat.widget.AppCompatImageView,
+    @JvmField val volDownIV: AppCompatImageView,
+    @JvmField val volUpIv: AppCompatImageView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -25,8 +25,8 @@ class PlayerVolumeBinding private constructor(
         @JvmStatic
         fun bind(view: View): PlayerVolumeBinding = PlayerVolumeBinding(
             view as LinearLayout,
-            view.findViewById<View>(R.id.volDownIV) as androidx.appcompat.widget.AppCompatImageView,
-            view.findViewById<View>(R.id.volUpIv) as androidx.appcompat.widget.AppCompatImageView,
+            view.findViewById<View>(R.id.volDownIV) as AppCompatImageView,
+            view.findViewById<View>(R.id.volUpIv) as AppCompatImageView,
         )
     }
 }

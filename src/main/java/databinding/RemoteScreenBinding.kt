@@ -13,7 +13,7 @@ import remotepreview.RemotePreviewView
 class RemoteScreenBinding private constructor(
     private val rootView: LinearLayout,
     @JvmField val bannerCard: FrameLayout,
-    @JvmField val previewView: remotepreview.RemotePreviewView,
+    @JvmField val previewView: RemotePreviewView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -27,7 +27,7 @@ class RemoteScreenBinding private constructor(
         fun bind(view: View): RemoteScreenBinding = RemoteScreenBinding(
             view as LinearLayout,
             view.findViewById<View>(R.id.bannerCard) as FrameLayout,
-            view.findViewById<View>(R.id.previewView) as remotepreview.RemotePreviewView,
+            view.findViewById<View>(R.id.previewView) as RemotePreviewView,
         )
     }
 }
