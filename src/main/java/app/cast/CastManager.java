@@ -70,9 +70,6 @@ import app.command.KeyCommandSender;
 
 import app.buttons.ButtonType;
 
-import kotlinx.coroutines.MainCoroutineDispatcher;
-
-
 import castui.CastActions;
 import castui.CastView;
 
@@ -163,7 +160,6 @@ public final class CastManager implements CastActions, CastEvents, PlaybackListe
         if (castSession == null) {
             return;
         }
-        App app = App.instance;
         ip = App.preferences().getString("cast_last_connected_device", null);
         if (ip == null) {
             return;
@@ -278,7 +274,6 @@ public final class CastManager implements CastActions, CastEvents, PlaybackListe
             if (device != null) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PlayerFragment) currentView);
                 if (scope != null) {
-                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     ConnectCastCoroutine connect = new ConnectCastCoroutine(device, null);
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, connect);
                 }
@@ -356,7 +351,6 @@ public final class CastManager implements CastActions, CastEvents, PlaybackListe
             if (device != null) {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((PlayerFragment) currentView);
                 if (scope != null) {
-                    MainCoroutineDispatcher mainContext = Dispatchers.getMain();
                     ReportCastErrorCoroutine reportError = new ReportCastErrorCoroutine(device, error, null);
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, reportError);
                 }

@@ -304,7 +304,6 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
         val loadSegmentsFromPropertiesFile = SegmentStore.load()
         // If load returns null, m is null and is passed on as-is.
         val m = loadSegmentsFromPropertiesFile?.keys?.toList()
-        val cachedTables = AlternativeTables.cache
         val alternativeTable = AlternativeTables.load(context, m)
         // Only the HashMap type is checked at runtime, not its key and value types.
         callback.invoke((alternativeTable as HashMap<String, String>))
