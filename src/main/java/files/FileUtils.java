@@ -13,11 +13,11 @@ public final class FileUtils {
     public static String hash(java.io.File file) {
         try {
             String key = file.getAbsolutePath() + ":" + file.length() + ":" + file.lastModified();
-            StringBuilder sb = new StringBuilder();
+            StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b & 0xff));
+                hex.append(String.format("%02x", b & 0xff));
             }
-            return sb.toString();
+            return hex.toString();
         } catch (Exception e) {
             return Integer.toHexString(file.getAbsolutePath().hashCode());
         }
