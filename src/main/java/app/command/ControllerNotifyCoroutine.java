@@ -43,7 +43,7 @@ public final class ControllerNotifyCoroutine extends SuspendLambda implements Fu
                 return Unit.INSTANCE;
             }
         }
-        // Returns null rather than UnitValue when there is no host or controller, and nothing is
+        // Returns null rather than Unit.INSTANCE when there is no host or controller, and nothing is
         // sent.
         return null;
     }

@@ -295,7 +295,7 @@ public final class StatusObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                     popupEvent.dialog.show(rootLayout, true);
                 } else {
-                    // Any FullEvent subtype without a branch here crashes the observer, so each
+                    // Any ConnectionEffect subtype without a branch here crashes the observer, so each
                     // new subtype needs its own branch.
                     if (!(fullEvent instanceof ResetEffect || fullEvent instanceof ClearEffect)) {
                         throw new RuntimeException("What is this full event status? " + fullEvent);
@@ -489,7 +489,7 @@ public final class StatusObserver implements Observer {
                     System.out.println("Adapter: Disconnected");
                     return;
                 } else if (!(state instanceof PopDialogState)) {
-                    // For kind 1, an unhandled state type crashes the observer. StatePopup is the
+                    // For kind 1, an unhandled state type crashes the observer. PopDialogState is the
                     // only type that reaches the code after this chain.
                     throw new RuntimeException("What is this status? " + state);
                 }
@@ -519,7 +519,7 @@ public final class StatusObserver implements Observer {
                         }
 
                         // firstConnection is read into the event before being cleared, so only the
-                        // first SmartConnected after creation carries true.
+                        // first ConnectedToDeviceEvent after creation carries true.
                         viewModel.events.postValue(new ConnectedToDeviceEvent(viewModel.firstConnection));
                         if (viewModel.firstConnection) {
                             viewModel.firstConnection = false;

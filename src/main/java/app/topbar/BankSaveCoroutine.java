@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend task with no suspension point. It hands bankItems to callback once and finishes with
- * Defaults.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class BankSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;

@@ -256,7 +256,7 @@ class SwitchTouchListener(
                 true
             }
             else -> {
-                // Any other kind needs a TouchPredicate target; its result decides whether the
+                // Any other kind needs a Function2 target; its result decides whether the
                 // touch is consumed.
                 val onTouch = target as (View, MotionEvent) -> Boolean
                 onTouch.invoke(v, event)

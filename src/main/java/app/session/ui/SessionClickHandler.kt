@@ -65,7 +65,7 @@ class SessionClickHandler(
 
     /**
      * Both modes behave the same here. The argument must be a View, and the result is always
-     * UnitValue.instance.
+     * Unit.
      */
     override fun invoke(o: Any?): Any? {
         val unit = Unit
