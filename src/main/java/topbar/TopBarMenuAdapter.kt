@@ -18,7 +18,6 @@ import androidx.core.widget.ImageViewCompat
 
 import com.bravovik.remoteforsony.R
 import com.bumptech.glide.Glide
-import com.bravovik.remoteforsony.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.remoteforsony.topbar.TopBarView
 
 import utils.isNightMode
@@ -95,7 +94,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
             // set.
             val cb = topBarView.callback
             if (cb != null) {
-                val topBarRV = (cb as ActivityHost).binding.topBarRV as FloatingRecycleView
+                val topBarRV = (cb as ActivityHost).binding.topBarRV
                 topBarRV.animateOut()
             }
         }
@@ -209,7 +208,7 @@ internal class TopBarMenuAdapter : ItemAdapterDelegate {
     fun resolveTappedItem(topBarView: TopBarView, binding: TopBarBinding): MenuKind? {
         val cb = topBarView.callback
         if (cb != null) {
-            val topBarRV = (cb as ActivityHost).binding.topBarRV as FloatingRecycleView
+            val topBarRV = (cb as ActivityHost).binding.topBarRV
             // The menu counts as open only when visible, fully opaque and tagged with its kind
             // code. While it is fading, alpha is below 1 and nothing happens.
             if (topBarRV.isVisible && topBarRV.alpha == 1.0f && topBarRV.tag != null) {

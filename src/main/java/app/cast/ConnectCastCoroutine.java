@@ -12,8 +12,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -37,9 +35,9 @@ public final class ConnectCastCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object flowCollector, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body immediately and always returns the unit. The body never suspends.
-        ConnectCastCoroutine cast = (ConnectCastCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        ConnectCastCoroutine cast = (ConnectCastCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         cast.invokeSuspend(unit);
         return unit;
@@ -47,7 +45,6 @@ public final class ConnectCastCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here, so the device is not disconnected.
         ResultKt.throwOnFailure($result);
         Helpers.disconnect(device, false, null);

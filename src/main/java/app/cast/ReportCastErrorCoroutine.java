@@ -10,8 +10,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -37,9 +35,9 @@ public final class ReportCastErrorCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object flowCollector, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The body runs at once and the unit is returned. Nothing suspends.
-        ReportCastErrorCoroutine reportError = (ReportCastErrorCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        ReportCastErrorCoroutine reportError = (ReportCastErrorCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         reportError.invokeSuspend(unit);
         return unit;
@@ -47,7 +45,6 @@ public final class ReportCastErrorCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before any report is made.
         ResultKt.throwOnFailure($result);
         device.reportError(error);

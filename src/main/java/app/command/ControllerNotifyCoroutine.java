@@ -8,7 +8,6 @@ import events.ControllerEvent;
 import kotlin.jvm.functions.Function2;
 import remote.RemoteController;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ControllerNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -22,20 +21,19 @@ public final class ControllerNotifyCoroutine extends SuspendLambda implements Fu
         this.payload = event;
     }
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ControllerNotifyCoroutine(this.host, this.payload, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance with the same sender and payload, so this instance
         // itself is never resumed.
-        return ((ControllerNotifyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ControllerNotifyCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown before anything is sent.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ActionHost actionHost = this.host.keyHost;
         if (actionHost != null) {
             RemoteController controller = actionHost.getController();
@@ -45,7 +43,7 @@ public final class ControllerNotifyCoroutine extends SuspendLambda implements Fu
                 return Unit.INSTANCE;
             }
         }
-        // Returns null rather than UnitValue when there is no host or controller, and nothing is
+        // Returns null rather than Unit.INSTANCE when there is no host or controller, and nothing is
         // sent.
         return null;
     }

@@ -84,7 +84,7 @@ public final class JsonBodyRequest extends Request {
     public final void deliverResponse(Object result) {
         JSONObject response = (JSONObject) result;
         // The result is the JSONObject built in parseNetworkResponse.
-        this.listener.onResponse((JSONObject) response);
+        this.listener.onResponse(response);
     }
 
     @Override
@@ -100,11 +100,11 @@ public final class JsonBodyRequest extends Request {
             Intrinsics.checkNotNullExpressionValue(data, "data");
             // Decoded with CharsetConstants.DEFAULT; any charset named in the response headers is
             // ignored.
-            String str = new String(data, Charsets.UTF_8);
+            String text = new String(data, Charsets.UTF_8);
 
             // Malformed JSON surfaces as a ParseError for the error listener instead of an
             // exception; cache metadata comes from the response headers.
-            Response success = Response.success(new JSONObject(str), HttpHeaderParser.parseCacheHeaders(response));
+            Response success = Response.success(new JSONObject(text), HttpHeaderParser.parseCacheHeaders(response));
             parsed = success;
         } catch (UnsupportedEncodingException ex) {
             parsed = Response.error(new ParseError(ex));

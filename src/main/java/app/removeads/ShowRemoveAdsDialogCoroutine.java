@@ -21,8 +21,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
@@ -48,9 +46,9 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
     }
 
     @Override
-    public final Object invoke(Object flowCollector, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once and always returns the unit. Nothing here suspends.
-        ShowRemoveAdsDialogCoroutine showDialog = (ShowRemoveAdsDialogCoroutine)create((CoroutineScope)flowCollector, (Continuation)p2);
+        ShowRemoveAdsDialogCoroutine showDialog = (ShowRemoveAdsDialogCoroutine)create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         showDialog.invokeSuspend(unit);
         return unit;
@@ -58,10 +56,9 @@ public final class ShowRemoveAdsDialogCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before any dialog is built.
         ResultKt.throwOnFailure($result);
-        PopupBase dialog = DialogFactory.createDialog(activity, R.string.remove_ads_unavailable_title, new Integer(R.string.remove_ads_unavailable), new Integer(R.drawable.remove_ads_icon), new Integer(R.string.ok_button), DialogCallbacks.INSTANCE);
+        PopupBase dialog = DialogFactory.createDialog(activity, R.string.remove_ads_unavailable_title, R.string.remove_ads_unavailable, R.drawable.remove_ads_icon, R.string.ok_button, DialogCallbacks.INSTANCE);
         RemoveAdsActivity host = activity;
         RemoveAdsBinding binding = host.binding;
         // The binding must be set before this coroutine runs. Otherwise an uninitialized-property

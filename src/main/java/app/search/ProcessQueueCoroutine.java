@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Takes at most one device off the pending queue per run and starts processing it on the
@@ -39,7 +38,6 @@ public final class ProcessQueueCoroutine extends SuspendLambda implements Functi
     @Override
     public Object invokeSuspend(Object result) {
         try {
-            Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(result);
             SearchReporter manager = this.manager;
             // Once searching has stopped, queued devices are left in pendingDevices untouched.
@@ -53,7 +51,7 @@ public final class ProcessQueueCoroutine extends SuspendLambda implements Functi
                     return Unit.INSTANCE;
                 } else {
                     // The oldest queued device is taken first.
-                    ConnectionInfo device = (ConnectionInfo) manager.pendingDevices.remove(0);
+                    ConnectionInfo device = manager.pendingDevices.remove(0);
                     // Devices are deduplicated by id: one already in processedDevices is dropped
                     // without being processed again.
                     if (!manager.processedDevices.containsKey(device.id)) {

@@ -68,7 +68,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                RecyclerView devicesList = (RecyclerView) binding.myDevicesRV;
+                RecyclerView devicesList = binding.myDevicesRV;
                 Intrinsics.checkNotNullExpressionValue(devicesList, "myDevicesRV");
                 binding = this.activity.binding;
                 if (binding == null) {
@@ -76,7 +76,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                AppCompatTextView editTV = (AppCompatTextView) binding.editTV;
+                AppCompatTextView editTV = binding.editTV;
                 Intrinsics.checkNotNullExpressionValue(editTV, "editTV");
                 currentAdapter.exitEditMode(devicesList, editTV);
             } else {
@@ -86,7 +86,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                RecyclerView devicesList = (RecyclerView) binding.myDevicesRV;
+                RecyclerView devicesList = binding.myDevicesRV;
                 Intrinsics.checkNotNullExpressionValue(devicesList, "myDevicesRV");
                 binding = this.activity.binding;
                 if (binding == null) {
@@ -94,7 +94,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                AppCompatTextView editView = (AppCompatTextView) binding.editTV;
+                AppCompatTextView editView = binding.editTV;
                 Intrinsics.checkNotNullExpressionValue(editView, "editTV");
                 TextView editTV = (TextView) editView;
 

@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
 import discovery.DeviceScanner;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Iterator;
 
@@ -37,12 +36,11 @@ public final class StopSearchCoroutine extends SuspendLambda implements Function
 
     @Override
     public Object invokeSuspend(Object result) {
-        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         SearchReporter manager = this.manager;
         // A second stop is a no-op; only the first one notifies.
         if (!manager.isSearching) {
-            System.out.println((Object) "But it is no searching! Exit!");
+            System.out.println("But it is no searching! Exit!");
             return Unit.INSTANCE;
         } else {
             // The flag is cleared first, so queue processors that run after this return without
@@ -59,7 +57,7 @@ public final class StopSearchCoroutine extends SuspendLambda implements Function
                 item.isRunning = false;
                 item.listener = null;
                 if (item.job != null) {
-                    Job job = (Job) item.job;
+                    Job job = item.job;
                     job.cancel(null);
                 }
 

@@ -8,8 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend task with no suspension point. It hands bankItems to callback once and finishes with
- * Defaults.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class BankSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 callback;
@@ -32,25 +30,24 @@ public final class BankSaveCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BankSaveCoroutine(callback, bankItems, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invocation runs a fresh instance carrying the same callback and bankItems with the
         // given completion.
-        BankSaveCoroutine coroutine = (BankSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit defaults = Unit.INSTANCE;
-        coroutine.invokeSuspend(defaults);
-        return defaults;
+        BankSaveCoroutine coroutine = (BankSaveCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown here, before callback runs.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         this.callback.invoke(this.bankItems);
         return Unit.INSTANCE;
     }

@@ -2,14 +2,10 @@ package app.topbar;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.remote.sony.DispatchLambda;
 
 import bindings.ScreenBinding;
 
-import com.bravovik.remoteforsony.App;
 import com.bravovik.remoteforsony.R;
 import com.bravovik.remoteforsony.topstrip.top.TopStripView;
 
@@ -22,8 +18,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,8 +29,6 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import storage.PreferenceStore;
 
 import stripview.StripCallback;
 import stripview.StripLayoutTask;
@@ -64,24 +56,23 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TopStripSetupCoroutine(this.presenter, this.binding, this.bankItems, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        TopStripSetupCoroutine coroutine = (TopStripSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit defaults = Unit.INSTANCE;
-        coroutine.invokeSuspend(defaults);
-        return defaults;
+    public final Object invoke(Object scope, Object completion) {
+        TopStripSetupCoroutine coroutine = (TopStripSetupCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         StripController controller = this.presenter.stripController;
-        TopStripView topStripView = (TopStripView) this.binding.topStripView;
+        TopStripView topStripView = this.binding.topStripView;
         Intrinsics.checkNotNullExpressionValue(topStripView, "topStripView");
         controller.getClass();
         HashMap bankItems = this.bankItems;
@@ -92,7 +83,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
         // The placeholder is found through the controller's host, cast to RemoteScreen. No host or
         // binding leaves it visible.
         if (host != null && (hostBinding = ((RemoteScreen) host).binding) != null) {
-            placeholder = (ConstraintLayout) hostBinding.stripPlaceholder;
+            placeholder = hostBinding.stripPlaceholder;
         } else {
             placeholder = null;
         }
@@ -115,8 +106,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
                 sharedPreferencesKey = null;
             }
             if (sharedPreferencesKey != null) {
-                App instance = App.instance;
-                HashMap savedItems = ((PreferenceStore) StoreProvider.get()).readStringMap(sharedPreferencesKey);
+                HashMap savedItems = StoreProvider.get().readStringMap(sharedPreferencesKey);
                 HashMap itemsByPosition;
                 // No saved map gives an empty position map, and layout still runs.
                 if (savedItems == null) {
@@ -157,7 +147,7 @@ public final class TopStripSetupCoroutine extends SuspendLambda implements Funct
                 // getDimension returns pixels. Layout is posted to the recycler view, so it runs
                 // later on the UI thread, not inside this call.
                 float dimension = topStripView.getResources().getDimension(R.dimen.strip_item_size);
-                ((RecyclerView) topStripView.viewBinding.recyclerView).post(new StripLayoutTask(topStripView, dimension, layoutCallback));
+                topStripView.viewBinding.recyclerView.post(new StripLayoutTask(topStripView, dimension, layoutCallback));
             }
         }
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -38,13 +37,12 @@ public final class DisconnectedEmitter extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DisconnectedEmitter) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DisconnectedEmitter) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure(result);
         DisconnectedState state = new DisconnectedState(this.exception);
