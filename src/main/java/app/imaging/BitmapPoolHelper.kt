@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes
 import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
-import app.popup.ConnectionManager
+import app.popup.TitledListPopup
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
@@ -74,8 +74,8 @@ open class BitmapPoolHelper : OrientationStrategy, EntryInspector, FieldSkipper,
             return BufferPool(nullPool, min)
         }
 
-        fun createTitledView(context: Context, title: Int, list: ArrayList<*>, onItemClick: (Any?, Any?) -> Unit): ConnectionManager {
-            val view = ConnectionManager(context)
+        fun createTitledView(context: Context, title: Int, list: ArrayList<*>, onItemClick: (Any?, Any?) -> Unit): TitledListPopup {
+            val view = TitledListPopup(context)
             view.setUserOnItemClick(onItemClick)
             ViewTexts.applyText((view.binding as PopupListBinding).titleTV, title, null, null, 0, 0, 0, 126)
             for (item in list) {

@@ -12,7 +12,7 @@ import app.connection.state.ViewActionLambda
 import app.common.FadesAndStorage
 import app.control.ConnectedProvider
 import app.control.KeyCode
-import app.databinding.SearchBinding
+import app.databinding.FragmentRemoteControlBinding
 import app.device.DeviceType
 import app.effects.ViewAnimator
 import app.feature.RemoteControl
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class RemoteControlFragment : Fragment(), RemoteControl {
 
-    private var _binding: SearchBinding? = null
+    private var _binding: FragmentRemoteControlBinding? = null
     val binding
         get() = _binding
 
@@ -120,7 +120,7 @@ class RemoteControlFragment : Fragment(), RemoteControl {
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.fragment_remote_control, container, false)
-        _binding = SearchBinding.bind(v)
+        _binding = FragmentRemoteControlBinding.bind(v)
 
         binding!!.run {
             dpadLayout.setOnTouchListener(dpadListener)

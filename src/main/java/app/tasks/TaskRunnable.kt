@@ -19,7 +19,7 @@ import constraints.ConstraintHelpers
 
 import databinding.ButtonsBinding
 import databinding.FloatingListBinding
-import app.databinding.SearchBinding
+import app.databinding.FragmentRemoteControlBinding
 import databinding.KeyboardInputBinding
 import databinding.RemoteScreenBinding
 import databinding.ToolPanelBinding
@@ -508,20 +508,20 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                     BannerAds.loadBanner(learnMoreActivityNew, adsContainer, bannerId, null, 24)
             }
             24 -> {
-                val guide = target as RemoteControlFragment
-                val binding = payload as SearchBinding
+                val fragment = target as RemoteControlFragment
+                val binding = payload as FragmentRemoteControlBinding
 
                 val rootView: View = binding.rootContainer
 
                 // Centre is half the measured size: 1080×1920 gives 540 and 960. Both are 0 if the
                 // root is not measured yet.
-                guide.centerX = (rootView.measuredWidth * 0.5).toFloat()
-                guide.centerY = (rootView.measuredHeight * 0.5).toFloat()
+                fragment.centerX = (rootView.measuredWidth * 0.5).toFloat()
+                fragment.centerY = (rootView.measuredHeight * 0.5).toFloat()
             }
             25 -> {
-                val guide = target as RemoteControlFragment
+                val fragment = target as RemoteControlFragment
                 val iv = payload as View
-                if (!guide.pressedTags.contains(iv.tag))
+                if (!fragment.pressedTags.contains(iv.tag))
                     FadesAndStorage.fadeOut(0, 6, 300L, iv, null)
             }
             26 -> {

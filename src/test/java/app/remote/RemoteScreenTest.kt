@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.connect.idleUntil
-import app.databinding.SearchBinding
+import app.databinding.FragmentRemoteControlBinding
 import com.bravovik.remoteforsony.App
 import com.bravovik.remoteforsony.R
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ import tv.TvStandIn
 class RemoteScreenTest {
     private lateinit var tv: TvStandIn
 
-    private fun open(): Pair<RemoteControlFragment, SearchBinding> {
+    private fun open(): Pair<RemoteControlFragment, FragmentRemoteControlBinding> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = RemoteControlFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -378,8 +378,8 @@ class CastActionHandler(
                     // The callback gets null on success either way.
                     val listener = downloader.listener
                     if (listener != null) {
-                        val fragment = listener as MusicTracksController
-                        val activity = fragment.activity
+                        val tracks = listener as MusicTracksController
+                        val activity = tracks.activity
                         val host = activity as? AnalyticsHost
                         if (host != null) {
                             val event = AnalyticsEvent.CAST_TRACK_DOWNLOAD

@@ -250,10 +250,10 @@ class ViewActionLambda(
             21 -> {
                 // The tag must be a numeric String; a null or non-numeric tag throws here.
                 val keyId = (view.tag as String).toInt()
-                val numPad = (this.target as RemoteControlFragment)
+                val fragment = (this.target as RemoteControlFragment)
                 val key = KeyCode.fromId(keyId)
 
-                numPad.sendCommand(key)
+                fragment.sendCommand(key)
             }
             // Going through the dispatcher lets registered back callbacks run before the default
             // back handling.

@@ -11,7 +11,7 @@ import app.dialog.PopupBase
 import app.items.PopupItem
 
 /** A popup with a title over a list of [PopupItem] rows; a tap on a row calls the item-click listener. */
-class ConnectionManager(context: Context) : PopupBase(context) {
+class TitledListPopup(context: Context) : PopupBase(context) {
 
     private var userOnItemClick: ((Any?, Any?) -> Unit)? = null
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.bravovik.remoteforsony.R
 
 /** The binding of the remote-control screen, layout fragment_remote_control. */
-class SearchBinding private constructor(
+class FragmentRemoteControlBinding private constructor(
     @JvmField val controlsLayout: ConstraintLayout,
 ) : ViewBinding {
     @JvmField val rootContainer: ConstraintLayout = ViewCompat.requireViewById(controlsLayout, R.id.rootContainer)
@@ -36,10 +36,10 @@ class SearchBinding private constructor(
 
     companion object {
         @JvmStatic
-        fun bind(view: View): SearchBinding = SearchBinding(view as ConstraintLayout)
+        fun bind(view: View): FragmentRemoteControlBinding = FragmentRemoteControlBinding(view as ConstraintLayout)
 
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SearchBinding =
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentRemoteControlBinding =
             bind(inflater.inflate(R.layout.fragment_remote_control, parent, attachToParent))
     }
 }
