@@ -26,7 +26,6 @@ import databinding.ToolPanelBinding
 
 import effects.ViewEffects
 
-import enums.UnboxedEnums
 
 import errors.ErrorCode
 
@@ -362,8 +361,8 @@ class TaskRunnable(@JvmField val type: Int, @JvmField val target: Any?, @JvmFiel
                 val onlineStateTracker = remoteStore.onlineStateTracker
 
                 // Restart only when the new reachability disagrees with the tracked online state.
-                if ((!networkAvailable || !UnboxedEnums.isSame(onlineStateTracker.state, 2))
-                    && (!networkStatus.equals(NetworkStatus.UNREACHABLE) || !UnboxedEnums.isSame(onlineStateTracker.state, 3))
+                if ((!networkAvailable || onlineStateTracker.state != 2)
+                    && (!networkStatus.equals(NetworkStatus.UNREACHABLE) || onlineStateTracker.state != 3)
                     && remoteStore.networkEnabled
                 ) {
                     Logger.log(1, "RemoteStore", "Restarting streams for network reachability change.")
