@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -172,7 +173,7 @@ public final class StatusObserver implements Observer {
                     // The status reads "<first>. <second> (#n)", where n is the attempt number.
                     // For example, attempt 3 ends in " (#3)". Progress is reset to 0 on every
                     // retry.
-                    retryingActivity.setStatus(status.append(failedText).append(". ").append(reconnectingText).append(" (#").append(((TryingToReconnectEffect) fullEvent).tryNumber).append(")").toString(), Float.valueOf(0.0f));
+                    retryingActivity.setStatus(status.append(failedText).append(". ").append(reconnectingText).append(" (#").append(((TryingToReconnectEffect) fullEvent).tryNumber).append(")").toString(), 0.0f);
                 } else if (fullEvent instanceof DeviceMissingEffect) {
                     ConnectionActivity closingActivity = (ConnectionActivity) this.target;
                     // The observer is removed before finish(), so events posted during teardown no
@@ -228,8 +229,7 @@ public final class StatusObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // -65536 is 0xFFFF0000, which is opaque red as an ARGB int.
-                    errorColorBinding.errorText.setTextColor(-65536);
+                    errorColorBinding.errorText.setTextColor(Color.RED);
                     ActivityConnectionBinding errorTextBinding = failedActivity.binding;
                     if (errorTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
