@@ -3,6 +3,7 @@ package app.command
 import app.buttons.ButtonType
 import app.command.CommandsTv.logged
 import app.command.CommandsTv.until
+import app.sony.remote.SonyRemoteController
 import handlers.PowerHandler
 import intents.AppSearchIntent
 import intents.ButtonNavigationIntent
@@ -75,7 +76,7 @@ class CommandSenderTest {
         sender.sendCommand(VoiceCommandText(TextIntent("hello")), ButtonType.NORMAL_BUTTON, null)
         assertTrue(logged(tv, "setTextForm [\"hello\"]"))
         // the controller takes no text while the last one is on its way
-        until(500) { false }
+        assertTrue(until { (viewModel.connector.connection as SonyRemoteController).connected })
         sender.sendCommand(VoiceCommandDefaultFallback(DefaultFallbackIntent("what is on")), ButtonType.NORMAL_BUTTON, null)
         assertTrue(logged(tv, "setTextForm [\"what is on\"]"))
     }
