@@ -3,7 +3,6 @@
 package anim
 
 import android.view.View
-import app.common.FadesAndStorage
 
 /** Fades this view in over [duration] ms. */
 fun View.animateVisibility(duration: Long = 300L) {
